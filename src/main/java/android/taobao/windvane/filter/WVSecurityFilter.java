@@ -1,0 +1,24 @@
+package android.taobao.windvane.filter;
+
+import android.annotation.SuppressLint;
+import android.taobao.windvane.service.WVWebViewClientFilter;
+import android.taobao.windvane.util.TaoLog;
+import android.taobao.windvane.webview.IWVWebView;
+import android.taobao.windvane.webview.WVWrapWebResourceResponse;
+import android.text.TextUtils;
+
+public class WVSecurityFilter extends WVWebViewClientFilter {
+    @Override
+    @SuppressLint({"NewApi", "DefaultLocale"})
+    public WVWrapWebResourceResponse shouldInterceptRequest(IWVWebView iWVWebView, String str) {
+        if (TaoLog.getLogStatus()) {
+            TaoLog.d("WVSecurityFilter", "WVSecurityFilter shouldInterceptRequest url =" + str);
+        }
+        if (!TextUtils.isEmpty(str) && str.length() > 6 && str.substring(0, 7).toLowerCase().startsWith("file://")) {
+            // An empty body is returned in place of the file, so the request never reaches the
+            // default handling.
+            return new WVWrapWebResourceResponse("", "utf-8", null);
+        }
+        return super.shouldInterceptRequest(iWVWebView, str);
+    }
+}

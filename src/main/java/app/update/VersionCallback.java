@@ -1,0 +1,10 @@
+package app.update;
+
+import data.DataMap;
+
+public interface VersionCallback {
+    /**
+     * Gets version data from the server; may be null.
+     */
+    void onSuccess(DataMap<String,Object> versionData);
+}

@@ -1,0 +1,34 @@
+package com.my.freight.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.my.freight.R;
+
+/**
+ * Binds addSource to tv_add_source for the add row. A missing view makes the lookup fail.
+ */
+public class AddLaJinAdapter$AddHolder_ViewBinding implements Unbinder {
+  private AddLaJinAdapter.AddHolder target;
+
+  public AddLaJinAdapter$AddHolder_ViewBinding(AddLaJinAdapter.AddHolder target, View source) {
+    this.target = target;
+
+    target.addSource = Utils.findRequiredViewAsType(source, R.id.tv_add_source, "field 'addSource'", TextView.class);
+  }
+
+  /**
+   * May be called once. A second call throws because the target has already been cleared.
+   */
+  @Override
+  public void unbind() {
+    AddLaJinAdapter.AddHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.addSource = null;
+  }
+}
