@@ -191,15 +191,17 @@ public class PlateNumberInputFilter implements InputFilter {
                 }
                 break;
             // Six characters already exist, so only index 0, the seventh position, is checked
-            // here; this case only shows the message.
+            // here.
             case 6://第七位
                 for (int j = 0; j < inserting.length(); j++) {
                     if (j == 0) {
                         if (!Pattern.matches(alnumSpecialRegex, inserting.substring(j, j + 1))) {
                             ToastUtils.showToast(context, errorMessage);
+                            return "";
                         }
                     } else {
                         ToastUtils.showToast(context, errorMessage);
+                        return "";
                     }
                 }
                 break;

@@ -101,11 +101,11 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Only an Activity context is finished. OkGo.getInstance().j() is called first, just
+        // Only an Activity context is finished. OkGo.getInstance().cancelAll() is called first, just
         // before finish.
         if (v.getId() == R.id.rl_left_but && getContext() instanceof Activity) {
             Activity activity = (Activity) getContext();
-            OkGo.getInstance().j();
+            OkGo.getInstance().cancelAll();
             activity.finish();
         }
     }

@@ -93,13 +93,13 @@ public class CommonToolbar2 extends RelativeLayout {
         if (left_visibility) {
             goBack.setVisibility(INVISIBLE);
         }
-        // Finishes only an Activity context, calling OkGo.getInstance().j() first.
+        // Finishes only an Activity context, calling OkGo.getInstance().cancelAll() first.
         goBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getContext() instanceof Activity) {
                     Activity activity = (Activity) getContext();
-                    OkGo.getInstance().j();
+                    OkGo.getInstance().cancelAll();
                     activity.finish();
                 }
             }

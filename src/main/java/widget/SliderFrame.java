@@ -2,7 +2,7 @@ package widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.app.g_2;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -126,9 +126,9 @@ public class SliderFrame extends FrameLayout {
             invalidate();
         } else {
             // Finishes only when the scroll ended exactly at -width. A spring-back ends at 0 and
-            // does nothing. The context must be a g_2, or the cast throws.
+            // does nothing. The context must be a FragmentActivity, or the cast throws.
             if (scroller.getCurrX() == -getWidth()) {
-                ((g_2) getContext()).finish();
+                ((FragmentActivity) getContext()).finish();
             }
         }
     }

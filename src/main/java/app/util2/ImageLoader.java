@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.json.JsonParser;
+import com.google.gson.Gson;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -18,12 +18,12 @@ import java.io.File;
 public class ImageLoader {
     public static ImageLoader instance;
     Context context;
-    JsonParser helper;
+    Gson helper;
     static RequestManager requestManager;
 
     private ImageLoader(Context context) {
         this.context = context;
-        helper = new JsonParser();
+        helper = new Gson();
     }
 
     /**
