@@ -3,10 +3,10 @@ package http.request;
 import android.app.Activity;
 import android.content.Context;
 
-import com.lzy.okgo.i.e_2;
-import com.lzy.okgo.j.a.d_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import http.callback.BaseCallback;
-import me.bakumon.statuslayoutmanager.library.c_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 import app.util2.ToastUtils;
 import view.RequestDialog;
 
@@ -16,7 +16,7 @@ import view.RequestDialog;
  */
 public abstract class JsonCallback<T> extends BaseCallback<T> {
 
-    c_2 statusManager;
+    StatusLayoutManager statusManager;
     Context context2;
     private RequestDialog dialog;
 
@@ -40,16 +40,16 @@ public abstract class JsonCallback<T> extends BaseCallback<T> {
 
 
     @Override
-    public void onResponseMsg(e_2<T> response, String msg) {
+    public void onResponseMsg(Response<T> response, String msg) {
         if (statusManager != null) {
-            statusManager.a();
+            statusManager.showSuccessLayout();
         }
     }
 
     @Override
     public void onCodeError(int code, String msg) {
         if (statusManager != null) {
-            statusManager.d();
+            statusManager.showErrorLayout();
         }
         // Toast failures are swallowed so an error report never throws out of the callback.
         try {
@@ -62,7 +62,7 @@ public abstract class JsonCallback<T> extends BaseCallback<T> {
     @Override
     public void onToast(String msg) {
         if (statusManager != null) {
-            statusManager.d();
+            statusManager.showErrorLayout();
         }
         try {
             ToastUtils.showToast(context2,msg);
@@ -72,7 +72,7 @@ public abstract class JsonCallback<T> extends BaseCallback<T> {
     }
 
     @Override
-    public void onStart(d_2<T, ? extends d_2> request) {
+    public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
         if (dialog != null) {
             if (!dialog.isShowing()) {
@@ -86,7 +86,7 @@ public abstract class JsonCallback<T> extends BaseCallback<T> {
         }
 
         if (statusManager != null) {
-            statusManager.b();
+            statusManager.showLoadingLayout();
         }
     }
 

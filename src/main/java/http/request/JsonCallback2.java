@@ -2,18 +2,18 @@ package http.request;
 
 import android.app.Activity;
 
-import com.lzy.okgo.i.e_2;
-import com.lzy.okgo.j.a.d_2;
-import me.bakumon.statuslayoutmanager.library.c_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 import view.RequestDialog;
 
 /**
- * Maps ResponseCallback outcomes onto statusManager: no data calls c(), success calls a(), code
- * error and failure call d(), and start calls b().
+ * Maps ResponseCallback outcomes onto statusManager: no data shows the empty layout, success the
+ * content, code error and failure the error layout, and start the loading layout.
  */
 public abstract class JsonCallback2<T> extends ResponseCallback<T> {
 
-    c_2 statusManager;
+    StatusLayoutManager statusManager;
     Activity activity;
     private RequestDialog dialog;
 
@@ -35,36 +35,36 @@ public abstract class JsonCallback2<T> extends ResponseCallback<T> {
     }
 
     @Override
-    public void onNoData(e_2<T> response, String msg) {
+    public void onNoData(Response<T> response, String msg) {
         if (statusManager != null) {
-            statusManager.c();
+            statusManager.showEmptyLayout();
         }
     }
 
     @Override
-    public void onSuccessData(e_2<T> response, String msg) {
+    public void onSuccessData(Response<T> response, String msg) {
         if (statusManager != null) {
-            statusManager.a();
+            statusManager.showSuccessLayout();
         }
     }
 
     @Override
     public void onCodeError(int code, String msg) {
         if (statusManager != null) {
-            statusManager.d();
+            statusManager.showErrorLayout();
         }
     }
 
     @Override
     public void onFailed(String msg) {
         if (statusManager != null) {
-            statusManager.d();
+            statusManager.showErrorLayout();
         }
     }
 
 
     @Override
-    public void onStart(d_2<T, ? extends d_2> request) {
+    public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
         if (dialog != null) {
             if (!dialog.isShowing()) {
@@ -77,7 +77,7 @@ public abstract class JsonCallback2<T> extends ResponseCallback<T> {
             }
         }
         if (statusManager != null) {
-            statusManager.b();
+            statusManager.showLoadingLayout();
         }
     }
 

@@ -3,8 +3,9 @@ package http.request;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lzy.okgo.d.a_2;
-import com.orhanobut.logger.f_2;
+import com.google.gson.stream.JsonReader;
+import com.lzy.okgo.convert.Converter;
+import com.orhanobut.logger.Logger;
 import http.utils.AesSecret;
 
 import java.lang.reflect.ParameterizedType;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Converts an OkHttp response into T, choosing the parse path by the form of the target type.
  */
-public class JsonConvertor<T> implements a_2<T> {
+public class JsonConvertor<T> implements Converter<T> {
 
     private Type responseType;
     private Class<T> responseClass;
@@ -64,7 +65,7 @@ public class JsonConvertor<T> implements a_2<T> {
             if (responseBody != null) {
                 // The reader is built up front but used only in the last branch. String,
                 // JSONObject and JSONArray read the whole body as text instead.
-                com.a.a.d.a_2 jsonReader = new com.a.a.d.a_2(responseBody.charStream());
+                JsonReader jsonReader = new JsonReader(responseBody.charStream());
                 if (rawType == String.class) {
                     t = (T) responseBody.string();
                 } else if (rawType == JSONObject.class) {
@@ -85,7 +86,7 @@ public class JsonConvertor<T> implements a_2<T> {
         if (type != null) {
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                com.a.a.d.a_2 jsonReader = new com.a.a.d.a_2(responseBody.charStream());
+                JsonReader jsonReader = new JsonReader(responseBody.charStream());
                 t = JsonUtils.fromJson(jsonReader, type);
                 response.close();
             }
@@ -99,7 +100,7 @@ public class JsonConvertor<T> implements a_2<T> {
         if (type != null) {
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                com.a.a.d.a_2 jsonReader = new com.a.a.d.a_2(responseBody.charStream());
+                JsonReader jsonReader = new JsonReader(responseBody.charStream());
                 Type rawType = type.getRawType();
                 Type typeArgument = type.getActualTypeArguments()[0];
                 // Only QueryVoLzyResponse bodies get the Void and decryption handling. Any other
@@ -118,11 +119,11 @@ public class JsonConvertor<T> implements a_2<T> {
                         // The body is read fully as text so it can be checked for encryption
                         // before parsing.
                         String message = response.body().string();
-                        f_2.a("未解密："+message);
+                        Logger.d("未解密："+message);
                         // A non-empty body without '{' is treated as encrypted
                         if(!TextUtils.isEmpty(message)&&!message.contains("{")){
                             // AesSecret.decode runs twice, once only for this log line.
-                            f_2.a("解密后的数据："+AesSecret.decode(message));
+                            Logger.d("解密后的数据："+AesSecret.decode(message));
                             T response2 = JsonUtils.fromJson(AesSecret.decode(message), type);
                             response.close();
                             return response2;

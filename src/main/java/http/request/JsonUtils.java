@@ -1,14 +1,16 @@
 package http.request;
 
-import com.a.a.f_2;
-import com.a.a.g_2;
-import com.a.a.j;
-import com.a.a.k;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.p;
-import com.a.a.r;
-import com.a.a.u;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 import common.DataMap;
 import app.util.ClipboardUtil;
 
@@ -25,28 +27,28 @@ public class JsonUtils {
      * GsonHolder is initialised only on the first call here. The JVM's class-initialisation lock
      * builds the parser once, even if the first calls come from several threads at once.
      */
-    private static f_2 getParser() {
+    private static Gson getParser() {
         return GsonHolder.parser;
     }
 
-    public static <T> T fromJson(String json, Class<T> classOfT) throws m, u {
-        return getParser().a(json, classOfT);
+    public static <T> T fromJson(String json, Class<T> classOfT) throws JsonIOException, JsonSyntaxException {
+        return getParser().fromJson(json, classOfT);
     }
 
     public static <T> T fromJson(String json, Type typeOfT) {
-        return getParser().a(json, typeOfT);
+        return getParser().fromJson(json, typeOfT);
     }
 
     /**
      * Reader overload used by JsonConvertor to parse a response body as a stream instead of a
      * String.
      */
-    public static <T> T fromJson(com.a.a.d.a_2 reader, Type typeOfT) throws m, u {
-        return getParser().a(reader, typeOfT);
+    public static <T> T fromJson(JsonReader reader, Type typeOfT) throws JsonIOException, JsonSyntaxException {
+        return getParser().fromJson(reader, typeOfT);
     }
 
     public static String toJson(Object obj) {
-        return getParser().a(obj);
+        return getParser().toJson(obj);
     }
 
     // Parser whose map deserializers unwrap primitive JSON values into plain Java values
@@ -55,34 +57,34 @@ public class JsonUtils {
          * HashMap<String, Object> and DataMap<String, Object> get identical per-entry handling, so
          * a change to one body must be copied to the other.
          */
-        private static f_2 parser = new g_2()
-                .a(new com.a.a.c.a_2<HashMap<String, Object>>(){}.b(),new k<HashMap<String, Object>>() {
+        private static Gson parser = new GsonBuilder()
+                .registerTypeAdapter(new TypeToken<HashMap<String, Object>>(){}.getType(),new JsonDeserializer<HashMap<String, Object>>() {
                             @Override
-                            public HashMap<String, Object> b(l json, Type type, j context) throws p {
+                            public HashMap<String, Object> deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
                                 ClipboardUtil.log("key3= " + json);
                                 HashMap<String, Object> mDataMap = new HashMap<>();
-                                // Entries are copied one by one. Values that fail the value.i()
-                                // check are stored as the unconverted l node, not turned into Java
+                                // Entries are copied one by one. Values that fail the isJsonPrimitive()
+                                // check are stored as the unconverted JsonElement, not turned into Java
                                 // values.
-                                for (Map.Entry<String, l> entry : json.k().o()) {
-                                    l value = entry.getValue();
-                                    if (value.i()) {
-                                        r prim = value.m();
-                                        if (prim.q()) {
-                                            mDataMap.put(entry.getKey(), prim.b());
-                                        } else if (prim.o()) {
-                                            mDataMap.put(entry.getKey(), prim.f());
-                                        } else if (!prim.p()) {
+                                for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                                    JsonElement value = entry.getValue();
+                                    if (value.isJsonPrimitive()) {
+                                        JsonPrimitive prim = value.getAsJsonPrimitive();
+                                        if (prim.isString()) {
+                                            mDataMap.put(entry.getKey(), prim.getAsString());
+                                        } else if (prim.isBoolean()) {
+                                            mDataMap.put(entry.getKey(), prim.getAsBoolean());
+                                        } else if (!prim.isNumber()) {
                                             // A primitive that fails all three checks aborts the
                                             // whole map, so callers never receive a partly filled
                                             // map.
-                                            throw new u("Can't parse value: " + prim);
-                                        } else if (prim.b().contains(".") && prim.c() != prim.d()) {
-                                            mDataMap.put(entry.getKey(), prim.c());
-                                        } else if (prim.e() == prim.d()) {
-                                            mDataMap.put(entry.getKey(), prim.e());
+                                            throw new JsonSyntaxException("Can't parse value: " + prim);
+                                        } else if (prim.getAsString().contains(".") && prim.getAsDouble() != prim.getAsLong()) {
+                                            mDataMap.put(entry.getKey(), prim.getAsDouble());
+                                        } else if (prim.getAsInt() == prim.getAsLong()) {
+                                            mDataMap.put(entry.getKey(), prim.getAsInt());
                                         } else {
-                                            mDataMap.put(entry.getKey(), prim.d());
+                                            mDataMap.put(entry.getKey(), prim.getAsLong());
                                         }
                                     } else {
                                         mDataMap.put(entry.getKey(), entry.getValue());
@@ -94,27 +96,27 @@ public class JsonUtils {
                                 return mDataMap;
                             }
                         }
-                ).a(new com.a.a.c.a_2<DataMap<String, Object>>(){}.b(),new k<DataMap<String, Object>>() {
+                ).registerTypeAdapter(new TypeToken<DataMap<String, Object>>(){}.getType(),new JsonDeserializer<DataMap<String, Object>>() {
                             @Override
-                            public DataMap<String, Object> b(l json, Type type, j context) throws p {
+                            public DataMap<String, Object> deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
                                 ClipboardUtil.log("key3= " + json);
                                 DataMap<String, Object> dataMap = new DataMap<>();
-                                for (Map.Entry<String, l> entry : json.k().o()) {
-                                    l value = entry.getValue();
-                                    if (value.i()) {
-                                        r prim = value.m();
-                                        if (prim.q()) {
-                                            dataMap.put(entry.getKey(), prim.b());
-                                        } else if (prim.o()) {
-                                            dataMap.put(entry.getKey(), prim.f());
-                                        } else if (!prim.p()) {
-                                            throw new u("Can't parse value: " + prim);
-                                        } else if (prim.b().contains(".") && prim.c() != prim.d()) {
-                                            dataMap.put(entry.getKey(), prim.c());
-                                        } else if (prim.e() == prim.d()) {
-                                            dataMap.put(entry.getKey(), prim.e());
+                                for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                                    JsonElement value = entry.getValue();
+                                    if (value.isJsonPrimitive()) {
+                                        JsonPrimitive prim = value.getAsJsonPrimitive();
+                                        if (prim.isString()) {
+                                            dataMap.put(entry.getKey(), prim.getAsString());
+                                        } else if (prim.isBoolean()) {
+                                            dataMap.put(entry.getKey(), prim.getAsBoolean());
+                                        } else if (!prim.isNumber()) {
+                                            throw new JsonSyntaxException("Can't parse value: " + prim);
+                                        } else if (prim.getAsString().contains(".") && prim.getAsDouble() != prim.getAsLong()) {
+                                            dataMap.put(entry.getKey(), prim.getAsDouble());
+                                        } else if (prim.getAsInt() == prim.getAsLong()) {
+                                            dataMap.put(entry.getKey(), prim.getAsInt());
                                         } else {
-                                            dataMap.put(entry.getKey(), prim.d());
+                                            dataMap.put(entry.getKey(), prim.getAsLong());
                                         }
                                     } else {
                                         dataMap.put(entry.getKey(), entry.getValue());
@@ -124,6 +126,6 @@ public class JsonUtils {
                                 return dataMap;
                             }
                         }
-                ).b();
+                ).create();
     }
 }

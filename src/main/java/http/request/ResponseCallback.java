@@ -5,9 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lzy.okgo.f.b_2;
-import com.lzy.okgo.i.e_2;
-import com.lzy.okgo.j.a.d_2;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.exception.HttpException;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import common.LogoutEvent;
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -19,15 +20,14 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import okhttp3.Credentials;
-import okhttp3.Response;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for callbacks whose body is a QueryMsg. It adds headers and common params, converts the
  * body, and routes the result code to one of four abstract hooks.
  */
-public abstract class ResponseCallback<T> extends com.lzy.okgo.c.a_2<T> {
+public abstract class ResponseCallback<T> extends AbsCallback<T> {
 
     public Context context;
     private Type responseType;
@@ -42,16 +42,16 @@ public abstract class ResponseCallback<T> extends com.lzy.okgo.c.a_2<T> {
 
 
     @Override
-    public void onStart(d_2<T, ? extends d_2> request) {
+    public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
         // The Authorization header depends on the endpoint being called
         if (!request.getUrl().contains("username/token") && !request.getUrl().contains("form/token") && !request.getUrl().contains("register/carOwner") && !request.getUrl().contains("mobile/token")) {
             if (!request.getUrl().contains("auth/v1/sms/code") && !request.getUrl().contains("user/v1/tmsUser/updateUserLoginPwdByCode")) {
-                request.headers("Authorization", "Bearer" + Constant.mPreManager.getToken());
+                request.headers("Authorization", "Bearer" + Constant.mPreManager.getAccessToken());
             }
         } else {
             if (request.getUrl().contains("register/carOwnerAuth")) {
-                request.headers("Authorization", "Bearer" + Constant.mPreManager.getToken());
+                request.headers("Authorization", "Bearer" + Constant.mPreManager.getAccessToken());
             } else if (!request.getUrl().contains("register/carOwner")) {
                 request.headers("Authorization", Credentials.basic("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET"));
             }
@@ -63,7 +63,7 @@ public abstract class ResponseCallback<T> extends com.lzy.okgo.c.a_2<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(e_2<T> response) {
+    public void onSuccess(Response<T> response) {
         try {
             // Results for a finishing Activity are dropped without calling any hook. A
             // non-Activity context fails this cast and lands in the catch, so no hook runs.
@@ -71,7 +71,7 @@ public abstract class ResponseCallback<T> extends com.lzy.okgo.c.a_2<T> {
                 Log.i("isFinishing", "isFinishing");
                 return;
             }
-            QueryMsg resp = (QueryMsg) response.c();
+            QueryMsg resp = (QueryMsg) response.body();
             if (resp != null) {
                 String msg = "";
                 msg = TextUtils.isEmpty(resp.message) == false ? resp.message
@@ -90,7 +90,7 @@ public abstract class ResponseCallback<T> extends com.lzy.okgo.c.a_2<T> {
                     // Both codes raise the same LogoutEvent(10010) and call no hook, so subclasses
                     // never see them.
                     case 10012:
-                        c_2.a().c(new LogoutEvent(10010));
+                        EventBus.getDefault().post(new LogoutEvent(10010));
                         break;
                     default:
                         onCodeError(code, msg);
@@ -106,20 +106,20 @@ public abstract class ResponseCallback<T> extends com.lzy.okgo.c.a_2<T> {
     }
 
     @Override
-    public void onError(e_2<T> response) {
+    public void onError(Response<T> response) {
         String msg = "";
-        Throwable throwable = response.d();
+        Throwable throwable = response.getException();
         if (throwable != null) {
             throwable.getStackTrace();
         }
-        // Unknown host and connect failures, timeouts and b_2 get fixed messages. Anything else
+        // Unknown host and connect failures, timeouts and HttpException get fixed messages. Anything else
         // passes on the throwable's own message.
         if (throwable instanceof UnknownHostException
                 || throwable instanceof ConnectException) {
             msg = "网络连接失败，请连接网络！";
         } else if (throwable instanceof SocketTimeoutException) {
             msg = "网络请求超时";
-        } else if (throwable instanceof b_2) {
+        } else if (throwable instanceof HttpException) {
             msg = "服务器繁忙，请稍后重试！";
         } else {
             msg = throwable.getMessage();
@@ -129,7 +129,7 @@ public abstract class ResponseCallback<T> extends com.lzy.okgo.c.a_2<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public T convertResponse(Response response) throws Throwable {
+    public T convertResponse(okhttp3.Response response) throws Throwable {
         // The type is resolved once from the subclass's generic superclass. For new
         // JsonCallback2<X>(a, true){}, argument 0 is X.
         if (responseType == null) {
@@ -140,11 +140,11 @@ public abstract class ResponseCallback<T> extends com.lzy.okgo.c.a_2<T> {
         return new JsonConvertor<T>(responseType).convertResponse(response);
     }
 
-    public abstract void onNoData(e_2<T> response, String msg);
+    public abstract void onNoData(Response<T> response, String msg);
 
     public abstract void onFailed(String msg);
 
-    public abstract void onSuccessData(e_2<T> response, String msg);
+    public abstract void onSuccessData(Response<T> response, String msg);
 
     public abstract void onCodeError(int code, String msg);
 
