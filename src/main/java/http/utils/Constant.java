@@ -3,6 +3,7 @@ package http.utils;
 import android.content.Context;
 
 import app.util.UserPrefs;
+import db.MessageDatabase;
 
 /**
  * Process-wide values the screens share. The Application class fills mContext, mPreManager,
@@ -34,4 +35,7 @@ public class Constant {
     /** Where photos taken by the camera are written (PICTURE_DIR ends with a separator). */
     public static String PRO_PATH;
     public static String PICTURE_DIR;
+
+    /** The push message store (PushService2 saves every message it shows). */
+    public static MessageDatabase ndbUtil;
 }

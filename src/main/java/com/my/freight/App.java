@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.util.UserPrefs;
+import db.MessageDatabase;
 import http.utils.Constant;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -20,7 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Fills Constant (context, session store, version, photo directories) and sets OkGo up. When the system
+ * Fills Constant (context, session store, message store, version, photo directories) and sets OkGo up. When the system
  * property freight.server is set (e.g. http://127.0.0.1:18080), every request goes to that server with
  * its path and query unchanged.
  */
@@ -31,6 +32,7 @@ public class App extends Application {
         super.onCreate();
         Constant.mContext = this;
         Constant.mPreManager = UserPrefs.getInstance(this);
+        Constant.ndbUtil = MessageDatabase.getInstance(this);
         try {
             Constant.appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -1,6 +1,6 @@
 package com.my.freight.bean;
 
-import com.contrarywind.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * single field with no checks, so any validation has to happen before the setter is called.
  * getPickerViewText is the only method that does more than expose a field.
  */
-public class ConfirBean implements a_2 {
+public class ConfirBean implements IPickerViewData {
 
     /**
      * The int and double fields start at 0 and are never null, so an unset value cannot be told
