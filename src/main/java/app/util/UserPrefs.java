@@ -202,8 +202,13 @@ public class UserPrefs {
 
     // 设置车辆id
     public void setCarId(int carid) {
-        // No getter reads carId here; clear() resets it to -1.
+        // clear() resets it to -1.
         prefs.edit().putInt("carId", carid).commit();
+    }
+
+    // -1 means no car is stored.
+    public int getCarId() {
+        return prefs.getInt("carId", -1);
     }
 
     // 车牌号

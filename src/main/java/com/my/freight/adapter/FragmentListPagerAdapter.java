@@ -2,7 +2,7 @@ package com.my.freight.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.my.freight.base.BaseFragment;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pager whose page titles come from each fragment's own getTitle.
  */
-public class FragmentListPagerAdapter extends n {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
     private BaseFragment currentFragment;
@@ -44,11 +44,11 @@ public class FragmentListPagerAdapter extends n {
 
     // Remembers the fragment currently shown before delegating to the base class
     @Override
-    public void b(ViewGroup container, int i, Object object) {
+    public void setPrimaryItem(ViewGroup container, int i, Object object) {
         if (object instanceof BaseFragment) {
             currentFragment = (BaseFragment) object;
         }
-        super.b(container, i, object);
+        super.setPrimaryItem(container, i, object);
     }
 
 }

@@ -2,7 +2,7 @@ package com.my.freight.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.my.freight.base.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pager over a fixed fragment list; titles is read by position, so it needs at least as many
  * entries as fragments.
  */
-public class TabPagerAdapter extends n {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
     private String[] titles;

@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnStatus
             if (usesEventBus()) {
                 // Registration comes after the init callbacks, so events posted during init are
                 // not delivered to this activity.
-                EventBus.a().a(this);
+                EventBus.getDefault().register(this);
             }
         }
     }
@@ -166,11 +166,11 @@ public abstract class BaseActivity extends AppCompatActivity implements OnStatus
         }
         statusLayoutManager =
                 new StatusLayoutManager.Builder(container)
-                        .b(mView)//空视图
-                        .b(R.layout.status_error_layout)//错误视图
-                        .c(R.id.img_status_refresh)//错误视图刷新控件ID
-                        .d(-1)//背景颜色
-                        .a(this).a();
+                        .setEmptyLayout(mView)//空视图
+                        .setErrorLayout(R.layout.status_error_layout)//错误视图
+                        .setErrorClickViewID(R.id.img_status_refresh)//错误视图刷新控件ID
+                        .setDefaultLayoutsBackgroundColor(-1)//背景颜色
+                        .setOnStatusChildClickListener(this).build();
     }
     @Override
     public void onEmptyChildClick(View view) {
@@ -245,9 +245,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnStatus
         }
         // Network requests tagged with this activity are cancelled, so their callbacks do not
         // touch a destroyed UI.
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
         if (usesEventBus()) {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
         ActivityManager.getInstance().remove(this);
     }

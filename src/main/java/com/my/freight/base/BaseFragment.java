@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements ReadyCheck, OnSta
         if (usesEventBus()) {
             // Registration is in onCreate and removal is in onDestroy, so events arrive even while
             // the view is destroyed.
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -124,11 +124,11 @@ public abstract class BaseFragment extends Fragment implements ReadyCheck, OnSta
         }
         statusLayoutManager =
                 new StatusLayoutManager.Builder(container)
-                        .b(mView)//空视图
-                        .b(R.layout.status_error_layout)//错误视图
-                        .c(R.id.img_status_refresh)//错误视图刷新控件ID
-                        .d(-1)//背景颜色
-                        .a(this).a();
+                        .setEmptyLayout(mView)//空视图
+                        .setErrorLayout(R.layout.status_error_layout)//错误视图
+                        .setErrorClickViewID(R.id.img_status_refresh)//错误视图刷新控件ID
+                        .setDefaultLayoutsBackgroundColor(-1)//背景颜色
+                        .setOnStatusChildClickListener(this).build();
     }
 
     @Override
@@ -158,6 +158,12 @@ public abstract class BaseFragment extends Fragment implements ReadyCheck, OnSta
 
     public void onErrorChildViewClick(View view) {
 
+    }
+
+    /**
+     * 自定义的 View 点击事件
+     */
+    public void onCustomerChildClick(View view) {
     }
 
     //--------------------------------------RootView---------------------------------------
@@ -282,7 +288,7 @@ public abstract class BaseFragment extends Fragment implements ReadyCheck, OnSta
         resetLoadState();
 
         if (usesEventBus()) {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -373,10 +379,10 @@ public abstract class BaseFragment extends Fragment implements ReadyCheck, OnSta
             JSONArray ja = new JSONArray(data);
             // Each element is re-serialised and parsed one by one; an exception stops the loop but
             // keeps the beans already parsed.
-            com.a.a.f_2 parser = new com.a.a.f_2();
+            com.google.gson.Gson parser = new com.google.gson.Gson();
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject object = ja.optJSONObject(i);
-                AddressBean bean = parser.a(object.toString(), AddressBean.class);
+                AddressBean bean = parser.fromJson(object.toString(), AddressBean.class);
                 listBeen.add(bean);
             }
         } catch (Exception e) {

@@ -70,7 +70,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements O
         setContentView(R.layout.activity_base_toobar_layout);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b();
+            supportActionBar.hide();
         }
         toolbar = (CommonToolbar2) findViewById(R.id.common_toobar);
         // A disabled toolbar is GONE, not removed, so setToolbarTitle still works.
@@ -89,7 +89,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements O
         if (usesEventBus()) {
             // Unlike BaseActivity, registration here happens before binding and the init
             // callbacks, so events can arrive while views are still unbound.
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
         // Binding follows inflation so the subclass views are present.
         unbinder = ButterKnife.bind(this);
@@ -132,11 +132,11 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements O
 
         statusLayoutManager =
                 new StatusLayoutManager.Builder(container)
-                        .b(mView)//空视图
-                        .b(R.layout.status_error_layout)//错误视图
-                        .c(R.id.img_status_refresh)//错误视图刷新控件ID
-                        .d(-1)//背景颜色
-                        .a(this).a();
+                        .setEmptyLayout(mView)//空视图
+                        .setErrorLayout(R.layout.status_error_layout)//错误视图
+                        .setErrorClickViewID(R.id.img_status_refresh)//错误视图刷新控件ID
+                        .setDefaultLayoutsBackgroundColor(-1)//背景颜色
+                        .setOnStatusChildClickListener(this).build();
     }
 
     /**
@@ -217,9 +217,9 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements O
             unbinder.unbind();
         }
         if (usesEventBus()) {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
         ActivityManager.getInstance().remove(this);
     }
 

@@ -121,7 +121,7 @@ public class PhotoPickerDialog implements View.OnClickListener {
                             ImageCompressor.takePhoto(activity, imagePath, 1000);
                             break;
                         default:
-                            CameraActivity.a(activity, pickMode, imagePath);
+                            CameraActivity.openCertificateCamera(activity, pickMode, imagePath);
                             break;
                     }
                     dialog.dismiss();

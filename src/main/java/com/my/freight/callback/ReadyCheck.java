@@ -1,0 +1,8 @@
+package com.my.freight.callback;
+
+/**
+ * Asked by the attestation screens before they move on from a page.
+ */
+public interface ReadyCheck {
+    boolean isReady();
+}
