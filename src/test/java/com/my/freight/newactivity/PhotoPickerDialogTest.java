@@ -149,7 +149,7 @@ public class PhotoPickerDialogTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // The camera app writes its shot to the file it was handed.
         File shot = new File(PhotoPickerDialog.imagePath);
-        assertEquals(FileProvider.getUriForFile(app, "com.my.freight.fileprovider", shot),
+        assertEquals(FileProvider.getUriForFile(app, "com.my.freight.fileProvider", shot),
                 camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         FileOutputStream out = new FileOutputStream(shot);
         out.write(new byte[]{1, 2, 3});
