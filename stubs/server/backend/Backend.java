@@ -224,6 +224,14 @@ public class Backend {
     }
 
     /** Stores the request's first file part and returns {"url": its URL}, or null when it has none. */
+    /** Adds to an upload's answer what its callers read besides "url" (an area keys it by the "type" param). */
+    public interface UploadAnswer {
+        void fill(Request req, Map<String, Object> data);
+    }
+
+    /** Each area adds the keys its upload callers read, e.g. the stored URL under "carImage" for type 4. */
+    public final List<UploadAnswer> uploadAnswers = new ArrayList<>();
+
     public Map<String, Object> upload(Request req) {
         if (req.files.isEmpty()) return null;
         Request.Upload file = req.files.values().iterator().next();

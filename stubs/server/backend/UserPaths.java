@@ -82,7 +82,9 @@ final class UserPaths {
         b.on("/user/v1/appVersion/pub/queryVersion", req -> b.version);
         Backend.Handler upload = req -> {
             Map<String, Object> data = b.upload(req);
-            return data == null ? Backend.error(Backend.FAIL, "请选择文件") : data;
+            if (data == null) return Backend.error(Backend.FAIL, "请选择文件");
+            for (Backend.UploadAnswer answer : b.uploadAnswers) answer.fill(req, data);
+            return data;
         };
         b.on("/order/v1/pub/upload/upLoadImg", upload);
         b.on("/order/v1/pub/upload/upLoadPicture", upload);
