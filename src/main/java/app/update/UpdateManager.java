@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
 
-import data.DataMap;
+import common.DataMap;
 import app.util2.ToastUtils;
 import http.utils.Constant;
 

@@ -1,6 +1,6 @@
 package app.update;
 
-import data.DataMap;
+import common.DataMap;
 
 public interface VersionCallback {
     /**

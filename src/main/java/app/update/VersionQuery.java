@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.lzy.okgo.i.e_2;
-import data.DataMap;
-import http.callback.JsonCallback;
+import com.lzy.okgo.model.Response;
+import common.DataMap;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 
 public class VersionQuery {
@@ -37,13 +37,13 @@ public class VersionQuery {
         }
         // If the package lookup failed, appInfo is null and this throws.
         versionName = appInfo.versionName;
-        com.lzy.okgo.a_2.<QueryMsg<DataMap<String,Object>>>a("http://app.example/user/v1/appVersion/pub/queryVersion")
+        com.lzy.okgo.OkGo.<QueryMsg<DataMap<String,Object>>>get("http://app.example/user/v1/appVersion/pub/queryVersion")
                 .params("clientId", 1)
                 .execute(new JsonCallback<QueryMsg<DataMap<String,Object>>>(activity,false) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<DataMap<String,Object>>> response, String string) {
-                        super.onSuccess(response, string);
-                        DataMap<String,Object> versionData = response.c().getData();
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String,Object>>> response, String string) {
+                        super.onResponseMsg(response, string);
+                        DataMap<String,Object> versionData = response.body().getData();
                         // Uses the method parameter, not the field; versionData may be null and
                         // receivers must check.
                         callback.onSuccess(versionData);
@@ -52,13 +52,13 @@ public class VersionQuery {
                     // Errors and failures only go to the base callback; the caller's callback is
                     // never told.
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                     }
 
                     @Override
-                    public void onFailure(String json) {
-                        super.onFailure(json);
+                    public void onToast(String json) {
+                        super.onToast(json);
                     }
                 });
     }

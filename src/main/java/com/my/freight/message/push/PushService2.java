@@ -16,7 +16,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.hdgq.locationlib.entity.ShippingNoteInfo;
 import com.my.freight.R;
 import com.my.freight.bean.OrderBean;
@@ -42,12 +42,12 @@ public class PushService2 extends Service{
     @Override
     public void onCreate() {
         super.onCreate();
-        messageType = new a_2<DataMap<String, Object>>(){}.b();
+        messageType = new TypeToken<DataMap<String, Object>>(){}.getType();
 
-        ClipboardUtil.debug("onCreate: ");
+        ClipboardUtil.log("onCreate: ");
         socketClient = PushSocketClient.getInstance(this, getSocketUrl());
         //有token时才初始化连接
-        if(Constant.mPreManager.getToken() != null) {
+        if(!TextUtils.isEmpty(Constant.mPreManager.getAccessToken())) {
             Log.i("WebSocket", "---初始化WebSocket客户端---");
             socketClient.triggerReconnect();
         }
@@ -84,9 +84,9 @@ public class PushService2 extends Service{
 
         switch (businessTypeCode) {
             case -1:
-                org.greenrobot.eventbus.c_2.a().c(new LogoutEvent(-99));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent(-99));
                 //直接关闭webSocket
-                if(socketClient.q()) {
+                if(socketClient.isOpen()) {
                     socketClient.shutdown();
                 }
                 break;
@@ -184,7 +184,7 @@ public class PushService2 extends Service{
         record.setType(type);
         record.setNotificaTypeBig(resolveNotifyType(type,record));
         Constant.ndbUtil.save(record);
-        org.greenrobot.eventbus.c_2.a().c("notification");
+        org.greenrobot.eventbus.EventBus.getDefault().post("notification");
     }
 
     public String resolveNotifyType(int type, MessageRecord record) {
@@ -192,11 +192,11 @@ public class PushService2 extends Service{
         switch (type) {
             case 6:
                 bigType = "1";
-                org.greenrobot.eventbus.c_2.a().c(new EventMessage(505, record));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(505, record));
                 break;
             case 7:
                 bigType = "1";
-                org.greenrobot.eventbus.c_2.a().c(new EventMessage(506, record));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(506, record));
                 break;
             case 8:
             case 9:
@@ -213,8 +213,8 @@ public class PushService2 extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ClipboardUtil.debug("onDestroy: ");
-        if(socketClient.q()) {
+        ClipboardUtil.log("onDestroy: ");
+        if(socketClient.isOpen()) {
             socketClient.shutdown();
         }
     }
@@ -222,7 +222,7 @@ public class PushService2 extends Service{
     public String getSocketUrl(){
         return "ws://push.example:8989/ws/getPushMsg?userId="
                 + Constant.mPreManager.getUserId() + "&roleId="+Constant.mPreManager.getRoleId()
-                +"&groupId="+Constant.mPreManager.getGroupId() + "&clientTypeId=" + 1 + "&token=" + Constant.mPreManager.getToken();
+                +"&groupId="+Constant.mPreManager.getGroupId() + "&clientTypeId=" + 1 + "&token=" + Constant.mPreManager.getAccessToken();
     }
 
 

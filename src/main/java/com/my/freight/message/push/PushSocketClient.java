@@ -3,11 +3,12 @@ package com.my.freight.message.push;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import app.util.ClipboardUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import http.utils.Constant;
 
@@ -19,9 +20,10 @@ import java.security.SecureRandom;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import org.a.f.h;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ServerHandshake;
 
-public class PushSocketClient extends org.a.a.a_2 {
+public class PushSocketClient extends org.java_websocket.client.WebSocketClient {
 
     //采用单例模式构建
     private static PushSocketClient instance;
@@ -56,7 +58,7 @@ public class PushSocketClient extends org.a.a.a_2 {
         public void handleMessage(Message msg) {
             if (msg.what == heartbeatWhat && instance != null) {
                 try {
-                    if (NetworkUtils2.isNetworkConnected(Constant.mContext)) {
+                    if (NetworkUtils.isNetworkAvailable(Constant.mContext)) {
 
                         PushMessage message = new PushMessage();
                         message.setMsgType(0);
@@ -68,17 +70,17 @@ public class PushSocketClient extends org.a.a.a_2 {
                         head.setRoleId(Constant.mPreManager.getRoleId()+"");
                         head.setClientTypeId("1");
                         head.setGroupId(Constant.mPreManager.getGroupId()+"");
-                        head.setToken(Constant.mPreManager.getToken());
+                        head.setToken(Constant.mPreManager.getAccessToken());
                         message.setHead(head);
 
-                        ClipboardUtil.debug("send----- " + new f_2().a(message));
-                        org.a.b_2.a_2 readyState = instance.p();
-                        if (Constant.mPreManager.getToken() != null && readyState.equals(org.a.b_2.a_2.OPEN)) {
-                            instance.b(new f_2().a(message));
+                        ClipboardUtil.log("send----- " + new Gson().toJson(message));
+                        WebSocket.READYSTATE readyState = instance.getReadyState();
+                        if (!TextUtils.isEmpty(Constant.mPreManager.getAccessToken()) && readyState.equals(WebSocket.READYSTATE.OPEN)) {
+                            instance.send(new Gson().toJson(message));
                         }
                         //连接已关闭时，尝试重连
-                        if (readyState.equals(org.a.b_2.a_2.CLOSED) || readyState.equals(org.a.b_2.a_2.CLOSING)) {
-                            instance.l();
+                        if (readyState.equals(WebSocket.READYSTATE.CLOSED) || readyState.equals(WebSocket.READYSTATE.CLOSING)) {
+                            instance.reconnect();
                         }
                     }
                 } catch (Exception e) {
@@ -89,18 +91,18 @@ public class PushSocketClient extends org.a.a.a_2 {
                     handler.sendEmptyMessageDelayed(heartbeatWhat, heartbeatIntervalMs);
                 }
             } else if (msg.what == reconnectWhat && instance != null) {
-                ClipboardUtil.debug("WebSocketwebSocketConnectNumber = " + Constant.webSocketConnectNumber);
+                ClipboardUtil.log("WebSocketwebSocketConnectNumber = " + Constant.webSocketConnectNumber);
                 if (Constant.webSocketConnectNumber <= 10) {
-                    if (instance != null && !instance.q()) {
-                        org.a.b_2.a_2 readyState = instance.p();
-                        if (readyState.equals(org.a.b_2.a_2.NOT_YET_CONNECTED)) {
+                    if (instance != null && !instance.isOpen()) {
+                        WebSocket.READYSTATE readyState = instance.getReadyState();
+                        if (readyState.equals(WebSocket.READYSTATE.NOT_YET_CONNECTED)) {
                             try {
-                                instance.m();
+                                instance.connect();
                             } catch (IllegalStateException e) {
 
                             }
-                        } else if (readyState.equals(org.a.b_2.a_2.CLOSED) || readyState.equals(org.a.b_2.a_2.CLOSING)) {
-                            instance.l();
+                        } else if (readyState.equals(WebSocket.READYSTATE.CLOSED) || readyState.equals(WebSocket.READYSTATE.CLOSING)) {
+                            instance.reconnect();
                             Constant.webSocketConnectNumber++;
                         }
                     }
@@ -123,8 +125,8 @@ public class PushSocketClient extends org.a.a.a_2 {
 
 
     @Override
-    public void a(h handshake) {
-        ClipboardUtil.debug("WebSocket...open");
+    public void onOpen(ServerHandshake handshake) {
+        ClipboardUtil.log("WebSocket...open");
         //初始化重连次数
         Constant.webSocketConnectNumber = 0;
         //初始化重连延时
@@ -134,14 +136,14 @@ public class PushSocketClient extends org.a.a.a_2 {
     }
 
     @Override
-    public void a(String result) {
+    public void onMessage(String result) {
         if (listener != null)
             listener.onResult(result);
     }
 
     @Override
-    public void a(int code, String reason, boolean remote) {
-        ClipboardUtil.debug("WebSocket...MyyWebSocketClient...onClose...");
+    public void onClose(int code, String reason, boolean remote) {
+        ClipboardUtil.log("WebSocket...MyyWebSocketClient...onClose...");
         if (code == 1007) {
             shutdown();
         } else {
@@ -153,8 +155,8 @@ public class PushSocketClient extends org.a.a.a_2 {
     }
 
     @Override
-    public void a(Exception e) {
-        ClipboardUtil.debug("WebSocket...MyyWebSocketClient...onError...");
+    public void onError(Exception e) {
+        ClipboardUtil.log("WebSocket...MyyWebSocketClient...onError...");
         handler.removeMessages(reconnectWhat);
         handler.sendEmptyMessageDelayed(reconnectWhat, Constant.RECONNECT_DELAYED_TIME);
         //重连延时成倍增加
@@ -177,7 +179,7 @@ public class PushSocketClient extends org.a.a.a_2 {
         try {
             //断开连接
             if (instance != null)
-                instance.n();
+                instance.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -201,7 +203,7 @@ public class PushSocketClient extends org.a.a.a_2 {
         }
         SSLSocketFactory factory = sslContext.getSocketFactory();
         try {
-            this.a(factory.createSocket());
+            this.setSocket(factory.createSocket());
         } catch (Exception e) {
             e.printStackTrace();
         }
