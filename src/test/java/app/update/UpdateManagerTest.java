@@ -7,7 +7,6 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
-import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.my.freight.R;
@@ -20,12 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.util2.LatestToast;
@@ -63,8 +60,6 @@ public class UpdateManagerTest {
 
     @After
     public void tearDown() {
-        // FileProvider caches each authority's roots for the process; each test has other dirs.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         backend.stop();
         System.clearProperty("freight.server");
     }
