@@ -66,6 +66,20 @@ public class PermissionUtils {
     public static String WAKE_LOCK = "android.permission.WAKE_LOCK";
 
     /**
+     * 启动时申请的权限: storage for photos and the update APK, camera for photos and scanning,
+     * location for waybills and check-in.
+     */
+    public static String STARTUP_PERMISSION_1 = READ_EXTERNAL_STORAGE;
+
+    public static String STARTUP_PERMISSION_2 = WRITE_EXTERNAL_STORAGE;
+
+    public static String STARTUP_PERMISSION_3 = CAMERA;
+
+    public static String STARTUP_PERMISSION_4 = ACCESS_FINE_LOCATION;
+
+    public static String STARTUP_PERMISSION_5 = ACCESS_COARSE_LOCATION;
+
+    /**
      * 请求未授权的权限，全部已授权时返回true
      */
     public static boolean requestMissingPermissions(Activity activity, List<String> permissions) {

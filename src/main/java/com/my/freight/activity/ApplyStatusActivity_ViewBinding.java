@@ -23,15 +23,15 @@ public class ApplyStatusActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvStatusMsg = Utils.a(source, R.id.tv_status_msg, "field 'tvStatusMsg'", TextView.class);
-    target.tvStatusMsg2 = Utils.a(source, R.id.tv_status_msg2, "field 'tvStatusMsg2'", TextView.class);
-    target.tvCheckMsg = Utils.a(source, R.id.tv_check_msg, "field 'tvCheckMsg'", TextView.class);
-    target.tvShowStatus = Utils.a(source, R.id.tv_show_status, "field 'tvShowStatus'", TextView.class);
-    target.pushUpFlipper = Utils.a(source, R.id.push_up_flipper, "field 'pushUpFlipper'", ViewFlipper.class);
+    target.tvStatusMsg = Utils.findRequiredViewAsType(source, R.id.tv_status_msg, "field 'tvStatusMsg'", TextView.class);
+    target.tvStatusMsg2 = Utils.findRequiredViewAsType(source, R.id.tv_status_msg2, "field 'tvStatusMsg2'", TextView.class);
+    target.tvCheckMsg = Utils.findRequiredViewAsType(source, R.id.tv_check_msg, "field 'tvCheckMsg'", TextView.class);
+    target.tvShowStatus = Utils.findRequiredViewAsType(source, R.id.tv_show_status, "field 'tvShowStatus'", TextView.class);
+    target.pushUpFlipper = Utils.findRequiredViewAsType(source, R.id.push_up_flipper, "field 'pushUpFlipper'", ViewFlipper.class);
     // tv_again_apply is looked up once and kept in againApplyView so unbind can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_again_apply, "field 'tvAgainApply' and method 'onClickB'");
-    target.tvAgainApply = Utils.b(view, R.id.tv_again_apply, "field 'tvAgainApply'", TextView.class);
+    target.tvAgainApply = Utils.castView(view, R.id.tv_again_apply, "field 'tvAgainApply'", TextView.class);
     againApplyView = view;
     // DebouncingOnClickListener ignores a second tap that arrives immediately after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {

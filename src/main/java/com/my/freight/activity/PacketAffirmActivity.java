@@ -23,7 +23,7 @@ public class PacketAffirmActivity extends BaseToolbarActivity {
     /**
      * Bound by PacketAffirmActivity_ViewBinding to R.id.tv_money.
      */
-    @BindView
+    @BindView(R.id.tv_money)
     TextView tvMoney;
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.my.freight.R;
@@ -29,7 +29,7 @@ public class PacketAffirmActivity_ViewBinding implements Unbinder {
     // Throws if tv_again_apply is missing from the layout.
     view = Utils.findRequiredView(source, R.id.tv_again_apply, "method 'onClick'");
     againApplyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

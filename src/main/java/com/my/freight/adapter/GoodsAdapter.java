@@ -1,6 +1,6 @@
 package com.my.freight.adapter;
 
-import data.DataMap;
+import common.DataMap;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.my.freight.R;
 import com.my.freight.bean.TmsOrderRule;
 
-import http.json.JsonUtils;
+import http.request.JsonUtils;
 
 import java.util.List;
 
@@ -78,8 +78,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         holder.tvSendPrice.setText(isPriceShow ? map.getDoubleDecimalString("orderSettlementUnitprice") : context.getResources().getString(R.string.money_hide));
 
         // 货物，只显示第一条
-        List<DataMap<String, Object>> list = JsonUtils.fromJson(map.getAllString("tmsOrderGoodsList"), new com.a.a.c.a_2<List<DataMap<String, Object>>>() {
-        }.b());
+        List<DataMap<String, Object>> list = JsonUtils.fromJson(map.getAllString("tmsOrderGoodsList"), new com.google.gson.reflect.TypeToken<List<DataMap<String, Object>>>() {
+        }.getType());
         // A holder reused for an order with no goods keeps the previous row's goods text, because
         // nothing clears it here.
         if (list != null && list.size() >= 1) {

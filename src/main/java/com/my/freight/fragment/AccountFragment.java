@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import common.DataMap;
 import common.EventMessage;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateFormatter;
 import app.util.StatusBarUtils;
 
@@ -70,33 +70,33 @@ import view.dialog.DisplayedDialog;
 
 public class AccountFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.back)
     ImageView back;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
-    @BindView
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView
+    @BindView(R.id.tv_exchange_num)
     TextView tvExchangeNum;
 
-    @BindView
+    @BindView(R.id.tv_selectfrom_time)
     TextView mTvSelectFromTime;
-    @BindView
+    @BindView(R.id.tv_selectto_time)
     TextView mTvSelectToTime;
 
-    @BindView
+    @BindView(R.id.rlv)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.srl)
     MySmartRefreshLayout mRefreshLayout;
 
-    @BindView
+    @BindView(R.id.view_to)
     View viewTo;
 
-    @BindView
+    @BindView(R.id.tv_month_number)
     TextView mTvMouthCount;
-    @BindView
+    @BindView(R.id.tv_all_number)
     TextView mTvAllCount;
 
     TimePickerView timePicker;
@@ -133,7 +133,7 @@ public class AccountFragment extends BaseFragment {
         showStatusLayout(StatusType.N0_data, mRecyclerView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new BillListAdapter(getContext(), recordList);
         mRecyclerView.setAdapter(adapter);
@@ -185,9 +185,9 @@ public class AccountFragment extends BaseFragment {
         // A picked date later than now is rejected with a toast, and the view's tag keeps its
         // previous value.
         PickerOptions builder = new PickerOptions(2);
-        builder.Q = getActivity();
-        builder.S = "取消";
-        builder.b = new OnTimeSelectListener() {
+        builder.context = getActivity();
+        builder.textContentCancel = "取消";
+        builder.timeSelectListener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (date.getTime() > System.currentTimeMillis()) {
@@ -210,13 +210,13 @@ public class AccountFragment extends BaseFragment {
             }
         };
         timePicker = new TimePickerView(builder);
-        timePicker.a("请选择时间");
+        timePicker.setTitleText("请选择时间");
 
         // Default tags are set here so the first loadRecords already sends both date bounds.
-        mTvSelectFromTime.setText(DateFormatter.defaultFromDate());
-        mTvSelectFromTime.setTag(DateFormatter.defaultFromDate());
-        mTvSelectToTime.setText(DateFormatter.defaultToDate());
-        mTvSelectToTime.setTag(DateFormatter.defaultToDate());
+        mTvSelectFromTime.setText(DateFormatter.getDefaultFromDate());
+        mTvSelectFromTime.setTag(DateFormatter.getDefaultFromDate());
+        mTvSelectToTime.setText(DateFormatter.getDefaultToDate());
+        mTvSelectToTime.setTag(DateFormatter.getDefaultToDate());
     }
 
     @Override
@@ -236,7 +236,7 @@ public class AccountFragment extends BaseFragment {
         loadAddressData();
         resetLoadState();
 
-        org.greenrobot.eventbus.EventBus.a().c(new EventMessage(2008));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2008));
     }
 
     @Override
@@ -269,9 +269,9 @@ public class AccountFragment extends BaseFragment {
                         return;
                     }
 
-                    BillDetailsActivity.start(getActivity(), new Gson().a(map));
+                    BillDetailsActivity.start(getActivity(), new Gson().toJson(map));
                 } else {
-                    CashDetailsActivity.start(getActivity(), new Gson().a(map));
+                    CashDetailsActivity.start(getActivity(), new Gson().toJson(map));
                 }
             }
         });
@@ -292,22 +292,22 @@ public class AccountFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_selectfrom_time:
-                timePicker.a(mTvSelectFromTime);
+                timePicker.show(mTvSelectFromTime);
                 break;
 
             case R.id.tv_selectto_time:
-                timePicker.a(mTvSelectToTime);
+                timePicker.show(mTvSelectToTime);
                 break;
 
             // Checks run in order: certified and verified, a pay password of at least 6 chars, a
             // bank card, then a positive balance. The first failing check stops the flow.
             case R.id.tv_cash:
-                if (!UserInfo.isCertified() || !UserInfo.isVerified()) {
-                    org.greenrobot.eventbus.EventBus.a().c(new EventMessage(906));
+                if (!loader.isConfirmStatus() || !loader.isVerifyIdentity()) {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(906));
                     return;
                 }
 
-                if (TextUtils.isEmpty(Constant.mPreManager.getPayPassword()) || Constant.mPreManager.getPayPassword().length() < 6) {
+                if (TextUtils.isEmpty(Constant.mPreManager.getUserPayPwd()) || Constant.mPreManager.getUserPayPwd().length() < 6) {
                     Bundle mBundle = new Bundle();
                     // intentType 0 is the value SettingPayPwdActivity receives from this entry
                     // point.
@@ -348,7 +348,7 @@ public class AccountFragment extends BaseFragment {
         if (mTvSelectToTime.getTag() != null) {
             params.put("updateTime", mTvSelectToTime.getTag() + " 23:59:59");
         }
-        ((PostRequest) OkGo.b("http://api.example/order/api/v1/tmsAccount/queryRecodeList")
+        ((PostRequest) OkGo.post("http://api.example/order/api/v1/tmsAccount/queryRecodeList")
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
                     @Override
@@ -383,8 +383,8 @@ public class AccountFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("page", 0);
         params.put("rows", mRefreshLayout.getPageNum());
-        params.put("userId", UserInfo.getUserId());
-        ((GetRequest) OkGo.a("http://api.example/user/v1/tmsUserBindBanks/list")
+        params.put("userId", loader.getUserId());
+        ((GetRequest) OkGo.get("http://api.example/user/v1/tmsUserBindBanks/list")
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), false) {
                     @Override
@@ -399,7 +399,7 @@ public class AccountFragment extends BaseFragment {
 
                     @Override
                     public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
-                        List<DataMap<String, Object>> list = response.c().getData().getList();
+                        List<DataMap<String, Object>> list = response.body().getData().getList();
                         if (list != null && list.size() > 0) {
                             bankCard = list.get(0);
                         }
@@ -410,7 +410,7 @@ public class AccountFragment extends BaseFragment {
     private void loadAddressData() {
         HttpParams params = new HttpParams();
         params.put("accountType", "2");
-        ((PostRequest) OkGo.b("http://api.example/order/api/v1/tmsAccount/queryAccount").
+        ((PostRequest) OkGo.post("http://api.example/order/api/v1/tmsAccount/queryAccount").
                 params(params)).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
             @Override
             public void onCodeError(int errorcode, String msg) {
@@ -426,7 +426,7 @@ public class AccountFragment extends BaseFragment {
             @Override
             public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                 // Null data leaves the balance and bill counts as they were.
-                DataMap<String, Object> dataMap = response.c().getData();
+                DataMap<String, Object> dataMap = response.body().getData();
                 if (dataMap != null) {
                     tvExchangeNum.setText(dataMap.getDoubleDecimalString("balance"));
                     // Prefixing "" passes a String, so setText does not treat the count as a
@@ -446,7 +446,7 @@ public class AccountFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("userId", Constant.mPreManager.getUserId());
         params.put("ownerType", 2);
-        ((GetRequest) OkGo.a("http://api.example/pay/v1/cpcn/pub/checkPersonAccountOrCard")
+        ((GetRequest) OkGo.get("http://api.example/pay/v1/cpcn/pub/checkPersonAccountOrCard")
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<Object>>(getActivity(), false) {
                     // super is not called, so only the three codes below produce any UI. Other
@@ -477,7 +477,7 @@ public class AccountFragment extends BaseFragment {
     private void applyPersonalAccount() {
         HttpParams params = new HttpParams();
         params.put("userId", Constant.mPreManager.getUserId());
-        ((GetRequest) OkGo.a("http://api.example/pay/v1/cpcn/pub/personalApply")
+        ((GetRequest) OkGo.get("http://api.example/pay/v1/cpcn/pub/personalApply")
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<Object>>(getActivity(), false) {
                     // Failures only show the message. Success re-checks the status so the next

@@ -50,7 +50,7 @@ import com.my.freight.newactivity.MyGoodsSourceActivity;
 import com.my.freight.uitl.CalculationJuLI;
 import com.my.freight.uitl.ReturnUtil;
 import com.my.freight.view.OrderPickDialog;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import common.DataMap;
 import common.EventMessage;
@@ -60,9 +60,9 @@ import util.ColorUtils;
 import app.util.PermissionUtils;
 import app.util2.StringFormatter;
 
-import http.json.JsonCallback;
-import http.json.JsonCallback2;
-import http.json.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonCallback2;
+import http.request.JsonUtils;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.AesSecret;
@@ -173,7 +173,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 		// The no-data status shows until the first response replaces it.
 		showStatusLayout(StatusType.N0_data, mRecyclerView);
 		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-		linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRecyclerView.setLayoutManager(linearLayoutManager);
 		mRecyclerView.addItemDecoration(
 				new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 12, getResources().getColor(R.color.white)));
@@ -211,7 +211,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 							@Override
 							public void onClick(Dialog dialog, boolean confirm) {
 								if (confirm) {
-									AttestationCarActivity.start(getActivity(), "");
+									AttestationCarActivity.startWithCarData(getActivity(), "");
 								}
 							}
 						}
@@ -224,7 +224,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 					@Override
 					public void onClick(Dialog dialog, boolean confirm) {
 						if (confirm) {
-							CommWebViewActivity.start(getActivity());
+							CommWebViewActivity.startNormalContract(getActivity());
 						}
 					}
 				});
@@ -241,7 +241,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 									// The tag must hold the order DataMap before this dialog is
 									// confirmed. This method never sets it.
 									DataMap<String, Object> order = (DataMap<String, Object>) robConfirmDialog.getTag();
-									OrderDetailActivity.startForGrab(getActivity(), order.getAllString("orderCode"));
+									OrderDetailActivity.startGrab(getActivity(), order.getAllString("orderCode"));
 								}
 							}
 						}
@@ -274,7 +274,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 							@Override
 							public void onPick(Dialog dialog, boolean confirm, TmsOrder order) {
 								if (confirm) {
-									OrderDetailActivity.startByCode(getActivity(), order.getOrderCode());
+									OrderDetailActivity.startConfirm(getActivity(), order.getOrderCode());
 								}
 							}
 						}
@@ -315,16 +315,16 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 				// The checks run in a fixed order: account status must be 1, then identity
 				// verified and approved, then car verified, then a contract sign present. Only the
 				// first failing step prompts, and grabbing starts only when all of them pass.
-				if (Constant.mPreManager.getAccountStatus() != 1) {
+				if (Constant.mPreManager.getDriverStatus() != 1) {
 					EventBus.getDefault().post(new EventMessage(907));
-				} else if (!Constant.mPreManager.isIdentityVerified() || !Constant.mPreManager.isIdentityApproved()) {
+				} else if (!Constant.mPreManager.isVerifyIdentity() || !Constant.mPreManager.isConfirmStatus()) {
 					identityDialog.show();
-				} else if (!Constant.mPreManager.isCarVerified()) {
+				} else if (!Constant.mPreManager.isVerifyCar()) {
 					carDialog.show();
-				} else if (Constant.mPreManager.getContractSign().isEmpty()) {
+				} else if (Constant.mPreManager.getContractPath().isEmpty()) {
 					contractDialog.show();
 				} else {
-					OrderDetailActivity.startForGrab(getActivity(), order.getAllString("orderCode"));
+					OrderDetailActivity.startGrab(getActivity(), order.getAllString("orderCode"));
 				}
 			}
 
@@ -332,13 +332,13 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 			public void onCallClick(String tel) {
 				// Calling the cargo owner goes through the same chain as grabbing, so no phone
 				// number is offered to an unverified driver.
-				if (Constant.mPreManager.getAccountStatus() != 1) {
+				if (Constant.mPreManager.getDriverStatus() != 1) {
 					EventBus.getDefault().post(new EventMessage(907));
-				} else if (!Constant.mPreManager.isIdentityVerified() || !Constant.mPreManager.isIdentityApproved()) {
+				} else if (!Constant.mPreManager.isVerifyIdentity() || !Constant.mPreManager.isConfirmStatus()) {
 					identityDialog.show();
-				} else if (!Constant.mPreManager.isCarVerified()) {
+				} else if (!Constant.mPreManager.isVerifyCar()) {
 					carDialog.show();
-				} else if (Constant.mPreManager.getContractSign().isEmpty()) {
+				} else if (Constant.mPreManager.getContractPath().isEmpty()) {
 					contractDialog.show();
 				} else {
 					// The tag carries the number to contactDialog's listener, so it must be set
@@ -352,16 +352,16 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 		mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
 
 			@Override
-			public void onRefresh(i refreshLayout, int pageIndex) {
+			public void onRefresh(RefreshLayout refreshLayout, int pageIndex) {
 				// Pull-to-refresh does the same work as showing the fragment: it posts 2008,
 				// reloads the goods list and reloads the in-transit orders.
 				EventBus.getDefault().post(new EventMessage(2008));
 				loadOrders();
-				loadShippingOrders(1,loader.getDriverId(),0);
+				loadShippingOrders(1,loader.getUserId(),0);
 			}
 
 			@Override
-			public void onLoadMore(i refreshLayout, int pageIndex) {
+			public void onLoadMore(RefreshLayout refreshLayout, int pageIndex) {
 
 			}
 		});
@@ -374,8 +374,8 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 		View infoWindow = View.inflate(getActivity(), R.layout.item_mark_layout, null);
 		// The marker snippet must hold a DataMap as JSON. A new view is inflated on every call, so
 		// nothing carries over between markers.
-		DataMap data = (DataMap) JsonUtils.fromJson(marker.getSnippet(), new com.a.a.c.a_2<DataMap<String, Object>>() {
-		}.b());
+		DataMap data = (DataMap) JsonUtils.fromJson(marker.getSnippet(), new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {
+		}.getType());
 		infoWindow.setTag(data);
 		fillInfoWindow(infoWindow);
 		return infoWindow;
@@ -433,7 +433,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 		// The old in-transit orders are cleared before the reload, so the notice list does not
 		// show previous results.
 		orderList.clear();
-		loadShippingOrders(1,loader.getDriverId(),0);
+		loadShippingOrders(1,loader.getUserId(),0);
 	}
 
 	@Override
@@ -462,19 +462,19 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 				AttestationIdActivity.start(getActivity());
 				break;
 			case R.id.tv_infocar_verify://车辆信息
-				if (loader.isCarVerified()) {
+				if (loader.isVerifyCar()) {
 					MyCarActivity.start(getActivity());
 				} else {
-					AttestationCarActivity.start(getActivity(), "");
+					AttestationCarActivity.startWithCarData(getActivity(), "");
 				}
 				break;
 			case R.id.iv_scan_home://扫一扫
-				if (!loader.isIdentityVerified() || !loader.isIdentityApproved())
+				if (!loader.isVerifyIdentity() || !loader.isConfirmStatus())
 					identityDialog.show();
-				else if (!loader.isCarVerified()) {
+				else if (!loader.isVerifyCar()) {
 					carDialog.show();
 				} else {
-					if (loader.getContractSign().isEmpty()) {
+					if (loader.getContractPath().isEmpty()) {
 						contractDialog.show();
 
 					} else {
@@ -534,7 +534,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 			// first.
 			if (result.contains("QC_PLAN_1_")) {
 				result = result.replace("QC_PLAN_1_", "");
-				OrderDetailActivity.startByCode(getActivity(), result);
+				OrderDetailActivity.startConfirm(getActivity(), result);
 			} else if (result.contains("QC_PLAN_2_")) {
 				result = result.replace("QC_PLAN_2_", "");
 				result = AesSecret.decode(result);
@@ -544,13 +544,13 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 			} else if (result.contains("QC_PLAN_3_")) {
 				result = result.replace("QC_PLAN_3_", "");
 				result = AesSecret.decode(result);
-				OrderDetailActivity.startByCode(getActivity(), result);
+				OrderDetailActivity.startConfirm(getActivity(), result);
 			} else if (result.contains("QC_PLAN_9_")) {
 				result = result.replace("QC_PLAN_9_", "");
 				// Plan 9 holds two codes split by '&'. For example "A1&B2" gives ss[0]="A1" and
 				// ss[1]="B2", which are passed to startWithCodes in that order.
 				String[] ss = result.split("&");
-				OrderDetailActivity.startWithCodes(getActivity(), ss[0], ss[1]);
+				OrderDetailActivity.startBusiness(getActivity(), ss[0], ss[1]);
 			} else {
 				showToast("二维码有误，请核对");
 			}
@@ -561,7 +561,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 	private void loadOrdersByDirId(final String dirId) {
 		HttpParams params = new HttpParams();
 		params.put("dirId", dirId);
-		com.lzy.okgo.j.a_2<QueryMsg<List<TmsOrder>>> req = OkGo.<QueryMsg<List<TmsOrder>>>a("http://freight-api.example/order/v1/order/getOrderListByDirId").params(params);
+		com.lzy.okgo.request.GetRequest<QueryMsg<List<TmsOrder>>> req = OkGo.<QueryMsg<List<TmsOrder>>>get("http://freight-api.example/order/v1/order/getOrderListByDirId").params(params);
 		req.execute(new JsonCallback<QueryMsg<List<TmsOrder>>>(getActivity(), true) {
 
 			@Override
@@ -570,12 +570,12 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onToast(String msg) {
 				showToast(msg);
 			}
 
 			@Override
-			public void onSuccess(Response<QueryMsg<List<TmsOrder>>> response, String parseError) {
+			public void onResponseMsg(Response<QueryMsg<List<TmsOrder>>> response, String parseError) {
 				orderPickDialog.setOrders(response.body().data);
 			}
 		});
@@ -583,30 +583,30 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 	}
 
 	private void resetLoadState() {
-		if (loader.isIdentityVerified() && loader.isIdentityApproved()) {
+		if (loader.isVerifyIdentity() && loader.isConfirmStatus()) {
 			tvInfoVerify.setText("身份信息");
 		} else {
 			tvInfoVerify.setText("身份认证");
 		}
 		// The identity prompt depends only on verification, not approval, and isShowing stops the
 		// same dialog from being shown twice.
-		if (!loader.isIdentityVerified() && !identityDialog.isShowing()) {
+		if (!loader.isVerifyIdentity() && !identityDialog.isShowing()) {
 			identityDialog.show();
 		}
 	}
 
 
 	private void loadAddressData() {
-		if (loader.isCarVerified()) {
+		if (loader.isVerifyCar()) {
 			tvInfoCarVerify.setText("车辆信息");
 		} else {
 			tvInfoCarVerify.setText("车辆认证");
 		}
-		if (!loader.isCarVerified()) {
+		if (!loader.isVerifyCar()) {
 			// The car prompt stays back while the identity prompt is up, and it appears only when
 			// the car audit status is -1.
 			if (!carDialog.isShowing() && !identityDialog.isShowing()) {
-				if(Constant.mPreManager.getCarAuditStatus()==-1) {
+				if(Constant.mPreManager.getCarId()==-1) {
 					carDialog.show();
 				}
 			}
@@ -614,7 +614,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 	}
 
 	private void checkDriverStatus() {
-		if (loader.getContractSign().isEmpty()) {
+		if (loader.getContractPath().isEmpty()) {
 			// The contract prompt is the lowest priority, so it opens only when no other prompt is
 			// showing and at most one dialog is visible at a time.
 			if (!contractDialog.isShowing() && !carDialog.isShowing() && !identityDialog.isShowing()) {
@@ -653,7 +653,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 
 			noticeRecyclerView = view.findViewById(R.id.rlv_notice);
 			LinearLayoutManager linearLayoutManager0 = new LinearLayoutManager(getActivity());
-			linearLayoutManager0.b(LinearLayoutManager.VERTICAL);
+			linearLayoutManager0.setOrientation(LinearLayoutManager.VERTICAL);
 			noticeRecyclerView.setLayoutManager(linearLayoutManager0);
 			noticeAdapter = new HomeNoticeAdapter(getActivity(), orderList);
 			noticeAdapter.setOnItemClickListener(new HomeNoticeAdapter.HomeNoticeListener() {
@@ -692,7 +692,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 
 		params.put("shippingDriverId", shippingDriverId);  //司机ID
 
-		com.lzy.okgo.j.a_2<QueryMsg<ListInfo<OrderBean>>> req = OkGo.<QueryMsg<ListInfo<OrderBean>>>a("http://freight-api.example/order/v1/tmsShipping/get/onshipping").params(params);
+		com.lzy.okgo.request.GetRequest<QueryMsg<ListInfo<OrderBean>>> req = OkGo.<QueryMsg<ListInfo<OrderBean>>>get("http://freight-api.example/order/v1/tmsShipping/get/onshipping").params(params);
 		req.execute(new JsonCallback2<QueryMsg<ListInfo<OrderBean>>>(getActivity(), false) {
 			@Override
 			public void onCodeError(int errorCode, String message) {
@@ -701,17 +701,17 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onFailed(String msg) {
 				tlNews.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void onSuccess(Response<QueryMsg<ListInfo<OrderBean>>> response, String parseError) {
+			public void onNoData(Response<QueryMsg<ListInfo<OrderBean>>> response, String parseError) {
 				tlNews.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void onDataSuccess(Response<QueryMsg<ListInfo<OrderBean>>> response, String parseError) {
+			public void onSuccessData(Response<QueryMsg<ListInfo<OrderBean>>> response, String parseError) {
 				// An empty list hides the banner. One order shows the load address when its status
 				// is 0 and the unload address when it is 1. More than one shows a count and
 				// refreshes the notice list.
@@ -785,31 +785,31 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 		// Only the first page of 30 rows is requested, matching the disabled load-more.
 		params.put("page", 1);
 		params.put("rows", 30);
-		com.lzy.okgo.j.a_2<QueryMsg<ListInfo<DataMap<String, Object>>>> req = OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://freight-api.example/order/v1/order/list").params(params);
+		com.lzy.okgo.request.GetRequest<QueryMsg<ListInfo<DataMap<String, Object>>>> req = OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://freight-api.example/order/v1/order/list").params(params);
 		req.execute(new JsonCallback2<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(),true) {
 			@Override
 			public void onCodeError(int errorCode, String message) {
 				mRefreshLayout.finishLoading();
-				statusLayoutManager.showError();
+				statusLayoutManager.showErrorLayout();
 
 
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onFailed(String msg) {
 				mRefreshLayout.finishLoading();
-				statusLayoutManager.showError();
+				statusLayoutManager.showErrorLayout();
 			}
 
 			@Override
-			public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String parseError) {
-				statusLayoutManager.showEmpty();
+			public void onNoData(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String parseError) {
+				statusLayoutManager.showEmptyLayout();
 				mRefreshLayout.finishLoading();
 
 			}
 
 			@Override
-			public void onDataSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String parseError) {
+			public void onSuccessData(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String parseError) {
 					ReturnUtil.manageSuccess(getContext(), response, mRefreshLayout, statusLayoutManager, goodsList);
 			}
 

@@ -38,8 +38,8 @@ import common.EventMessage;
 
 import db.MessageDatabase;
 
-import http.json.JsonCallback;
-import http.json.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -158,7 +158,7 @@ public class NewMineFragment extends BaseFragment {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     // Read at tap time, so a service number changed after the dialog was built is
                     // still dialled.
-                    Uri data = Uri.parse("tel:" + Constant.mPreManager.getServicePhone());
+                    Uri data = Uri.parse("tel:" + Constant.mPreManager.getServiceTel());
                     intent.setData(data);
                     // Needed when starting an activity from a context that may not be an activity
                     // task.
@@ -175,7 +175,7 @@ public class NewMineFragment extends BaseFragment {
         resetLoadState();
         mTvText.setVisibility(View.GONE);
         // The contract entry shows only when a contract URL is stored; an empty string hides it.
-        if (!Constant.mPreManager.getContractUrl().isEmpty()) {
+        if (!Constant.mPreManager.getContractPath().isEmpty()) {
             mTvContract.setVisibility(View.VISIBLE);
         } else {
             mTvContract.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class NewMineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Falls back to the user name while no real name is set, and refreshes on every resume.
-        tvName.setText(TextUtils.isEmpty(UserInfo.getRealName()) ? UserInfo.getUserName() : UserInfo.getRealName());
+        tvName.setText(TextUtils.isEmpty(loader.getIdName()) ? loader.getUserName() : loader.getIdName());
     }
 
     /**
@@ -194,7 +194,7 @@ public class NewMineFragment extends BaseFragment {
      * unverified text and icon.
      */
     public void resetLoadState() {
-        if (UserInfo.isIdentityVerified() && UserInfo.isCertified()) {
+        if (loader.isVerifyIdentity() && loader.isConfirmStatus()) {
             tvInfo.setText("身份信息");
             tvPhone.setText("已认证");
             tvPhone.setCompoundDrawables(ViewUtils.loadDrawableWithBounds(getActivity(), R.mipmap.mine_verify_true), null, null, null);
@@ -257,13 +257,13 @@ public class NewMineFragment extends BaseFragment {
 
 //            合同
             case R.id.tv_contract_packet:
-                CommWebViewActivity.viewLocalContract(getActivity(), true, Constant.mPreManager.getContractUrl());
+                CommWebViewActivity.viewLocalContract(getActivity(), true, Constant.mPreManager.getContractPath());
                 break;
 
             case R.id.tv_bank_list:
                 // Unverified users do not reach the bank list; code 906 is posted for other
                 // subscribers to handle.
-                if (UserInfo.isCertified() && UserInfo.isIdentityVerified()) {
+                if (loader.isConfirmStatus() && loader.isVerifyIdentity()) {
                     openActivity(BankCardActivity.class);
                 } else {
                     EventBus.getDefault().post(new EventMessage(906));
@@ -291,7 +291,7 @@ public class NewMineFragment extends BaseFragment {
 
             case R.id.tv_call_me:
                 // Message set each time so the shown number matches the one dialled.
-                serviceDialog.setMessage1("服务热线-" + Constant.mPreManager.getServicePhone());
+                serviceDialog.setMessage1("服务热线-" + Constant.mPreManager.getServiceTel());
                 serviceDialog.show();
                 break;
             case R.id.tv_text:
@@ -308,21 +308,21 @@ public class NewMineFragment extends BaseFragment {
         params.put("rows", 1);
         params.put("bandBankStatus", 1);
         params.put("jdBindStatus", 1);
-        params.put("userId", UserInfo.getUserId());
-        OkGo.<QueryMsg<ListInfo<DataMap>>>a("https://freight.example/user/v1/tmsUserBindBanks/list").params(params).execute(new JsonCallback<QueryMsg<ListInfo<DataMap>>>(getActivity(), true) {
+        params.put("userId", loader.getUserId());
+        OkGo.<QueryMsg<ListInfo<DataMap>>>get("https://freight.example/user/v1/tmsUserBindBanks/list").params(params).execute(new JsonCallback<QueryMsg<ListInfo<DataMap>>>(getActivity(), true) {
 
             @Override
-            public void onFailure(int errorCode, String msg) {
-                super.onFailure(errorCode, msg);
+            public void onCodeError(int errorCode, String msg) {
+                super.onCodeError(errorCode, msg);
             }
 
             @Override
-            public void onError(String s) {
-                super.onError(s);
+            public void onToast(String s) {
+                super.onToast(s);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<ListInfo<DataMap>>> response, String json) {
+            public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap>>> response, String json) {
                 // An empty or null list means no card in the filtered state, which shows
                 // noBankCardDialog.
                 List<DataMap> list = response.body().getData().getList();
@@ -340,7 +340,7 @@ public class NewMineFragment extends BaseFragment {
         // Code 2009 refreshes verification state and name after user data changes.
         if (msg.getCode() == 2009) {
             resetLoadState();
-            tvName.setText(TextUtils.isEmpty(UserInfo.getRealName()) ? UserInfo.getUserName() : UserInfo.getRealName());
+            tvName.setText(TextUtils.isEmpty(loader.getIdName()) ? loader.getUserName() : loader.getIdName());
         }
     }
 
@@ -354,7 +354,7 @@ public class NewMineFragment extends BaseFragment {
 
     private void refreshRedDot() {
         // Unread count is keyed by login id as a string; any positive count shows the red dot.
-        if (unreadManager.getUnreadCount("" + Constant.mPreManager.getLoginId()) > 0)
+        if (unreadManager.getUnreadCount("" + Constant.mPreManager.getUserId()) > 0)
             ivRedIcon.setVisibility(View.VISIBLE);
         else
             ivRedIcon.setVisibility(View.GONE);

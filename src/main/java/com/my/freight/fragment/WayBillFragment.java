@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.json.JsonParser;
+import com.google.gson.Gson;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
@@ -59,8 +59,8 @@ import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.AesSecret;
 import http.utils.Constant;
-import http.json.JsonCallback;
-import http.json.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 
 import common.DataMap;
 import common.EventMessage;
@@ -131,8 +131,8 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
         int action = message.getCode();
         switch (action) {
             case 2009:
-                tvName.setText(TextUtils.isEmpty(UserInfo.getRealName()) ? UserInfo.getUserName() : UserInfo.getRealName());
-                tvPhone.setText(UserInfo.getPhone());
+                tvName.setText(TextUtils.isEmpty(loader.getIdName()) ? loader.getUserName() : loader.getIdName());
+                tvPhone.setText(loader.getUserMobile());
                 break;
             case 908://刷新数据
                 mRefreshLayout.autoRefresh();
@@ -155,9 +155,9 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
     protected void initViews() {
         super.initViews();
 
-        initStatusLayout(StatusType.N0_data, mRecyclerView);
-        tvName.setText(TextUtils.isEmpty(UserInfo.getRealName()) ? UserInfo.getUserName() : UserInfo.getRealName());
-        tvPhone.setText(UserInfo.getPhone());
+        showStatusLayout(StatusType.N0_data, mRecyclerView);
+        tvName.setText(TextUtils.isEmpty(loader.getIdName()) ? loader.getUserName() : loader.getIdName());
+        tvPhone.setText(loader.getUserMobile());
         tabTitles = getResources().getStringArray(R.array.fragment_wb);
         for (int i = 0; i < tabTitles.length; i++) {
             tb.addTab(tb.newTab().setCustomView(ViewUtils.createTabView(getActivity(), i, tabTitles)));
@@ -184,7 +184,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
-                    AttestationCarActivity.start(getActivity(), "");
+                    AttestationCarActivity.startWithCarData(getActivity(), "");
                 }
             }
         });
@@ -224,7 +224,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initData() {
-        driverId = UserInfo.getDriverId();
+        driverId = loader.getUserId();
     }
 
     @Override
@@ -238,8 +238,8 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
 
     private void updateReminderVisibility(boolean visibility) {
         if (visibility) {
-            long preTime = Constant.mPreManager.getReminderCloseTime();
-            long curTime = DateFormatter.getCurrentTime();
+            long preTime = Constant.mPreManager.getOutTimeHintTime();
+            long curTime = System.currentTimeMillis();
 
             if (curTime - preTime > 24 * 60 * 60 * 1000) {
                 mRlReminder.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     toolbar.setVisibility(View.VISIBLE);
                 }
-                toolbar.setBackgroundColor(ColorUtils.adjustAlpha(Color.parseColor("#465182"), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
+                toolbar.setBackgroundColor(ColorUtils.withAlpha(Color.parseColor("#465182"), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
             }
         });
 
@@ -310,10 +310,10 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
             public void onTakeClick(OrderBean orderBean, int type) {
 
                 if (type == 0 || type == 1) {
-                    if (Constant.mPreManager.getContractSign().isEmpty()) {
+                    if (Constant.mPreManager.getContractPath().isEmpty()) {
                         signAgreementDialog.show();
                     } else {
-                        if (Constant.mPreManager.getCarStatus() != 1) {
+                        if (Constant.mPreManager.getDriverStatus() != 1) {
                             EventBus.getDefault().post(new EventMessage(907));
 
                         } else {
@@ -330,7 +330,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                     }
                 } else if (type == 2||type==12) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("bean", new JsonParser().toJson(orderBean));
+                    bundle.putString("bean", new Gson().toJson(orderBean));
                     openActivityWithBundle(ReuploadAcvitity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
@@ -339,7 +339,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         bundle.putInt("type", 0);
                     }
-                    bundle.putString("bean", new JsonParser().toJson(orderBean));
+                    bundle.putString("bean", new Gson().toJson(orderBean));
                     openActivityWithBundle(MyCommentDetailsActivity.class, bundle);
 
                 }
@@ -348,7 +348,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onItemClick(OrderBean orderBean) {
-                OrderDetailActivity.startDetail(getActivity(), new JsonParser().toJson(orderBean));
+                OrderDetailActivity.startDetail(getActivity(), new Gson().toJson(orderBean));
             }
 
             @Override
@@ -366,7 +366,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                         }
 
                     } else {
-                        OrderDetailActivity.startDetail(getActivity(), new JsonParser().toJson(orderBean));
+                        OrderDetailActivity.startDetail(getActivity(), new Gson().toJson(orderBean));
                     }
                 } else {
                     if (orderBean.getShippingStatus() == 1 || orderBean.getShippingStatus() == 2) {
@@ -377,7 +377,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                             SignGoodsActivity.startEdit(getActivity(), orderBean.getShippingId(), false);
                         }
                     } else {
-                        OrderDetailActivity.startDetail(getActivity(), new JsonParser().toJson(orderBean));
+                        OrderDetailActivity.startDetail(getActivity(), new Gson().toJson(orderBean));
                     }
                 }
             }
@@ -421,19 +421,19 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                 QueueListActivity.start(getActivity());
                 break;
             case R.id.iv_close:
-                Constant.mPreManager.setReminderCloseTime(DateFormatter.getCurrentTime());
+                Constant.mPreManager.setOutTimeHintTime(System.currentTimeMillis());
                 updateReminderVisibility(false);
                 break;
 
             case R.id.iv_scan_home://扫一扫
             case R.id.tv_scan://扫一扫
-                if (UserInfo.isIdUploaded() && UserInfo.isIdAuthenticated()) {
-                    if (!UserInfo.isCarAuthenticated()) {
+                if (loader.isVerifyIdentity() && loader.isConfirmStatus()) {
+                    if (!loader.isVerifyCar()) {
                         unauthCarDialog.show();
                         return;
                     }
 
-                    if (UserInfo.getContractSign().isEmpty()) {
+                    if (loader.getContractPath().isEmpty()) {
                         signAgreementDialog.show();
                         return;
                     }
@@ -452,7 +452,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
             permissionList.add(PermissionUtils.READ_EXTERNAL_STORAGE);
             permissionList.add(PermissionUtils.CAMERA);
             permissionList.add(PermissionUtils.ACCESS_FINE_LOCATION);
-            if (PermissionUtils.filterDeniedPermissions(getActivity(), permissionList)) {
+            if (PermissionUtils.requestMissingPermissions(getActivity(), permissionList)) {
                 ScanUtil.startScan(getActivity(), action,
                         new HmsScanAnalyzerOptions.Creator()
                                 .setHmsScanTypes(HmsScan.QRCODE_SCAN_TYPE)
@@ -519,18 +519,18 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
 
         query.execute(new JsonCallback<QueryMsg<List<TmsOrder>>>(getActivity(), true) {
             @Override
-            public void onSuccess(Response<QueryMsg<List<TmsOrder>>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<List<TmsOrder>>> response, String msg) {
                 List<TmsOrder> data = response.body().data;
                 tmsOrderDialog.setOrders(data);
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onCodeError(int code, String msg) {
                 showToast(msg);
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onToast(String msg) {
                 showToast(msg);
             }
         });
@@ -576,23 +576,23 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
             params.put("shippingStatus", status);
         }
 
-        params.put("shippingDriverId", UserInfo.getDriverId());
+        params.put("shippingDriverId", loader.getUserId());
         GetRequest<QueryMsg<ListInfo<OrderBean>>> query = OkGo.<QueryMsg<ListInfo<OrderBean>>>get("http://api.freight.example/order/v1/tmsShipping/get/onshipping").params(params);
 
         query.execute(new JsonCallback<QueryMsg<ListInfo<OrderBean>>>(getActivity(), true) {
             @Override
-            public void onSuccess(Response<QueryMsg<ListInfo<OrderBean>>> response, String msg) {
-                ReturnUtil.orderSuccess(getActivity(), response, mRefreshLayout, statusLayoutManager, orderList);
+            public void onResponseMsg(Response<QueryMsg<ListInfo<OrderBean>>> response, String msg) {
+                ReturnUtil.manageSuccess(getActivity(), response, mRefreshLayout, statusLayoutManager, orderList);
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onCodeError(int code, String msg) {
                 mRefreshLayout.finishLoading();
                 statusLayoutManager.showError();
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onToast(String msg) {
                 mRefreshLayout.finishLoading();
                 statusLayoutManager.showError();
             }
@@ -635,7 +635,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
 
             query.execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                 @Override
-                public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                     DataMap<String, Object> data = response.body().getData();
                     OrderBean orderBean = null;
                     if (data != null) {
@@ -653,13 +653,13 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 @Override
-                public void onError(int code, String msg) {
-                    super.onError(code, msg);
+                public void onCodeError(int code, String msg) {
+                    super.onCodeError(code, msg);
                 }
 
                 @Override
-                public void onFailure(String msg) {
-                    super.onFailure(msg);
+                public void onToast(String msg) {
+                    super.onToast(msg);
                 }
 
             });
@@ -672,7 +672,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
         GetRequest<QueryMsg<DataMap<String, Object>>> query = OkGo.<QueryMsg<DataMap<String, Object>>>get("http://api.freight.example/order/v1/tmsShipping/getWayBillByBillCode").params("thirdShippingCode", code);
         query.execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
             @Override
-            public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                 DataMap<String, Object> data = response.body().getData();
                 if (data != null) {
                     qrCodeDialog.showQrCode(data.getAllString("cipher"));
@@ -683,13 +683,13 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
             }
         });
     }
@@ -704,20 +704,20 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
         PostRequest<QueryMsg<Object>> explain = OkGo.<QueryMsg<Object>>post("http://api.freight.example/order/v1/tmsShipping/shippingSign").upJson(JsonUtils.toJson(map));
         explain.execute(new JsonCallback<QueryMsg<Object>>(getActivity(), true) {
             @Override
-            public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                 showToast(msg);
                 mRefreshLayout.autoRefresh();
 
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
             }
         });
     }

@@ -34,9 +34,9 @@ import common.EventMessage;
 
 import app.util2.StringFormatter;
 
-import http.callback.JsonCallback;
-import http.callback.JsonCallback2;
-import http.callback.JsonConvertor;
+import http.request.JsonCallback;
+import http.request.JsonCallback2;
+import http.request.JsonConvertor;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -51,6 +51,7 @@ import app.update.UpdateManager;
 
 import app.util.ClipboardUtil;
 import app.util.PermissionUtils;
+import app.util.UserPrefs;
 import app.util.ViewUtils;
 
 import view.EditTextPhone;
@@ -96,8 +97,8 @@ public class LoginActivity extends BaseActivity {
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#628DD2"));
         spannableString.setSpan(foregroundColorSpan2, 6, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvResigist.setText(spannableString);
-        updateLoginMode(Constant.mPreManager.isMobileLogin());
-        if (Constant.mPreManager.isMobileLogin()) {
+        updateLoginMode(Constant.mPreManager.isLoginType());
+        if (Constant.mPreManager.isLoginType()) {
             mobileLogin = true;
             tabLayout.getTabAt(0).select();
         } else {
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseActivity {
         }
         edUserName.setText(Constant.mPreManager.getUserName());
         edTel.setText(Constant.mPreManager.getUserMobile());
-        if (!Constant.mPreManager.getServicePhone().isEmpty()) tvCusTel.setText("客服电话 ：\n" + Constant.mPreManager.getServicePhone());
+        if (!Constant.mPreManager.getServiceTel().isEmpty()) tvCusTel.setText("客服电话 ：\n" + Constant.mPreManager.getServiceTel());
 
         //获取客服电话
         fetchCustomerServicePhone();
@@ -114,7 +115,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected boolean usesEventBus() {
-        return false;
+        return true;
     }
 
     @Override
@@ -172,7 +173,7 @@ public class LoginActivity extends BaseActivity {
             failuredPermissions.add(PermissionUtils.STARTUP_PERMISSION_3);
             failuredPermissions.add(PermissionUtils.STARTUP_PERMISSION_4);
             failuredPermissions.add(PermissionUtils.STARTUP_PERMISSION_5);
-            return PermissionUtils.checkAndRequest(this, failuredPermissions);
+            return PermissionUtils.requestMissingPermissions(this, failuredPermissions);
         }
         return true;
     }
@@ -182,7 +183,7 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_send_code:
-                if (StringFormatter.isEmpty(edTel)) return;
+                if (StringFormatter.checkEmpty(edTel)) return;
                 String phone = edTel.getPhoneText();
                 sendSmsCode(phone);
                 break;
@@ -201,14 +202,14 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 if (!mobileLogin) {
-                    if (StringFormatter.isEmpty(edUserName) || StringFormatter.isEmpty(etPwd)) {
+                    if (StringFormatter.checkEmpty(edUserName) || StringFormatter.checkEmpty(etPwd)) {
                         break;
                     }
-                    String username = ViewUtils.getText(edUserName);
+                    String username = ViewUtils.getTrimmedText(edUserName);
                     String pwd = etPwd.getText().toString().trim();
                     login(username, pwd, "");
                 } else {
-                    if (StringFormatter.isEmpty(edTel) || StringFormatter.isEmpty(etCode)) {
+                    if (StringFormatter.checkEmpty(edTel) || StringFormatter.checkEmpty(etCode)) {
                         break;
                     }
                     String tel = edTel.getPhoneText();
@@ -216,7 +217,7 @@ public class LoginActivity extends BaseActivity {
                     login(tel, "", code);
                 }
                 // 记住当前登录方式
-                Constant.mPreManager.setMobileLogin(mobileLogin);
+                Constant.mPreManager.setLoginType(mobileLogin);
                 break;
             case R.id.tv_resigist:
                 RegistActivity2.start(this);
@@ -248,25 +249,25 @@ public class LoginActivity extends BaseActivity {
         postRequest.execute(new JsonCallback2<QueryMsg<String>>(this, true) {
 
             @Override
-            public void onErrorCode(int errorCode, String msg) {
-                super.onErrorCode(errorCode, msg);
+            public void onCodeError(int errorCode, String msg) {
+                super.onCodeError(errorCode, msg);
                 showToast(msg);
             }
 
             @Override
-            public void onErrorMsg(String errorMsg) {
-                super.onErrorMsg(errorMsg);
+            public void onFailed(String errorMsg) {
+                super.onFailed(errorMsg);
                 showToast(errorMsg);
             }
 
             @Override
-            public void onResponse(Response<QueryMsg<String>> response, String err) {
-                super.onResponse(response, err);
+            public void onNoData(Response<QueryMsg<String>> response, String err) {
+                super.onNoData(response, err);
                 showToast(err);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<String>> response, String s) {
+            public void onSuccessData(Response<QueryMsg<String>> response, String s) {
                 showToast("验证码发送成功");
                 countDownTimer.start();
             }
@@ -290,28 +291,28 @@ public class LoginActivity extends BaseActivity {
         postRequest.execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(LoginActivity.this, true) {
 
             @Override
-            public void onErrorCode(int errorCode, String msg) {
-                super.onErrorCode(errorCode, msg);
+            public void onCodeError(int errorCode, String msg) {
+                super.onCodeError(errorCode, msg);
                 showToast(msg);
             }
 
             @Override
-            public void onErrorMsg(String errorMsg) {
-                super.onErrorMsg(errorMsg);
+            public void onFailed(String errorMsg) {
+                super.onFailed(errorMsg);
                 showToast(errorMsg);
             }
 
             @Override
-            public void onResponse(Response<QueryMsg<HashMap<String, Object>>> response, String err) {
-                super.onResponse(response, err);
+            public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String err) {
+                super.onNoData(response, err);
                 showToast(err);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String s) {
+            public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String s) {
                 HashMap<String, Object> hashMap = response.body().getData();
                 String access_token = hashMap.get("access_token").toString();
-                loader.setToken(access_token);
+                loader.setAccessToken(access_token);
                 //用户信息
                 fetchUserInfo();
             }
@@ -321,59 +322,72 @@ public class LoginActivity extends BaseActivity {
     private void fetchUserInfo() {
         OkGo.<QueryMsg<UserInfoBean>>get("https://api.freight.example/user/v1/tmsUser/appUserInfo").execute(new JsonCallback<QueryMsg<UserInfoBean>>(this, false) {
             @Override
-            public void onErrorCode(int errorCode, String msg) {
-                super.onErrorCode(errorCode, msg);
+            public void onCodeError(int errorCode, String msg) {
+                super.onCodeError(errorCode, msg);
             }
 
             @Override
-            public void onErrorMsg(String errorMsg) {
-                super.onErrorMsg(errorMsg);
+            public void onToast(String errorMsg) {
+                super.onToast(errorMsg);
             }
 
             @Override
-            public void onResponse(Response<QueryMsg<UserInfoBean>> response, String err) {
-                UserInfoBean userInfoBean = response.body().getData();
+            public void onResponseMsg(Response<QueryMsg<UserInfoBean>> response, String err) {
+                saveUserInfo(loader, response.body().getData());
+                // 跳转主页
+                navigateToMain();
+            }
+        });
+    }
+
+    /**
+     * Keeps appUserInfo in the session store; MainActivity refreshes it the same way on event 2008.
+     */
+    public static void saveUserInfo(UserPrefs loader, UserInfoBean userInfoBean) {
                 if (userInfoBean.getTmsUser().getConfirmStatus() == 1) {
-                    loader.setConfirmed(true);
+                    loader.setConfirmStatus(true);
                 } else {
-                    loader.setConfirmed(false);
+                    loader.setConfirmStatus(false);
                 }
                 //判断司机角色
                 if (userInfoBean.getTmsUserDriver() != null) {
-                    loader.setDriver(true);
+                    loader.setHaveDriving(true);
                     loader.setDriverName(userInfoBean.getTmsUserDriver().getDriverName());
                     loader.setDriverStatus(userInfoBean.getTmsUserDriver().getDriverStatus());
                 } else {
-                    loader.setDriver(false);
+                    loader.setHaveDriving(false);
                 }
                 //判断车队信息截取车队信息
                 if (userInfoBean.getTmsCarCaptain() != null) {
-                    loader.setCarCaptainId(userInfoBean.getTmsCarCaptain().getCarCaptainId());
-                    loader.setNoConfirmationEnabled(userInfoBean.getTmsCarCaptain().getNoConfirmationEnable() != 0);
+                    loader.setCarCaptain(1);
+                    loader.setCaptureId(userInfoBean.getTmsCarCaptain().getCarCaptainId());
+                    loader.setCaptureConfirm(userInfoBean.getTmsCarCaptain().getNoConfirmationEnable() != 0);
                 } else {
-                    loader.setNoConfirmationEnabled(false);
+                    loader.setCarCaptain(0);
+                    loader.setCaptureConfirm(false);
                 }
                 //判断司机信息是否认证
                 if (userInfoBean.getTmsUserIdcard() != null) {
-                    loader.setIdcardVerified(true);
-                    loader.setRealName(userInfoBean.getTmsUserIdcard().getIdcardRealname());
-                    loader.setIdcardCode(userInfoBean.getTmsUserIdcard().getIdcardCode());
+                    loader.setVerifyIdentity(true);
+                    loader.setIdName(userInfoBean.getTmsUserIdcard().getIdcardRealname());
+                    loader.setIdNumber(userInfoBean.getTmsUserIdcard().getIdcardCode());
+                    loader.setIdAddress(userInfoBean.getTmsUserIdcard().getIdcardAddress());
                 } else {
-                    loader.setIdcardVerified(false);
+                    loader.setVerifyIdentity(false);
                 }
                 //判断是否有车
                 if (userInfoBean.getTmsUserCarBean() != null && userInfoBean.getTmsUserCarBean().size() > 0) {
-                    loader.setHasCar(true);
+                    loader.setVerifyCar(true);
                     loader.setCarId(userInfoBean.getTmsUserCarBean().get(0).getCarId());
                     loader.setCarCode(userInfoBean.getTmsUserCarBean().get(0).getCarCode());
                 } else {
-                    loader.setHasCar(false);
+                    loader.setVerifyCar(false);
                 }
                 //判断是否绑定银行卡信息
                 if (userInfoBean.getTmsUserBindBanks().size() > 0) {
-                    loader.setBankBound(true);
+                    loader.setHaveBindBank(true);
                 } else {
-                    loader.setBankBound(false);
+                    loader.setHaveBindBank(false);
                 }
                 //用户信息
                 if (userInfoBean.getTmsUser() != null) {
@@ -382,7 +396,7 @@ public class LoginActivity extends BaseActivity {
                     loader.setGroupId(userInfoBean.getTmsUser().getGroupId());
                     loader.setUserMobile(userInfoBean.getTmsUser().getUserMobile());
                     loader.setUserLoginPwd(userInfoBean.getTmsUser().getUserLoginPwd());
-                    loader.setUserContractImg(userInfoBean.getTmsUser().getUserContractImg());
+                    loader.setContractPath(userInfoBean.getTmsUser().getUserContractImg());
                     loader.setUserPayPwd(String.valueOf(userInfoBean.getTmsUser().getUserPayPwd()));
                 }
                 if (userInfoBean.getRoleList() != null && userInfoBean.getRoleList().size() > 0) {
@@ -392,10 +406,6 @@ public class LoginActivity extends BaseActivity {
                 if (userInfoBean.getTmsCarCaptain() != null) {
                     loader.setCarCaptainStatus(userInfoBean.getTmsCarCaptain().getCarCaptainStatus());
                 }
-                // 跳转主页
-                navigateToMain();
-            }
-        });
     }
 
     private void fetchCustomerServicePhone() {
@@ -411,15 +421,15 @@ public class LoginActivity extends BaseActivity {
                         DataMap dd = response.body().getData();
                         if (dd != null) {
                             // 复制到剪切板
-                            ClipboardUtil.copyText("联系平台：\n" + dd.getAllString("constantValue"));
+                            ClipboardUtil.copy("联系平台：\n" + dd.getAllString("constantValue"));
                             tvCusTel.setText("联系平台：\n" + dd.getAllString("constantValue"));
                             //客服电话保持到本地
-                            Constant.mPreManager.setServicePhone(dd.getAllString("constantValue"));
+                            Constant.mPreManager.setServiceTel(dd.getAllString("constantValue"));
                         }
                     }
 
                     public QueryMsg<DataMap<String, Object>> parseResponse(okhttp3.Response response) throws Throwable {
-                        return new JsonConvertor<QueryMsg<DataMap<String, Object>>>().convertResponse(response);
+                        return new JsonConvertor<QueryMsg<DataMap<String, Object>>>() {}.convertResponse(response);
                     }
                 });
     }

@@ -33,8 +33,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.ViewUtils;
 
-import data.DataMap;
-import http.callback.JsonCallback2;
+import common.DataMap;
+import http.request.JsonCallback2;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -105,7 +105,7 @@ public class MyGoodsSourceActivity extends BaseToolbarActivity {
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 12, getResources().getColor(R.color.white)));
         goodsAdapter = new GoodsAdapter(this, goodsList);
@@ -133,7 +133,7 @@ public class MyGoodsSourceActivity extends BaseToolbarActivity {
             @Override
             public void onClick(Dialog dialog, boolean confirmOrCancel) {
                 if (confirmOrCancel) {
-                    AttestationCarActivity.start(MyGoodsSourceActivity.this, "");
+                    AttestationCarActivity.startWithCarData(MyGoodsSourceActivity.this, "");
                 }
             }
         });
@@ -205,15 +205,15 @@ public class MyGoodsSourceActivity extends BaseToolbarActivity {
                 }
 
             }
-        }, 1)
-                .e(Color.parseColor("#333333"))
-                .d(Color.parseColor("#4F70C3"))
-                .a(Color.parseColor("#ffffff"))
-                .c(Color.parseColor("#eeeeee"))
-                .b(16)
-                .c(true)
-                .a();
-        cityPicker.a(provinces, cities);
+        })
+                .setCancelColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#4F70C3"))
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setBgColor(Color.parseColor("#eeeeee"))
+                .setContentTextSize(16)
+                .isDialog(true)
+                .build();
+        cityPicker.setPicker(provinces, cities);
 
     }
 
@@ -243,12 +243,12 @@ public class MyGoodsSourceActivity extends BaseToolbarActivity {
             public void onRobClick(DataMap<String, Object> order) {
 
 
-                if (Constant.mPreManager.hasIdentityInfo() && Constant.mPreManager.isIdentityAuthed()) {
+                if (Constant.mPreManager.isVerifyIdentity() && Constant.mPreManager.isConfirmStatus()) {
 
-                    if (!Constant.mPreManager.isCarAuthed()) {
+                    if (!Constant.mPreManager.isVerifyCar()) {
                         carAuthDialog.show();
                     } else {
-                        if (Constant.mPreManager.getSignedAgreement().isEmpty()) {
+                        if (Constant.mPreManager.getContractPath().isEmpty()) {
                             agreementDialog.show();
                         } else {
 
@@ -268,13 +268,13 @@ public class MyGoodsSourceActivity extends BaseToolbarActivity {
             public void onCallClick(String phone) {
 
 
-                if (Constant.mPreManager.hasIdentityInfo() && Constant.mPreManager.isIdentityAuthed()) {
+                if (Constant.mPreManager.isVerifyIdentity() && Constant.mPreManager.isConfirmStatus()) {
 
-                    if (!Constant.mPreManager.isCarAuthed()) {
+                    if (!Constant.mPreManager.isVerifyCar()) {
                         carAuthDialog.show();
                     } else {
 
-                        if (Constant.mPreManager.getSignedAgreement().isEmpty()) {
+                        if (Constant.mPreManager.getContractPath().isEmpty()) {
                             agreementDialog.show();
                         } else {
 
@@ -311,43 +311,43 @@ public class MyGoodsSourceActivity extends BaseToolbarActivity {
         httpParams.put("orderStatus", 2);
         httpParams.put("orderPlanStatus", 1);
 
-        if (!ViewUtils.getText(searchEditext.getEtSearch()).isEmpty()) {
-            httpParams.put("appSearchDesc", ViewUtils.getText(searchEditext.getEtSearch()));
+        if (!ViewUtils.getTrimmedText(searchEditext.getEtSearch()).isEmpty()) {
+            httpParams.put("appSearchDesc", ViewUtils.getTrimmedText(searchEditext.getEtSearch()));
         }
 
-        if (!ViewUtils.getText(tvFrome).isEmpty()) {
-            httpParams.put("orderLoadAddress", ViewUtils.getText(tvFrome).replace("_",""));
+        if (!ViewUtils.getTrimmedText(tvFrome).isEmpty()) {
+            httpParams.put("orderLoadAddress", ViewUtils.getTrimmedText(tvFrome).replace("_",""));
         }
 
-        if (!ViewUtils.getText(tvTo).isEmpty()) {
-            httpParams.put("orderUnloadDetail", ViewUtils.getText(tvTo).replace("_",""));
+        if (!ViewUtils.getTrimmedText(tvTo).isEmpty()) {
+            httpParams.put("orderUnloadDetail", ViewUtils.getTrimmedText(tvTo).replace("_",""));
         }
 
 
         httpParams.put("page", pageNum);
         httpParams.put("rows", mRefreshLayout.getPageNum());
-        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://freight-api.example/order/v1/order/list").params(httpParams)
+        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://freight-api.example/order/v1/order/list").params(httpParams)
                 .execute(new JsonCallback2<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
                     @Override
-                    public void onServerError(int errId, String errMsg) {
+                    public void onCodeError(int errId, String errMsg) {
                         mRefreshLayout.finishLoading();
-                        statusLayoutManager.d();
+                        statusLayoutManager.showErrorLayout();
                     }
 
                     @Override
-                    public void onRequestFailed(String detailMsg) {
+                    public void onFailed(String detailMsg) {
                         mRefreshLayout.finishLoading();
-                        statusLayoutManager.d();
+                        statusLayoutManager.showErrorLayout();
                     }
 
                     @Override
-                    public void onResponseFailed(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String customMessage) {
+                    public void onNoData(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String customMessage) {
                         mRefreshLayout.finishLoading();
-                        statusLayoutManager.c();
+                        statusLayoutManager.showEmptyLayout();
                     }
 
                     @Override
-                    public void onResponseSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String requestMsg) {
+                    public void onSuccessData(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String requestMsg) {
 
                         ReturnUtil.manageSuccess(MyGoodsSourceActivity.this.getContext(), response, mRefreshLayout, statusLayoutManager
                                 , goodsList);
@@ -368,10 +368,10 @@ public class MyGoodsSourceActivity extends BaseToolbarActivity {
         lastClickedViewId = view.getId();
         switch (view.getId()) {
             case R.id.tv_frome:
-                cityPicker.a(tvFrome);
+                cityPicker.show(tvFrome);
                 break;
             case R.id.tv_to:
-                cityPicker.a(tvTo);
+                cityPicker.show(tvTo);
                 break;
         }
     }
