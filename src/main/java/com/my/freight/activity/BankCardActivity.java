@@ -70,9 +70,9 @@ public class BankCardActivity extends BaseActivity {
         showStatusLayout(StatusType.No_Bank_Data, mRecyclerView);
 
         // 列表项侧滑
-        cn.we.swipe.helper.b_2.a(mRecyclerView).a(2);
+        cn.we.swipe.helper.WeSwipe.attach(mRecyclerView).setType(2);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayout.VERTICAL);
+        layoutManager.setOrientation(LinearLayout.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 10, getResources().getColor(R.color.color_div)));
         adapter = new BankCardAdapter(this, bankCards, type);
@@ -121,13 +121,13 @@ public class BankCardActivity extends BaseActivity {
                 // reopens the add form prefilled with the card's JSON.
                 if (type == 0) {
                     if (bank.getInteger("bandBankStatus") == -1) {
-                        BankCardAddActivity.start(BankCardActivity.this, new Gson().a(bank));
+                        BankCardAddActivity.start(BankCardActivity.this, new Gson().toJson(bank));
                     }
                 } else {
                     // In picker mode the caller gets the card as Gson JSON under "bankmap",
                     // together with RESULT_OK.
                     Intent i = new Intent();
-                    i.putExtra("bankmap", new Gson().a(bank));
+                    i.putExtra("bankmap", new Gson().toJson(bank));
                     setResult(Activity.RESULT_OK, i);
                     finish();
                 }
@@ -142,7 +142,7 @@ public class BankCardActivity extends BaseActivity {
             @Override
             public void onOpenClick(DataMap<String, Object> bank) {
                 // inputType 3 opens the add form in binding mode, which needs this card's bindId.
-                BankCardAddActivity.startWithInputType(BankCardActivity.this, new Gson().a(bank), 3);
+                BankCardAddActivity.startWithInputType(BankCardActivity.this, new Gson().toJson(bank), 3);
             }
         });
     }
@@ -173,9 +173,9 @@ public class BankCardActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("rows", mRefreshLayout.getPageNum());
-        params.put("userId", mPreManager.getUserId());
+        params.put("userId", loader.getUserId());
 
-        OkGo.a("https://api.freight.example/user/v1/tmsUserBindBanks/list")
+        OkGo.get("https://api.freight.example/user/v1/tmsUserBindBanks/list")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
                     // Both failure paths show the error state and stop the refresh or load-more
@@ -184,14 +184,14 @@ public class BankCardActivity extends BaseActivity {
                     public void onCodeError(int code, String error) {
                         super.onCodeError(code, error);
 
-                        statusLayoutManager.showError();
+                        statusLayoutManager.showErrorLayout();
                         mRefreshLayout.finishLoading();
                     }
 
                     @Override
                     public void onToast(String error) {
                         super.onToast(error);
-                        statusLayoutManager.showError();
+                        statusLayoutManager.showErrorLayout();
                         mRefreshLayout.finishLoading();
                     }
 
@@ -211,7 +211,7 @@ public class BankCardActivity extends BaseActivity {
         idArray[0] = ids;
         HttpParams params = new HttpParams();
         params.put("ids", ids);
-        OkGo.b("https://api.freight.example/user/v1/tmsUserBindBanks/del")
+        OkGo.post("https://api.freight.example/user/v1/tmsUserBindBanks/del")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(BankCardActivity.this, true) {
                     @Override

@@ -30,7 +30,7 @@ import com.my.freight.base.BaseActivity;
 import com.my.freight.newactivity.PhotoPickerDialog;
 
 import http.request.JsonCallback;
-import http.callback.JsonConvert;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -108,8 +108,8 @@ public class BankCardAddActivity extends BaseActivity {
     public void initViews() {
         // A launch without the "hashmap" extra goes through openActivity from the list screen.
         // initPage then handles a null bankInfo as a new card.
-        bankInfo = (DataMap<String, Object>) JsonConvert.fromJson(getIntent().getStringExtra("hashmap"), new TypeToken<DataMap<String, Object>>() {
-        }.b());
+        bankInfo = (DataMap<String, Object>) JsonUtils.fromJson(getIntent().getStringExtra("hashmap"), new TypeToken<DataMap<String, Object>>() {
+        }.getType());
         inputType = getIntent().getIntExtra("inputType", 0);
 
         imagePicker = new PhotoPickerDialog(this);
@@ -163,10 +163,10 @@ public class BankCardAddActivity extends BaseActivity {
             // A new card is prefilled from the profile. When the user is not certified, or the
             // name is empty, only a toast appears and both fields stay blank, so submitBindCard
             // stops at its empty check.
-            if (mPreManager.isCertified()) {
-                if (!mPreManager.getRealName().isEmpty()) {
-                    etHavecardnameLayout.setText(mPreManager.getRealName());
-                    etPersonnumberLayout.setText(mPreManager.getIdCardNumber());
+            if (loader.isConfirmStatus()) {
+                if (!loader.getIdName().isEmpty()) {
+                    etHavecardnameLayout.setText(loader.getIdName());
+                    etPersonnumberLayout.setText(loader.getIdNumber());
                 } else {
                     showToast("信息有误，请重新登录再试！");
                 }
@@ -232,22 +232,22 @@ public class BankCardAddActivity extends BaseActivity {
     private void submitBindCard() {
         // All six fields are required, including the SMS code. The request is not sent while any
         // of them is empty.
-        if (ViewUtils.isEmpty(etBankCardCode) || ViewUtils.isEmpty(etPersonnumberLayout)
-                || ViewUtils.isEmpty(etHavecardnameLayout) || ViewUtils.isEmpty(mTvBelongBank)
-                || ViewUtils.isEmpty(etBankCardTel) || ViewUtils.isEmpty(etVerify)) {
+        if (ViewUtils.showHintIfEmpty(etBankCardCode) || ViewUtils.showHintIfEmpty(etPersonnumberLayout)
+                || ViewUtils.showHintIfEmpty(etHavecardnameLayout) || ViewUtils.showHintIfEmpty(mTvBelongBank)
+                || ViewUtils.showHintIfEmpty(etBankCardTel) || ViewUtils.showHintIfEmpty(etVerify)) {
             return;
         }
 
         HttpParams httpParams = new HttpParams();
-        httpParams.put("bankName", ViewUtils.getText(mTvBelongBank));
+        httpParams.put("bankName", ViewUtils.getTrimmedText(mTvBelongBank));
         // Appending "" turns either tag type (Integer or String) into the same text.
         httpParams.put("bindBankId", mTvBelongBank.getTag() + "");
-        httpParams.put("bindBankAccount", ViewUtils.getText(etBankCardCode));
+        httpParams.put("bindBankAccount", ViewUtils.getTrimmedText(etBankCardCode));
         httpParams.put("bindBankMobile", etBankCardTel.getPhoneText());
-        httpParams.put("bindBankRealname", ViewUtils.getText(etHavecardnameLayout));
-        httpParams.put("bindBankIdcard", ViewUtils.getText(etPersonnumberLayout));
-        httpParams.put("code", ViewUtils.getText(etVerify));
-        OkGo.b("https://api.freight.example/user/v1/tmsUserBindBanks/save")
+        httpParams.put("bindBankRealname", ViewUtils.getTrimmedText(etHavecardnameLayout));
+        httpParams.put("bindBankIdcard", ViewUtils.getTrimmedText(etPersonnumberLayout));
+        httpParams.put("code", ViewUtils.getTrimmedText(etVerify));
+        OkGo.post("https://api.freight.example/user/v1/tmsUserBindBanks/save")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<Object>>(BankCardAddActivity.this, true) {
                     @Override
@@ -256,8 +256,8 @@ public class BankCardAddActivity extends BaseActivity {
 
                         // The list refresh (201) and the 2008 event are posted even on failure,
                         // but the form stays open so the user can correct it.
-                        EventBus.a().c(new EventMessage(2008));
-                        EventBus.a().c(new EventMessage(201));
+                        EventBus.getDefault().post(new EventMessage(2008));
+                        EventBus.getDefault().post(new EventMessage(201));
                         showToast(error);
                     }
 
@@ -268,8 +268,8 @@ public class BankCardAddActivity extends BaseActivity {
 
                     @Override
                     public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
-                        EventBus.a().c(new EventMessage(2008));
-                        EventBus.a().c(new EventMessage(201));
+                        EventBus.getDefault().post(new EventMessage(2008));
+                        EventBus.getDefault().post(new EventMessage(201));
                         showToast(msg);
                         finish();
                     }
@@ -284,7 +284,7 @@ public class BankCardAddActivity extends BaseActivity {
     private void sendSmsCode(String phone) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("mobile", phone);
-        OkGo.b("https://api.freight.example/auth/v1/sms/code")
+        OkGo.post("https://api.freight.example/auth/v1/sms/code")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
@@ -317,7 +317,7 @@ public class BankCardAddActivity extends BaseActivity {
         // Reached only in mode 3, where bankInfo must hold a card with a bindId.
         httpParams.put("bindId", bankInfo.getInteger("bindId").intValue());
 
-        OkGo.a("https://api.freight.example/pay/v1/cpcn/pub/persionBindingCard")
+        OkGo.get("https://api.freight.example/pay/v1/cpcn/pub/persionBindingCard")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
@@ -332,8 +332,8 @@ public class BankCardAddActivity extends BaseActivity {
 
                     @Override
                     public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
-                        EventBus.a().c(new EventMessage(2008));
-                        EventBus.a().c(new EventMessage(201));
+                        EventBus.getDefault().post(new EventMessage(2008));
+                        EventBus.getDefault().post(new EventMessage(201));
                         showToast(msg);
                         finish();
                     }
@@ -348,7 +348,7 @@ public class BankCardAddActivity extends BaseActivity {
                 // Code 19 is read through CameraActivity, 100 carries a content Uri in data, and
                 // 1000 reads the file at PhotoPickerDialog.imagePath.
                 case 19:
-                    String path1 = CameraActivity.a(data);
+                    String path1 = CameraActivity.getResult(data);
                     onImagePicked(path1);
                     break;
                 case 100:
@@ -390,7 +390,7 @@ public class BankCardAddActivity extends BaseActivity {
         File file = ImageCompressor.compress(path, 500);
         httpParams.put("file", file);
 
-        OkGo.b("https://api.freight.example/order/v1/pub/upload/upLoadImg")
+        OkGo.post("https://api.freight.example/order/v1/pub/upload/upLoadImg")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(BankCardAddActivity.this, true) {
                     @Override
@@ -410,7 +410,7 @@ public class BankCardAddActivity extends BaseActivity {
                     @Override
                     public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         showToast(msg);
-                        DataMap<String, Object> resData = response.c().getData();
+                        DataMap<String, Object> resData = response.body().getData();
 
                         // Fills card number and bank from the upload result. The bank tag is
                         // stored as a String, as in the dialog.
@@ -457,7 +457,7 @@ public class BankCardAddActivity extends BaseActivity {
      */
     private void loadBankList() {
         HttpParams params = new HttpParams();
-        OkGo.a("https://api.freight.example/mot/v1/motBanksCode/findAll")
+        OkGo.get("https://api.freight.example/mot/v1/motBanksCode/findAll")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<List<DataMap<String, Object>>>>(this, false) {
                     @Override
@@ -470,7 +470,7 @@ public class BankCardAddActivity extends BaseActivity {
 
                     @Override
                     public void onResponseMsg(Response<QueryMsg<List<DataMap<String, Object>>>> response, String msg) {
-                        List<DataMap<String, Object>> resData = response.c().getData();
+                        List<DataMap<String, Object>> resData = response.body().getData();
                         if (resData != null && resData.size() > 0) {
                             // 请求数据 并放到dataList 中去
                             List<CheckBean> dataList = new ArrayList<>();

@@ -29,10 +29,10 @@ import com.lzy.okgo.request.PostRequest;
 import com.my.freight.R;
 import com.my.freight.base.BaseActivity;
 
-import http.json.JsonCallback;
-import http.json.JsonUtils;
 import http.model.ListInfo;
 import http.model.QueryMsg;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.utils.Constant;
 
 import java.util.List;
@@ -148,7 +148,7 @@ public class CashZjActivity extends BaseActivity {
                     showToast("请输入提现金额");
                     return;
                 }
-                if (TextUtils.isEmpty(Constant.mPreManager.getPayPwd()) || Constant.mPreManager.getPayPwd().length() < 6) {
+                if (TextUtils.isEmpty(Constant.mPreManager.getUserPayPwd()) || Constant.mPreManager.getUserPayPwd().length() < 6) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("intentType", 0);
                     openActivityWithBundle(SettingPayPwdActivity.class, bundle);
@@ -201,17 +201,17 @@ public class CashZjActivity extends BaseActivity {
         ((PostRequest) OkGo.post("http://freight-app.example/pay/v1/cpcn/pub/Withdraw").params(httpParams))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                     }
 
                     @Override
-                    public void onFailure(String errormsg) {
-                        super.onFailure(errormsg);
+                    public void onToast(String errormsg) {
+                        super.onToast(errormsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         final DataMap<String, Object> stringObjectDataMap = response.body().getData();
                         new DisplayedDialog(CashZjActivity.this).setNegativeButton("取消")
                                 .setPositiveButton("我知道了").setTitle1(msg).setOnListener(new DisplayedDialog.OnCloseListener() {
@@ -232,17 +232,17 @@ public class CashZjActivity extends BaseActivity {
         ((PostRequest) OkGo.post("http://freight-app.example/order/api/v1/tmsAccount/queryAccount").params(params))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                     }
 
                     @Override
-                    public void onFailure(String errormsg) {
-                        super.onFailure(errormsg);
+                    public void onToast(String errormsg) {
+                        super.onToast(errormsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         DataMap<String, Object> data = response.body().getData();
                         if (data != null) {
                             tvCashExchange.setText(data.getDoubleDecimalString("balance"));
@@ -258,21 +258,21 @@ public class CashZjActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("page", 0, new boolean[0]);
         params.put("rows", 10, new boolean[0]);
-        params.put("userId", UserCache.getUserId(), new boolean[0]);
+        params.put("userId", loader.getUserId(), new boolean[0]);
         ((GetRequest) OkGo.get("http://freight-app.example/user/v1/tmsUserBindBanks/list").params(params))
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                     }
 
                     @Override
-                    public void onFailure(String errormsg) {
-                        super.onFailure(errormsg);
+                    public void onToast(String errormsg) {
+                        super.onToast(errormsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
                         List<DataMap<String, Object>> lists = response.body().getData().getList();
                         if (lists != null && lists.size() > 0) {
                             selectedBank = lists.get(0);

@@ -1,6 +1,6 @@
 package com.my.freight.adapter;
 
-import data.DataMap;
+import common.DataMap;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -151,7 +151,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.ViewHo
         this.listener = listener;
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder implements cn.we.swipe.helper.d_2.c_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder implements cn.we.swipe.helper.WeSwipeHelper.SwipeLayoutTypeCallBack {
         @BindView(R.id.iv_bank_img)
         ImageView ivBankIcon;
         @BindView(R.id.tv_bank_name)
@@ -180,17 +180,17 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.ViewHo
          * Returns the width of the slide-out panel.
          */
         @Override
-        public float c_() {
+        public float getSwipeWidth() {
             return slide.getWidth();
         }
 
         @Override
-        public View b() {
+        public View needSwipeLayout() {
             return slideItemView;
         }
 
         @Override
-        public View c() {
+        public View onScreenView() {
             return csvBank;
         }
     }

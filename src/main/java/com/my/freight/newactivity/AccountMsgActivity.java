@@ -12,9 +12,9 @@ import com.lzy.okgo.model.Response;
 import com.my.freight.R;
 import com.my.freight.base.BaseActivity;
 
-import data.DataMap;
+import common.DataMap;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -73,22 +73,22 @@ public class AccountMsgActivity extends BaseActivity {
         OkGo.<QueryMsg<DataMap<String,Object>>>post("https://logistics-api.example/order/api/v1/tmsAccount/queryAccount")
                 .params(params).execute(new JsonCallback<QueryMsg<DataMap<String,Object>>>(this, true) {
             @Override
-            public void onFail(int code, String message) {
-                super.onFail(code, message);
+            public void onCodeError(int code, String message) {
+                super.onCodeError(code, message);
             }
 
             @Override
-            public void onError(String message) {
-                super.onError(message);
+            public void onToast(String message) {
+                super.onToast(message);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<DataMap<String,Object>>> response, String message) {
+            public void onResponseMsg(Response<QueryMsg<DataMap<String,Object>>> response, String message) {
                 // Runs only when the request succeeds; a null data payload leaves all three text
                 // views unchanged.
                 DataMap<String,Object> data = (response.body()).getData();
                 if (data != null) {
-                    tvName.setText("姓名：" + Constant.mPreManager.getRealName());
+                    tvName.setText("姓名：" + Constant.mPreManager.getIdName());
 
                     // show only the first and last four digits of the card number
                     String allString = data.getAllString("bankAccountAlias");

@@ -1,0 +1,239 @@
+package com.my.freight.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.my.freight.R;
+import com.my.freight.newactivity.AccountMsgActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.util.UserPrefs;
+import app.util2.LatestToast;
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Bank cards, the CPCN binding and signing, the payment-account info and withdrawal (J29–J33), each
+ * screen started the way its caller starts it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankCardJobsTest {
+
+    static final String ID_NUMBER = "110101199001011234";
+    private Backend backend;
+    private UserPrefs prefs;
+    private Object userId;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("freight.server", backend.url());
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userMobile", "13800000000");
+        user.put("userPayPwd", "123456");
+        userId = backend.users().add(user).get("userId");
+        prefs = UserPrefs.getInstance(app);
+        prefs.clear();
+        prefs.setAccessToken(backend.issueToken(userId));
+        prefs.setUserId((Integer) userId);
+        prefs.setConfirmStatus(true);
+        prefs.setIdName("张三");
+        prefs.setIdNumber(ID_NUMBER);
+        prefs.setUserPayPwd("123456");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("freight.server");
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + LatestToast.text());
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    Map<String, Object> card(String account, int bandBankStatus, int jdBindStatus) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("userId", userId);
+        card.put("bankName", "中国建设银行");
+        card.put("bankId", 4);
+        card.put("bindBankAccount", account);
+        card.put("bindBankMobile", "13800000000");
+        card.put("bindBankRealname", "张三");
+        card.put("bindBankIdcard", ID_NUMBER);
+        card.put("bandBankStatus", bandBankStatus);
+        card.put("jdBindStatus", jdBindStatus);
+        return backend.table("tmsUserBindBanks", "bindId").add(card);
+    }
+
+    Map<String, Object> account(double balance, int cpcnStatus) {
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("userId", userId);
+        account.put("balance", balance);
+        account.put("cpcnStatus", cpcnStatus);
+        return backend.table("tmsAccount", "accountId").add(account);
+    }
+
+    <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent == null ? new Intent(app, screen) : intent).setup().get();
+    }
+
+    RecyclerView cards(Activity list, int count) throws InterruptedException {
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rlv_bank_card);
+        await(() -> rv.getAdapter().getItemCount() == count && rv.getChildCount() == count);
+        return rv;
+    }
+
+    @Test
+    public void addCardThenItIsListed() throws Exception {
+        BankCardAddActivity add = start(BankCardAddActivity.class, null);
+        assertEquals("张三", text(add.getWindow().getDecorView(), R.id.et_havecardname_layout));
+        assertEquals(ID_NUMBER, text(add.getWindow().getDecorView(), R.id.et_personnumber_layout));
+        await(() -> backend.lastRequest("/mot/v1/motBanksCode/findAll") != null);
+
+        click(add.findViewById(R.id.tv_belongbank_layout));
+        Dialog banks = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) banks.findViewById(R.id.lv_bottom_list);
+        await(() -> list.getChildCount() == 6);
+        shadowOf(list).performItemClick(3);
+        assertEquals("中国建设银行", text(add.findViewById(android.R.id.content), R.id.tv_belongbank_layout));
+
+        type(add, R.id.et_bankcard_code, "6217000010001234567");
+        type(add, R.id.et_bankcard_tel, "13800000000");
+        click(add.findViewById(R.id.tv_resetting_phone_verify));
+        await(() -> "验证码发送成功".equals(LatestToast.text()));
+        assertTrue(text(add.findViewById(android.R.id.content), R.id.tv_resetting_phone_verify).endsWith("秒后重试"));
+        type(add, R.id.et_verify, backend.smsCode("13800000000"));
+        click(add.findViewById(R.id.btn_add));
+        await(add::isFinishing);
+        assertEquals("添加成功", LatestToast.text());
+        Map<String, String> sent = backend.lastRequest("/user/v1/tmsUserBindBanks/save").params;
+        assertEquals("4", sent.get("bindBankId"));
+        assertEquals("中国建设银行", sent.get("bankName"));
+        assertEquals("张三", sent.get("bindBankRealname"));
+        assertEquals(ID_NUMBER, sent.get("bindBankIdcard"));
+
+        BankCardActivity listScreen = start(BankCardActivity.class, null);
+        View row = cards(listScreen, 1).getChildAt(0);
+        assertEquals("中国建设银行", text(row, R.id.tv_bank_name));
+        assertEquals("6217 **** **** 4567", text(row, R.id.tv_bank_num));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_open).getVisibility());
+    }
+
+    @Test
+    public void uncertifiedProfileCannotFillACard() {
+        prefs.setConfirmStatus(false);
+        BankCardAddActivity add = start(BankCardAddActivity.class, null);
+        assertEquals("请先进行身份认证！", LatestToast.text());
+        assertEquals("", text(add.getWindow().getDecorView(), R.id.et_havecardname_layout));
+    }
+
+    @Test
+    public void unbindOnlyAfterConfirmAndRejectedCardReopensTheForm() throws Exception {
+        card("6222020200112233", 1, 1);
+        card("6228480000000001", -1, 1);
+        BankCardActivity list = start(BankCardActivity.class, null);
+        RecyclerView rv = cards(list, 2);
+
+        click(rv.getChildAt(1).findViewById(R.id.csv_bank));
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(BankCardAddActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getStringExtra("hashmap").contains("6228480000000001"));
+
+        click(rv.getChildAt(0).findViewById(R.id.slide));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("您确定要解绑该卡片吗？", text(confirm.getWindow().getDecorView(), R.id.tv_dialog_title));
+        click(confirm.findViewById(R.id.tv_dialog_negative));
+        assertNull(backend.lastRequest("/user/v1/tmsUserBindBanks/del"));
+
+        click(rv.getChildAt(0).findViewById(R.id.slide));
+        click(confirm.findViewById(R.id.tv_dialog_positive));
+        cards(list, 1);
+        assertEquals("1", backend.lastRequest("/user/v1/tmsUserBindBanks/del").param("ids"));
+        assertEquals("解绑成功", LatestToast.text());
+        assertEquals("6228 **** **** 0001", text(rv.getChildAt(0), R.id.tv_bank_num));
+    }
+
+    @Test
+    public void openBindsTheCardToTheCpcnAccountThenSign() throws Exception {
+        card("6222020200112233", 1, 0);
+        account(0, 1);
+        BankCardActivity list = start(BankCardActivity.class, null);
+        click(cards(list, 1).getChildAt(0).findViewById(R.id.tv_open));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(3, open.getIntExtra("inputType", 0));
+
+        BankCardAddActivity bind = start(BankCardAddActivity.class, open);
+        assertEquals("银行绑卡", text(bind.getWindow().getDecorView(), R.id.title_name));
+        assertEquals(View.GONE, bind.findViewById(R.id.rl_sms_code).getVisibility());
+        click(bind.findViewById(R.id.btn_add));
+        await(bind::isFinishing);
+        assertEquals("绑卡成功", LatestToast.text());
+        assertEquals("1", backend.lastRequest("/pay/v1/cpcn/pub/persionBindingCard").param("bindId"));
+        assertEquals("13800000000", backend.lastRequest("/pay/v1/cpcn/pub/persionBindingCard").param("bankMobile"));
+
+        ZjSignActivity sign = start(ZjSignActivity.class, null);
+        click(sign.findViewById(R.id.btn_sign));
+        await(sign::isFinishing);
+        assertEquals("签署成功", LatestToast.text());
+        assertEquals(String.valueOf(userId), backend.lastRequest("/pay/v1/cpcn/pub/personalSign").param("userId"));
+    }
+
+    @Test
+    public void accountInfoShowsTheBoundCard() throws Exception {
+        Map<String, Object> account = account(0, 1);
+        account.put("bankAccountAlias", "6222020200112233");
+        account.put("jdFinishTime", "2024-05-06 10:00:00");
+        AccountMsgActivity info = start(AccountMsgActivity.class, null);
+        await(() -> !text(info.getWindow().getDecorView(), R.id.tv_time).isEmpty());
+        assertEquals("姓名：张三", text(info.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("6222 **** **** 2233", text(info.getWindow().getDecorView(), R.id.tv_bank_card_code));
+        assertEquals("开户时间：2024-05-06 10:00:00", text(info.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals("2", backend.lastRequest("/order/api/v1/tmsAccount/queryAccount").param("accountType"));
+    }
+}
