@@ -24,8 +24,8 @@ import com.lzy.okgo.request.PostRequest;
 import com.my.freight.R;
 import com.my.freight.base.BaseToolbarActivity;
 
-import http.json.JsonCallback;
-import http.json.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -85,7 +85,7 @@ public class CommWebViewActivity extends BaseToolbarActivity {
             public void onClick(Dialog dialog, boolean confirm) {
                 switch (getIntent().getIntExtra("contractType", -1)) {
                     case 1:
-                        Constant.mPreManager.setContractImg(contractPdfUrl);
+                        Constant.mPreManager.setContractPath(contractPdfUrl);
                         EventBus.getDefault().post(new EventMessage(2008));
                         break;
                     case 2:
@@ -175,17 +175,17 @@ public class CommWebViewActivity extends BaseToolbarActivity {
         ((GetRequest) OkGo.get("http://freight-app.example/user/api/v1/tmsDriverContract/driverContract").params("userId", Constant.mPreManager.getUserId(), new boolean[0]))
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                     }
 
                     @Override
-                    public void onFailure(String errormsg) {
-                        super.onFailure(errormsg);
+                    public void onToast(String errormsg) {
+                        super.onToast(errormsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         if (response.body().getData() instanceof String) {
                             String url = (String) response.body().getData();
                             contractPdfUrl = url;
@@ -205,17 +205,17 @@ public class CommWebViewActivity extends BaseToolbarActivity {
                     .params("userContractImg", url, new boolean[0]))
                     .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                         @Override
-                        public void onError(int code, String msg) {
-                            super.onError(code, msg);
+                        public void onCodeError(int code, String msg) {
+                            super.onCodeError(code, msg);
                         }
 
                         @Override
-                        public void onFailure(String errormsg) {
-                            super.onFailure(errormsg);
+                        public void onToast(String errormsg) {
+                            super.onToast(errormsg);
                         }
 
                         @Override
-                        public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                        public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                             confirmDialog.show();
                         }
                     });
@@ -228,8 +228,8 @@ public class CommWebViewActivity extends BaseToolbarActivity {
             showToast("合同未加载成功，请稍后重试！");
         } else {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("name", Constant.mPreManager.getRealName());
-            params.put("idNo", Constant.mPreManager.getIdNo());
+            params.put("name", Constant.mPreManager.getIdName());
+            params.put("idNo", Constant.mPreManager.getIdNumber());
             params.put("ownerType", 2);
             params.put("pdf", getIntent().getStringExtra("contractUrl"));
             params.put("ownerId", Constant.mPreManager.getUserId());
@@ -237,17 +237,17 @@ public class CommWebViewActivity extends BaseToolbarActivity {
             ((PostRequest) OkGo.post("http://freight-app.example/user/v1/contract/areaSign").upJson(JsonUtils.toJson(params)))
                     .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                         @Override
-                        public void onError(int code, String msg) {
-                            super.onError(code, msg);
+                        public void onCodeError(int code, String msg) {
+                            super.onCodeError(code, msg);
                         }
 
                         @Override
-                        public void onFailure(String errormsg) {
-                            super.onFailure(errormsg);
+                        public void onToast(String errormsg) {
+                            super.onToast(errormsg);
                         }
 
                         @Override
-                        public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                        public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                             confirmDialog.show();
                         }
                     });

@@ -16,7 +16,7 @@ import com.my.freight.base.BaseActivity;
 
 import common.LogoutEvent;
 
-import http.core.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity {
                 openActivityWithBundle(SettingPhoneActivity.class, b);
                 break;
             case R.id.setting_pay_word:
-                if (!TextUtils.isEmpty(Constant.mPreManager.getPayPassword()) && Constant.mPreManager.getPayPassword().length() >= 6) {
+                if (!TextUtils.isEmpty(Constant.mPreManager.getUserPayPwd()) && Constant.mPreManager.getUserPayPwd().length() >= 6) {
                     Bundle b1 = new Bundle();
                     b1.putInt("intentType", 1);
                     openActivityWithBundle(SettingPayPwdActivity.class, b1);
@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.setting_login:
-                if (TextUtils.isEmpty(Constant.mPreManager.getLoginPassword())) {
+                if (TextUtils.isEmpty(Constant.mPreManager.getUserLoginPwd())) {
                     Bundle b2 = new Bundle();
                     b2.putInt("intentType", 0);
                     openActivityWithBundle(SettingPassWordActivity.class, b2);
@@ -120,17 +120,17 @@ public class SettingActivity extends BaseActivity {
         OkGo.<QueryMsg<HashMap<String, Object>>>get("http://freight-api.example/auth/v1/logout")
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, false) {
                     @Override
-                    public void onFailure(int errorCode, String msg) {
-                        super.onFailure(errorCode, msg);
+                    public void onCodeError(int errorCode, String msg) {
+                        super.onCodeError(errorCode, msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response2, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response2, String msg) {
                         Constant.mPreManager.clear();
                         EventBus.getDefault().post(new LogoutEvent(-99));
                         finish();

@@ -25,8 +25,8 @@ import app.util.ViewUtils;
 
 import app.util2.StringFormatter;
 
-import http.callback.JsonCallback;
-import http.callback.JsonCallback2;
+import http.request.JsonCallback;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.EventMessage;
+import common.EventMessage;
 
 import view.EditTextPhone;
 
@@ -100,7 +100,7 @@ public class SettingPassWordActivity extends BaseActivity {
             ctlBar.setTitle("重置登录密码");
             etSettingNewPwd.setHint("8-20位大小写字母加数字混合密码");
             etSettingNewPwdAg.setHint("请再次输入新登录密码");
-            etResettingPhone.setText(Constant.mPreManager.getPhone());
+            etResettingPhone.setText(Constant.mPreManager.getUserMobile());
             etResettingPhone.setFocusable(false);
         } else if (pageType == 3) {
             llResetting.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class SettingPassWordActivity extends BaseActivity {
 
                         return;
                     }
-                    if (!preManager.getLoginPassword().equals(etSettingCorPwd.getText().toString())) {
+                    if (!loader.getUserLoginPwd().equals(etSettingCorPwd.getText().toString())) {
                         showToast("原登录密码输入错误");
                         return;
                     }
@@ -245,7 +245,7 @@ public class SettingPassWordActivity extends BaseActivity {
     private void requestSmsCode(String phoneNum) {
         HttpParams params = new HttpParams();
         params.put("mobile", phoneNum);
-        OkGo.<QueryMsg<String >>b("http://freight.example/auth/v1/sms/code").params(params)
+        OkGo.<QueryMsg<String >>post("http://freight.example/auth/v1/sms/code").params(params)
                 .execute(new JsonCallback2<QueryMsg<String >>(this, true) {
                     @Override
                     public void onCodeError(int code, String msg) {
@@ -255,21 +255,21 @@ public class SettingPassWordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onMessage(String msg) {
-                        super.onMessage(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         showToast(msg);
                         countDownTimer.cancel();
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<String >> response, String msg) {
-                        super.onSuccess(response, msg);
+                    public void onNoData(Response<QueryMsg<String >> response, String msg) {
+                        super.onNoData(response, msg);
                         showToast(msg);
                         countDownTimer.start();
                     }
 
                     @Override
-                    public void onError(Response<QueryMsg<String >> response, String msg) {
+                    public void onSuccessData(Response<QueryMsg<String >> response, String msg) {
 
                         showToast(msg);
                         countDownTimer.start();
@@ -305,7 +305,7 @@ public class SettingPassWordActivity extends BaseActivity {
         }
         params.put("newUserLoginPwd", etSettingNewPwd.getText().toString().trim());
 
-        OkGo.<QueryMsg<HashMap<String, Object>>>b(url).params(params).
+        OkGo.<QueryMsg<HashMap<String, Object>>>post(url).params(params).
                 execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
                     public void onCodeError(int code, String msg) {
@@ -314,13 +314,13 @@ public class SettingPassWordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onMessage(String msg) {
-                        super.onMessage(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         EventBus.getDefault().post(new EventMessage(2008));
                         finish();

@@ -21,10 +21,10 @@ import com.lzy.okgo.request.PostRequest;
 import com.my.freight.R;
 import com.my.freight.base.BaseActivity;
 
-import event.EventMessage;
+import common.EventMessage;
 
-import http.callback.JsonCallback;
-import http.callback.JsonCallback2;
+import http.request.JsonCallback;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class SettingPayPwdActivity extends BaseActivity {
                 if (intentType == 1) {
                     if (StringFormatter.checkPayPassword(oldPayPwd, "请输入原支付密码")) {
                         break;
-                    } else if (!App.getUserPayPwd().equals(oldPayPwd)) {
+                    } else if (!loader.getUserPayPwd().equals(oldPayPwd)) {
                         showToast("原支付密码输入错误");
                         break;
                     }
@@ -178,32 +178,32 @@ public class SettingPayPwdActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
 
-        PostRequest<QueryMsg<String>> req = OkGo.b("http://server.example/auth/v1/sms/code");
+        PostRequest<QueryMsg<String>> req = OkGo.post("http://server.example/auth/v1/sms/code");
         req.params(params).execute(new JsonCallback2<QueryMsg<String>>(this, true) {
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
                 showToast(msg);
                 countDownTimer.cancel();
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onFailed(String msg) {
+                super.onFailed(msg);
                 showToast(msg);
                 countDownTimer.cancel();
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<String>> response, String msg) {
-                super.onSuccess(response, msg);
+            public void onNoData(Response<QueryMsg<String>> response, String msg) {
+                super.onNoData(response, msg);
                 showToast(msg);
                 countDownTimer.start();
             }
 
             @Override
-            public void onSuccessEmpty(Response<QueryMsg<String>> response, String msg) {
+            public void onSuccessData(Response<QueryMsg<String>> response, String msg) {
                 showToast(msg);
                 countDownTimer.start();
             }
@@ -220,26 +220,26 @@ public class SettingPayPwdActivity extends BaseActivity {
         }
         params.put("newUserPayPwd", newPayPwd);
 
-        PostRequest<QueryMsg<HashMap<String, Object>>> req = OkGo.b("http://server.example/user/v1/tmsUser/updateUserPayPwd");
+        PostRequest<QueryMsg<HashMap<String, Object>>> req = OkGo.post("http://server.example/user/v1/tmsUser/updateUserPayPwd");
         req.params(params).execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
                 showToast(msg);
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
                 showToast(msg);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                 showToast(msg);
                 // 设置支付密码成功
-                EventBus.a().c(new EventMessage(2008));
+                EventBus.getDefault().post(new EventMessage(2008));
                 finish();
             }
         });

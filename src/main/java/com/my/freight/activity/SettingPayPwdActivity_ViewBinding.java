@@ -29,46 +29,46 @@ public class SettingPayPwdActivity_ViewBinding implements Unbinder {
   public SettingPayPwdActivity_ViewBinding(SettingPayPwdActivity target, View source) {
     this.target = target;
 
-    target.ctlBar = Utils.a(source, R.id.ctl_bar, "field 'ctlBar'", CommonToolbar.class);
-    target.tvSettingPhone = Utils.a(source, R.id.tv_setting_phone, "field 'tvSettingPhone'", TextView.class);
-    target.etResettingPhone = Utils.a(source, R.id.et_resetting_phone, "field 'etResettingPhone'", EditTextPhone.class);
-    target.etResettingVerify = Utils.a(source, R.id.et_resetting_verify, "field 'etResettingVerify'", EditText.class);
+    target.ctlBar = Utils.findRequiredViewAsType(source, R.id.ctl_bar, "field 'ctlBar'", CommonToolbar.class);
+    target.tvSettingPhone = Utils.findRequiredViewAsType(source, R.id.tv_setting_phone, "field 'tvSettingPhone'", TextView.class);
+    target.etResettingPhone = Utils.findRequiredViewAsType(source, R.id.et_resetting_phone, "field 'etResettingPhone'", EditTextPhone.class);
+    target.etResettingVerify = Utils.findRequiredViewAsType(source, R.id.et_resetting_verify, "field 'etResettingVerify'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.tv_resetting_phone_verify, "field 'tvResettingPhoneVerify' and method 'onViewClicked'");
-    target.tvResettingPhoneVerify = Utils.b(view, R.id.tv_resetting_phone_verify, "field 'tvResettingPhoneVerify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_resetting_phone_verify, "field 'tvResettingPhoneVerify' and method 'onViewClicked'");
+    target.tvResettingPhoneVerify = Utils.castView(view, R.id.tv_resetting_phone_verify, "field 'tvResettingPhoneVerify'", TextView.class);
     tvResettingPhoneVerifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llResetting = Utils.a(source, R.id.ll_resetting, "field 'llResetting'", LinearLayout.class);
-    target.settingPwvPayOld = Utils.a(source, R.id.setting_pwv_pay_old, "field 'settingPwvPayOld'", PasswordInputView.class);
-    target.llSettingCorPayPwd = Utils.a(source, R.id.ll_setting_cor_pay_pwd, "field 'llSettingCorPayPwd'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_setting_cor_pay_pwd, "field 'tvSettingCorPayPwd' and method 'onViewClicked'");
-    target.tvSettingCorPayPwd = Utils.b(view, R.id.tv_setting_cor_pay_pwd, "field 'tvSettingCorPayPwd'", TextView.class);
+    target.llResetting = Utils.findRequiredViewAsType(source, R.id.ll_resetting, "field 'llResetting'", LinearLayout.class);
+    target.settingPwvPayOld = Utils.findRequiredViewAsType(source, R.id.setting_pwv_pay_old, "field 'settingPwvPayOld'", PasswordInputView.class);
+    target.llSettingCorPayPwd = Utils.findRequiredViewAsType(source, R.id.ll_setting_cor_pay_pwd, "field 'llSettingCorPayPwd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_setting_cor_pay_pwd, "field 'tvSettingCorPayPwd' and method 'onViewClicked'");
+    target.tvSettingCorPayPwd = Utils.castView(view, R.id.tv_setting_cor_pay_pwd, "field 'tvSettingCorPayPwd'", TextView.class);
     tvSettingCorPayPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvSettingNewPayPwd = Utils.a(source, R.id.tv_setting_new_pay_pwd, "field 'tvSettingNewPayPwd'", TextView.class);
-    target.settingPwv = Utils.a(source, R.id.setting_pwv, "field 'settingPwv'", PasswordInputView.class);
-    target.settingPwvAg = Utils.a(source, R.id.setting_pwv_ag, "field 'settingPwvAg'", PasswordInputView.class);
-    view = Utils.a(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
-    target.btnSure = Utils.b(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+    target.tvSettingNewPayPwd = Utils.findRequiredViewAsType(source, R.id.tv_setting_new_pay_pwd, "field 'tvSettingNewPayPwd'", TextView.class);
+    target.settingPwv = Utils.findRequiredViewAsType(source, R.id.setting_pwv, "field 'settingPwv'", PasswordInputView.class);
+    target.settingPwvAg = Utils.findRequiredViewAsType(source, R.id.setting_pwv_ag, "field 'settingPwvAg'", PasswordInputView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
+    target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
     btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvVerify = Utils.a(source, R.id.tv_verify, "field 'tvVerify'", TextView.class);
-    target.tvAgainPwd = Utils.a(source, R.id.tv_again_pwd, "field 'tvAgainPwd'", TextView.class);
+    target.tvVerify = Utils.findRequiredViewAsType(source, R.id.tv_verify, "field 'tvVerify'", TextView.class);
+    target.tvAgainPwd = Utils.findRequiredViewAsType(source, R.id.tv_again_pwd, "field 'tvAgainPwd'", TextView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ import com.lzy.okgo.request.PostRequest;
 import com.my.freight.R;
 import com.my.freight.base.BaseActivity;
 
-import event.LogoutEvent;
+import common.LogoutEvent;
 
-import http.callback.JsonCallback2;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -131,32 +131,32 @@ public class SettingPhoneActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
 
-        PostRequest<QueryMsg<String>> req = OkGo.b("http://server.example/auth/v1/sms/code");
+        PostRequest<QueryMsg<String>> req = OkGo.post("http://server.example/auth/v1/sms/code");
         req.params(params).execute(new JsonCallback2<QueryMsg<String>>(this, true) {
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
                 showToast(msg);
                 countDownTimer.cancel();
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onFailed(String msg) {
+                super.onFailed(msg);
                 showToast(msg);
                 countDownTimer.cancel();
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<String>> response, String msg) {
-                super.onSuccess(response, msg);
+            public void onNoData(Response<QueryMsg<String>> response, String msg) {
+                super.onNoData(response, msg);
                 showToast(msg);
                 countDownTimer.start();
             }
 
             @Override
-            public void onSuccessEmpty(Response<QueryMsg<String>> response, String msg) {
+            public void onSuccessData(Response<QueryMsg<String>> response, String msg) {
                 showToast(msg);
                 countDownTimer.start();
             }
@@ -172,24 +172,24 @@ public class SettingPhoneActivity extends BaseActivity {
         }
         params.put("code", etSettingVerify.getText().toString().trim());
 
-        PostRequest<QueryMsg<HashMap<String, Object>>> req = OkGo.b("http://server.example/user/v1/tmsUser/updateUserMobile");
+        PostRequest<QueryMsg<HashMap<String, Object>>> req = OkGo.post("http://server.example/user/v1/tmsUser/updateUserMobile");
         req.params(params).execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
                 showToast(msg);
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onFailed(String msg) {
+                super.onFailed(msg);
                 showToast(msg);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                super.onSuccess(response, msg);
+            public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                super.onNoData(response, msg);
                 if (type == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("intentType", 1);
@@ -200,13 +200,13 @@ public class SettingPhoneActivity extends BaseActivity {
                     // 登出
                     logout();
                     // 更新保存过的手机号
-                    Constant.mPreManager.saveMobile(etSettingPhone.getPhoneText());
+                    Constant.mPreManager.setUserMobile(etSettingPhone.getPhoneText());
                 }
                 showToast(msg);
             }
 
             @Override
-            public void onSuccessEmpty(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+            public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                 if (type == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("intentType", 1);
@@ -217,7 +217,7 @@ public class SettingPhoneActivity extends BaseActivity {
                     // 登出
                     logout();
                     // 更新保存过的手机号
-                    Constant.mPreManager.saveMobile(etSettingPhone.getPhoneText());
+                    Constant.mPreManager.setUserMobile(etSettingPhone.getPhoneText());
                 }
                 showToast(msg);
             }
@@ -225,31 +225,31 @@ public class SettingPhoneActivity extends BaseActivity {
     }
 
     private void logout() {
-        OkGo.<QueryMsg<HashMap<String, Object>>>a("http://server.example/auth/v1/logout")
+        OkGo.<QueryMsg<HashMap<String, Object>>>get("http://server.example/auth/v1/logout")
                 .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, false) {
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onFailed(String msg) {
+                super.onFailed(msg);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                super.onSuccess(response, msg);
-                Constant.mPreManager.clearUserData();
-                EventBus.a().c(new LogoutEvent(-99));
+            public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                super.onNoData(response, msg);
+                Constant.mPreManager.clear();
+                EventBus.getDefault().post(new LogoutEvent(-99));
                 finish();
             }
 
             @Override
-            public void onSuccessEmpty(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                Constant.mPreManager.clearUserData();
-                EventBus.a().c(new LogoutEvent(-99));
+            public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                Constant.mPreManager.clear();
+                EventBus.getDefault().post(new LogoutEvent(-99));
                 finish();
             }
         });

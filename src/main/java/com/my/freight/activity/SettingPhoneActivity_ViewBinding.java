@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.my.freight.R;
@@ -42,7 +42,7 @@ public class SettingPhoneActivity_ViewBinding implements Unbinder {
     target.tvSettingPhoneVerify = Utils.castView(control34, R.id.tv_setting_phone_verify, "field 'tvSettingPhoneVerify'", TextView.class);
     control25 = control34;
     // The debouncing listener drops a second click that arrives too soon after the first.
-    control34.setOnClickListener(new DebouncingClickListener() {
+    control34.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -51,7 +51,7 @@ public class SettingPhoneActivity_ViewBinding implements Unbinder {
     View control35 = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
     target.btnNext = Utils.castView(control35, R.id.btn_next, "field 'btnNext'", Button.class);
     control27 = control35;
-    control35.setOnClickListener(new DebouncingClickListener() {
+    control35.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

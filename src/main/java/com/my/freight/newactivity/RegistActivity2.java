@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.i.HttpParams;
-import com.lzy.okgo.i.Response;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.my.freight.R;
 import com.my.freight.base.BaseToolbarActivity;
 
@@ -23,8 +23,8 @@ import app.util.ViewUtils;
 
 import app.util2.StringFormatter;
 
-import http.callback.JsonCallback;
-import http.callback.JsonCallback2;
+import http.request.JsonCallback;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -155,25 +155,25 @@ public class RegistActivity2 extends BaseToolbarActivity {
     private void sendSmsCode(String phone) {  //获取验证码
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
-        OkGo.<QueryMsg<String>>b("http://freight-api.example/auth/v1/sms/code")
+        OkGo.<QueryMsg<String>>post("http://freight-api.example/auth/v1/sms/code")
                 .params(params)
                 .execute(new JsonCallback2<QueryMsg<String>>(RegistActivity2.this, true) {
 
                     @Override
-                    public void onStatusError(int status, String msg) {
-                        super.onStatusError(status, msg);
+                    public void onCodeError(int status, String msg) {
+                        super.onCodeError(status, msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<String>> response, String s) {
-                        super.onSuccess(response, s);
+                    public void onNoData(Response<QueryMsg<String>> response, String s) {
+                        super.onNoData(response, s);
                         showToast(s);
                     }
 
@@ -214,25 +214,25 @@ public class RegistActivity2 extends BaseToolbarActivity {
         params.put("mobile", edTel.getPhoneText());
         params.put("pwd", ViewUtils.getTrimmedText(edPassword));
         params.put("code", ViewUtils.getTrimmedText(etCode));
-        OkGo.<QueryMsg<Object>>b("http://freight-api.example/user/v1/register/carOwner")
+        OkGo.<QueryMsg<Object>>post("http://freight-api.example/user/v1/register/carOwner")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(RegistActivity2.this, true) {
 
                     @Override
-                    public void onStatusError(int status, String msg) {
-                        super.onStatusError(status, msg);
+                    public void onCodeError(int status, String msg) {
+                        super.onCodeError(status, msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String s) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String s) {
                         showToast(s);
-                        Constant.mPreManager.setLoginAccount(edTel.getPhoneText());
-                        Constant.mPreManager.setPhone(edTel.getPhoneText());
+                        Constant.mPreManager.setUserName(edTel.getPhoneText());
+                        Constant.mPreManager.setUserMobile(edTel.getPhoneText());
                         finish();
                     }
 

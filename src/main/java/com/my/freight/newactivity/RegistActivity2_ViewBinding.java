@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.my.freight.R;
 
@@ -25,40 +25,40 @@ public class RegistActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edTel = Utils.a(source, R.id.ed_tel, "field 'edTel'", EditTextPhone.class);
-    target.etCode = Utils.a(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = Utils.a(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
-    target.tvSendCode = Utils.b(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+    target.edTel = Utils.findRequiredViewAsType(source, R.id.ed_tel, "field 'edTel'", EditTextPhone.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
+    target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
     viewSendCode = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.edPassword = Utils.a(source, R.id.ed_password, "field 'edPassword'", EditText.class);
-    target.edPassword2 = Utils.a(source, R.id.ed_password2, "field 'edPassword2'", EditText.class);
-    view = Utils.a(source, R.id.tv_regist, "field 'tvRegist' and method 'onViewClicked'");
-    target.tvRegist = Utils.b(view, R.id.tv_regist, "field 'tvRegist'", TextView.class);
+    target.edPassword = Utils.findRequiredViewAsType(source, R.id.ed_password, "field 'edPassword'", EditText.class);
+    target.edPassword2 = Utils.findRequiredViewAsType(source, R.id.ed_password2, "field 'edPassword2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_regist, "field 'tvRegist' and method 'onViewClicked'");
+    target.tvRegist = Utils.castView(view, R.id.tv_regist, "field 'tvRegist'", TextView.class);
     viewRegist = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.tv_tologin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_tologin, "method 'onViewClicked'");
     viewTologin = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     RegistActivity2 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
