@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,6 +31,8 @@ import java.util.function.BooleanSupplier;
 import app.util.UserPrefs;
 import app.util2.LatestToast;
 import backend.Backend;
+import view.dialog.DisplayedDialog;
+import view.dialog.InputPasswordDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,5 +238,96 @@ public class BankCardJobsTest {
         assertEquals("6222 **** **** 2233", text(info.getWindow().getDecorView(), R.id.tv_bank_card_code));
         assertEquals("开户时间：2024-05-06 10:00:00", text(info.getWindow().getDecorView(), R.id.tv_time));
         assertEquals("2", backend.lastRequest("/order/api/v1/tmsAccount/queryAccount").param("accountType"));
+    }
+
+    @Test
+    public void withdrawShowsItsResultAndLowersTheBalance() throws Exception {
+        Map<String, Object> card = card("6222020200112233", 1, 1);
+        Map<String, Object> account = account(100, 1);
+        Intent intent = new Intent(app, CashZjActivity.class).putExtra("hashmap", Backend.GSON.toJson(card));
+        CashZjActivity cash = start(CashZjActivity.class, intent);
+        View root = cash.findViewById(android.R.id.content);
+        await(() -> text(root, R.id.tv_cash_exchange).equals("100.00"));
+        assertEquals("6222020200112233", text(root.findViewById(R.id.cash_bank), R.id.tv_setting_right));
+        type(cash, R.id.et_cash_price, "30");
+        click(root.findViewById(R.id.btn_cash));
+        Dialog password = ShadowDialog.getLatestDialog();
+        assertEquals("请输入密码", text(password.getWindow().getDecorView(), R.id.tv_dialog_title));
+        ((TextView) password.findViewById(R.id.et_dialog_password)).setText("123456");
+        click(password.findViewById(R.id.tv_dialog_positive));
+        await(() -> ShadowDialog.getLatestDialog() instanceof DisplayedDialog);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("提现申请已提交，预计24小时到账", text(result.getWindow().getDecorView(), R.id.tv_dialog_title));
+        assertEquals("我知道了", text(result.getWindow().getDecorView(), R.id.tv_dialog_positive));
+        click(result.findViewById(R.id.tv_dialog_positive));
+        assertTrue(cash.isFinishing());
+        Map<String, String> sent = backend.lastRequest("/pay/v1/cpcn/pub/Withdraw").params;
+        assertEquals(String.valueOf(account.get("accountId")), sent.get("accountId"));
+        assertEquals("1", sent.get("bindId"));
+        assertEquals(30.0, Double.parseDouble(sent.get("amount")), 0);
+        assertEquals("123456", sent.get("pwd"));
+
+        View again = start(CashZjActivity.class, intent).findViewById(android.R.id.content);
+        await(() -> text(again, R.id.tv_cash_exchange).equals("70.00"));
+        Map<String, Object> record = backend.table("tmsAccountRecode", "recodeId").list().get(0);
+        View details = start(CashDetailsActivity.class, new Intent(app, CashDetailsActivity.class)
+                .putExtra("hashmap", Backend.GSON.toJson(record))).findViewById(android.R.id.content);
+        assertEquals("30.00", text(details, R.id.tv_bill_price));
+        assertEquals("状态：入账中", text(details, R.id.tv_bill_status));
+        assertEquals("24小时到账", text(details, R.id.tv_bill_order_code));
+        assertEquals("到账银行卡：中国建设银行 6222020200112233", text(details, R.id.tv_cash_bank));
+    }
+
+    @Test
+    public void withdrawChecksCardAmountBalanceAndPayPassword() throws Exception {
+        account(100, 1);
+        CashZjActivity cash = start(CashZjActivity.class, new Intent(app, CashZjActivity.class));
+        View root = cash.findViewById(android.R.id.content);
+        await(() -> backend.lastRequest("/user/v1/tmsUserBindBanks/list") != null && text(root, R.id.tv_cash_exchange).equals("100.00"));
+        click(root.findViewById(R.id.btn_cash));
+        assertEquals("请选择提现到的银行卡", LatestToast.text());
+
+        card("6222020200112233", 1, 1);
+        click(root.findViewById(R.id.cash_bank));
+        ShadowActivity.IntentForResult pick = shadowOf(cash).getNextStartedActivityForResult();
+        assertEquals(1006, pick.requestCode);
+        BankCardActivity picker = start(BankCardActivity.class, pick.intent);
+        click(cards(picker, 1).getChildAt(0).findViewById(R.id.csv_bank));
+        assertTrue(picker.isFinishing());
+        shadowOf(cash).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("6222020200112233", text(root.findViewById(R.id.cash_bank), R.id.tv_setting_right));
+
+        click(root.findViewById(R.id.btn_cash));
+        assertEquals("请输入提现金额", LatestToast.text());
+        type(cash, R.id.et_cash_price, "100.01");
+        assertEquals("输入金额超过余额", text(root, R.id.tv_cash_exchange_h));
+        assertEquals(cash.getResources().getColor(R.color.red), ((TextView) root.findViewById(R.id.tv_cash_exchange_h)).getCurrentTextColor());
+        click(root.findViewById(R.id.btn_cash));
+        assertEquals("提现金额大于余额，不允许提现", LatestToast.text());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof InputPasswordDialog);
+
+        prefs.setUserPayPwd("");
+        click(root.findViewById(R.id.btn_cash));
+        Intent setPwd = shadowOf(cash).getNextStartedActivity();
+        assertEquals(SettingPayPwdActivity.class.getName(), setPwd.getComponent().getClassName());
+        assertEquals(0, setPwd.getIntExtra("intentType", -1));
+        assertNull(backend.lastRequest("/pay/v1/cpcn/pub/Withdraw"));
+    }
+
+    @Test
+    public void incomeRecordShowsItsDetails() {
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("recodeType", 1);
+        bill.put("sourceType", 2);
+        bill.put("recodeStatus", 1);
+        bill.put("recodeAmount", 500);
+        bill.put("recodeCode", "YF0001");
+        bill.put("createTime", "2024-05-06 10:00:00");
+        View details = start(BillDetailsActivity.class, new Intent(app, BillDetailsActivity.class)
+                .putExtra("hashmap", Backend.GSON.toJson(bill))).findViewById(android.R.id.content);
+        assertEquals("预付款收入", text(details, R.id.tv_bill_type));
+        assertEquals("+ 500.00", text(details, R.id.tv_bill_price));
+        assertEquals("状态：成功", text(details, R.id.tv_bill_status));
+        assertEquals("账单流水号：YF0001", text(details, R.id.tv_bill_order_code));
     }
 }
