@@ -16,7 +16,7 @@ import com.my.freight.base.BaseActivity;
 
 import app.util.FileUtils;
 
-import http.callback.JsonCallback2;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 
 import java.util.HashMap;
@@ -105,30 +105,30 @@ public class FaceActivity extends BaseActivity implements CameraPreview.OnPrevie
 
     private void uploadFace(Bitmap bitmap) {
 
-        OkGo.<QueryMsg<HashMap<String, Object>>>b("http://freight.example/user/v1/pub/get/faceid")
+        OkGo.<QueryMsg<HashMap<String, Object>>>post("http://freight.example/user/v1/pub/get/faceid")
                 .params("img",FileUtils.compressBitmap(bitmap,99))
                 .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this,true) {
                     @Override
-                    public void onFailWithCode(int failCode, String failMsg) {
-                        super.onFailWithCode(failCode, failMsg);
+                    public void onCodeError(int failCode, String failMsg) {
+                        super.onCodeError(failCode, failMsg);
                         showToast(failMsg);
                     }
 
                     @Override
-                    public void onFail(String failMsg) {
-                        super.onFail(failMsg);
+                    public void onFailed(String failMsg) {
+                        super.onFailed(failMsg);
                         showToast(failMsg);
                     }
 
                     @Override
-                    public void onError(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
-                        super.onError(response, message);
+                    public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
+                        super.onNoData(response, message);
                         showToast(message);
 
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
+                    public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
                         showToast(message);
 
                     }

@@ -23,8 +23,8 @@ import com.my.freight.base.BaseActivity;
 
 import app.util.ImageCompressor;
 
-import http.callback.JsonCallback;
-import http.callback.JsonCallback2;
+import http.request.JsonCallback;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 
 import app.util2.StringFormatter;
@@ -81,22 +81,22 @@ public class AdviceActivity extends BaseActivity {
     private void loadComplainTypes(){
         OkGo.<QueryMsg<List<HashMap<String,String>>>>get("https://logistics-api.example/order/api/v1/tmsComplainType/findAll").execute(new JsonCallback2<QueryMsg<List<HashMap<String,String>>>>(this,true) {
             @Override
-            public void onFail(int code, String message) {
-                super.onFail(code, message);
+            public void onCodeError(int code, String message) {
+                super.onCodeError(code, message);
             }
 
             @Override
-            public void onError(String message) {
-                super.onError(message);
+            public void onFailed(String message) {
+                super.onFailed(message);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<List<HashMap<String,String>>>> response, String message) {
-                super.onSuccess(response, message);
+            public void onNoData(Response<QueryMsg<List<HashMap<String,String>>>> response, String message) {
+                super.onNoData(response, message);
             }
 
             @Override
-            public void onResult(Response<QueryMsg<List<HashMap<String,String>>>> response, String message) {
+            public void onSuccessData(Response<QueryMsg<List<HashMap<String,String>>>> response, String message) {
                 showComplainTypes(response.body().getData());
             }
         });
@@ -211,25 +211,25 @@ public class AdviceActivity extends BaseActivity {
                 .params("file", ImageCompressor.compress(path,500))
                 .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
-                    public void onFail(int code, String message) {
-                        super.onFail(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                         showToast(message);
                     }
 
                     @Override
-                    public void onError(String message) {
-                        super.onError(message);
+                    public void onFailed(String message) {
+                        super.onFailed(message);
                         showToast(message);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
-                        super.onSuccess(response, message);
+                    public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
+                        super.onNoData(response, message);
                         showToast(message);
                     }
 
                     @Override
-                    public void onResult(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
+                    public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
                         showToast(message);
                         HashMap<String, Object> data = response.body().getData();
                         // The server's pubImage value, not the local path, is stored, and the list
@@ -255,19 +255,19 @@ public class AdviceActivity extends BaseActivity {
         OkGo.<QueryMsg<HashMap<String,Object>>>post("https://logistics-api.example/order/api/v1/tmsComplain/save").params(httpParams)
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this,true) {
             @Override
-            public void onFail(int code, String message) {
-                super.onFail(code, message);
+            public void onCodeError(int code, String message) {
+                super.onCodeError(code, message);
                 showToast(message);
             }
 
             @Override
-            public void onError(String message) {
-                super.onError(message);
+            public void onToast(String message) {
+                super.onToast(message);
                 showToast(message);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<HashMap<String,Object>>> response, String message) {
+            public void onResponseMsg(Response<QueryMsg<HashMap<String,Object>>> response, String message) {
                 // Both dialog buttons finish the activity, whichever is pressed.
                 new DisplayedDialog(AdviceActivity.this)
                         .setNegativeButton("返回")
