@@ -1,13 +1,13 @@
 // Stand-in for the freight platform's backend (not available here): complaints, the one-page
-// driver info form, the bank card check and the face photo.
+// driver info form and the face photo.
 package backend;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The paths of AdviceActivity (complaint types, complaint save), InfoActivity (bankCard4C,
- * driverSave into the tables appUserInfo reads) and FaceActivity (the face photo).
+ * The paths of AdviceActivity (complaint types, complaint save), InfoActivity (driverSave into
+ * the tables appUserInfo reads; its bankCard4C is BankPaths') and FaceActivity (the face photo).
  */
 final class InfoPaths {
 
@@ -20,7 +20,6 @@ final class InfoPaths {
             "carEnergyType"};
     private static final String[] BANK = {"bindBankId", "bindBankAccount", "bankName", "bindBankMobile",
             "bindBankRealname", "bindBankIdcard"};
-    private static final String[] BANK4C = {"bindBankAccount", "bindBankMobile", "bindBankRealname", "bindBankIdcard"};
 
     private InfoPaths() {
     }
@@ -52,13 +51,6 @@ final class InfoPaths {
                 default: break;
             }
         });
-        b.on("/user/v1/tmsUserBindBanks/bankCard4C", req -> {
-            for (String key : BANK4C) {
-                if (req.param(key) == null || req.param(key).isEmpty()) return Backend.error(Backend.FAIL, "认证失败");
-            }
-            if (req.param("code") == null || req.param("code").isEmpty()) return Backend.error(Backend.FAIL, "请输入验证码");
-            return saveBank(b, req, b.userId(req), BANK4C);
-        });
         b.on("/user/v1/tmsUserDriver/driverSave", req -> {
             Map<String, Object> user = b.currentUser(req);
             if (user == null) return Backend.error(Backend.LOGGED_OUT, "登录已失效，请重新登录");
@@ -70,7 +62,7 @@ final class InfoPaths {
             car.put("userId", userId);
             if (req.param("carId") != null) car.put("carId", req.param("carId"));
             Map<String, Object> saved = cars.save(car);
-            Map<String, Object> bank = saveBank(b, req, userId, BANK);
+            Map<String, Object> bank = saveBank(b, req, userId);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("carId", saved.get("carId"));
             answer.put("bindId", bank.get("bindId"));
@@ -93,9 +85,10 @@ final class InfoPaths {
     }
 
     /** The user's bank card (by bindId, else by card number): updated with the keys sent, or added. */
-    private static Map<String, Object> saveBank(Backend b, Request req, Object userId, String[] keys) {
+    private static Map<String, Object> saveBank(Backend b, Request req, Object userId) {
         Table banks = b.table("tmsUserBindBanks", "bindId");
-        Map<String, Object> values = pick(req, keys);
+        Map<String, Object> values = pick(req, BANK);
+        values.put("bankId", values.remove("bindBankId"));
         values.put("userId", userId);
         Map<String, Object> row = banks.find(req.param("bindId"));
         for (Map<String, Object> one : banks.where("bindBankAccount", req.param("bindBankAccount"))) {

@@ -32,12 +32,12 @@ import com.my.freight.bean.UserInfoBean;
 
 import app.util.FileUtils;
 import app.util.ImageCompressor;
-import util.ImageLoader;
+import app.util2.ImageLoader;
 import app.util.PermissionUtils;
 
 import app.util2.StringFormatter;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -367,30 +367,30 @@ public class InfoActivity extends BaseActivity {
         params.put("bindBankIdcard", idcardNumberEdit.getText().toString().trim());
         OkGo.<QueryMsg<HashMap<String, Object>>>post("https://backend.example/user/v1/tmsUserBindBanks/bankCard4C")
                 .params(params)
-                .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
+                .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                         showToast("认证失败");
                         bindingInProgress = false;
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         showToast("认证失败");
                         bindingInProgress = false;
                     }
 
                     @Override
-                    public void onFail(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                        super.onFail(response, msg);
+                    public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                        super.onNoData(response, msg);
                         showToast(msg);
                         bindingInProgress = true;
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         bindingInProgress = true;
                     }
@@ -610,28 +610,28 @@ public class InfoActivity extends BaseActivity {
         }
         OkGo.<QueryMsg<HashMap<String, Object>>>post("https://backend.example/user/v1/tmsUserDriver/driverSave")
                 .params(params)
-                .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
+                .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onFail(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                        super.onFail(response, msg);
+                    public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                        super.onNoData(response, msg);
                         showToast(msg);
                         loadUserInfo();
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         loadUserInfo();
                     }
@@ -640,24 +640,24 @@ public class InfoActivity extends BaseActivity {
 
     private void loadUserInfo() {
         OkGo.<QueryMsg<UserInfoBean>>get("https://backend.example/user/v1/tmsUser/appUserInfo")
-                .execute(new JsonCallback<QueryMsg<UserInfoBean>>(InfoActivity.this, false) {
+                .execute(new JsonCallback2<QueryMsg<UserInfoBean>>(InfoActivity.this, false) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                     }
 
                     @Override
-                    public void onFail(Response<QueryMsg<UserInfoBean>> response, String msg) {
-                        super.onFail(response, msg);
+                    public void onNoData(Response<QueryMsg<UserInfoBean>> response, String msg) {
+                        super.onNoData(response, msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<UserInfoBean>> response, String msg) {
+                    public void onSuccessData(Response<QueryMsg<UserInfoBean>> response, String msg) {
                         UserInfoBean userInfoBean = response.body().getData();
                         if (userInfoBean.getTmsUserDriver() != null) {
                             loader.setDriverName(userInfoBean.getTmsUserDriver().getDriverName());
@@ -687,29 +687,29 @@ public class InfoActivity extends BaseActivity {
         OkGo.<QueryMsg<HashMap<String, Object>>>post("https://backend.example/order/v1/pub/upload/upLoadImg")
                 .params("type", type)
                 .params("file", ImageCompressor.compress(path, 500))
-                .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
+                .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
-                        showToast(msg);
-
-                    }
-
-                    @Override
-                    public void onFail(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                        super.onFail(response, msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         showToast(msg);
 
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                        super.onNoData(response, msg);
+                        showToast(msg);
+
+                    }
+
+                    @Override
+                    public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         HashMap<String, Object> stringObjectHashMap = response.body().getData();
                         if (stringObjectHashMap != null) {
@@ -750,7 +750,7 @@ public class InfoActivity extends BaseActivity {
             ownerTypeEdit.setText(StringFormatter.getString(map, "carOwnerType"));
             vehicleTypeWordEdit.setText(StringFormatter.getString(map, "motCarPlatetypeCode"));
             drivingImagePath = map.get("carDrivingImage").toString();
-            ImageLoader.load(this, drivingImagePath, ivLicense.getIvImg());
+            ImageLoader.getInstance(this).loadUrl(drivingImagePath, ivLicense.getIvImg());
             ivLicense.setWaterMark(R.mipmap.info_is);
             ivLicense.setText("查看");
             licenseDialog.show();
@@ -767,7 +767,7 @@ public class InfoActivity extends BaseActivity {
             driverValidToEdit.setText(StringFormatter.getString(map, "driverEndDate"));
             driverOccupationalEdit.setText(StringFormatter.getString(map, "driverCertification"));
             driverLicensePath = map.get("driverLicenceImage").toString();
-            ImageLoader.load(this, driverLicensePath, ivDriverLicense.getIvImg());
+            ImageLoader.getInstance(this).loadUrl(driverLicensePath, ivDriverLicense.getIvImg());
             ivDriverLicense.setWaterMark(R.mipmap.info_is);
             ivDriverLicense.setText("查看");
             driverLicenseDialog.show();
@@ -782,7 +782,7 @@ public class InfoActivity extends BaseActivity {
             idcardNumberEdit.setText(StringFormatter.getString(map, "idcardCode"));
             idcardAddressEdit.setText(StringFormatter.getString(map, "idcardAddress"));
             idcardPath = map.get("idcardFront").toString();
-            ImageLoader.load(this, idcardPath, ivDriverIdcard.getIvImg());
+            ImageLoader.getInstance(this).loadUrl(idcardPath, ivDriverIdcard.getIvImg());
             ivDriverIdcard.setWaterMark(R.mipmap.info_is);
             ivDriverIdcard.setText("查看");
             idcardDialog.show();
@@ -795,7 +795,7 @@ public class InfoActivity extends BaseActivity {
             bankCodeEdit.setText(StringFormatter.getString(map, "bindBankAccount"));
             bindBankId = Integer.parseInt(map.get("bindBankId").toString());
             bankImagePath = map.get("bankImage").toString();
-            ImageLoader.load(this, bankImagePath, ivDriverBank.getIvImg());
+            ImageLoader.getInstance(this).loadUrl(bankImagePath, ivDriverBank.getIvImg());
             ivDriverBank.setWaterMark(R.mipmap.info_is);
             ivDriverBank.setText("查看");
             bankDialog.show();
@@ -848,7 +848,7 @@ public class InfoActivity extends BaseActivity {
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             permissions.add(Manifest.permission.CAMERA);
-            if (PermissionUtils.filterDeniedPermissions(this, permissions)) {
+            if (PermissionUtils.requestMissingPermissions(this, permissions)) {
                 tempPhotoPath = Constant.PRO_PATH + "/Image" + System.currentTimeMillis() + ".png";
                 ImageCompressor.takePhoto(this, tempPhotoPath, 1000);
                 dialog.dismiss();
@@ -861,8 +861,8 @@ public class InfoActivity extends BaseActivity {
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             permissions.add(Manifest.permission.CAMERA);
-            if (PermissionUtils.filterDeniedPermissions(this, permissions)) {
-                ImageCompressor.pickPhoto(this, 100);
+            if (PermissionUtils.requestMissingPermissions(this, permissions)) {
+                ImageCompressor.pickFromAlbum(this, 100);
                 dialog.dismiss();
             } else {
                 showToast("需要照相机权限");
@@ -913,27 +913,27 @@ public class InfoActivity extends BaseActivity {
 
     private void loadCarOwnerAuth() {
         OkGo.<QueryMsg<InfoBean>>get("https://backend.example/user/v1/register/findCarOwnerAuth")
-                .execute(new JsonCallback<QueryMsg<InfoBean>>(this, true) {
+                .execute(new JsonCallback2<QueryMsg<InfoBean>>(this, true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onFail(Response<QueryMsg<InfoBean>> response, String msg) {
-                        super.onFail(response, msg);
+                    public void onNoData(Response<QueryMsg<InfoBean>> response, String msg) {
+                        super.onNoData(response, msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<InfoBean>> response, String msg) {
+                    public void onSuccessData(Response<QueryMsg<InfoBean>> response, String msg) {
                         InfoBean infoBean = response.body().getData();
                         if (infoBean.getTmsUserDriver() != null) {
                         }
