@@ -97,7 +97,7 @@ public class AttestationCarActivity extends BaseToolbarActivity implements Respo
         // Only page 1 is honoured; any other value stays on tab 0.
         int type = getIntent().getIntExtra("page",0);
         if (type == 1) {
-            tabLayout.getTabAt(type).f();
+            tabLayout.getTabAt(type).select();
         }
         // Custom tab views must be set after setupWithViewPager, which rebuilds the tabs from the
         // adapter.

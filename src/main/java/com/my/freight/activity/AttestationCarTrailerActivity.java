@@ -96,7 +96,7 @@ public class AttestationCarTrailerActivity extends BaseToolbarActivity implement
         // Only page 1 selects the second tab, and no starter here sets "page".
         int type = getIntent().getIntExtra("page",0);
         if (type == 1) {
-            tabLayout.getTabAt(type).f();
+            tabLayout.getTabAt(type).select();
         }
         // Runs after setupWithViewPager, which recreates tabs and would drop earlier custom views.
         setupTabs();

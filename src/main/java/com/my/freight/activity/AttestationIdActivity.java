@@ -75,7 +75,7 @@ public class AttestationIdActivity extends BaseToolbarActivity implements CodeCa
         // Only page 1 selects the second tab; other values stay on tab 0.
         int type = getIntent().getIntExtra("page",0);
         if (type == 1) {
-            tabLayout.getTabAt(type).f();
+            tabLayout.getTabAt(type).select();
         }
         setupTabs();
         // With the ID card verified but the driving licence not yet verified, the screen opens on

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.my.freight.R;
@@ -37,7 +37,7 @@ public class JiaShiAttestationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_time_from, "field 'timeFrom' and method 'onViewClicked'");
     target.timeFrom = Utils.castView(view, R.id.tv_time_from, "field 'timeFrom'", TextView.class);
     timeFromView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -45,7 +45,7 @@ public class JiaShiAttestationFragment_ViewBinding implements Unbinder {
     }); view = Utils.findRequiredView(source, R.id.time_to, "field 'timeTo' and method 'onViewClicked'");
     target.timeTo = Utils.castView(view, R.id.time_to, "field 'timeTo'", TextView.class);
     timeToView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -53,7 +53,7 @@ public class JiaShiAttestationFragment_ViewBinding implements Unbinder {
     }); view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
     sureView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.my.freight.R;
@@ -31,44 +31,44 @@ public class ShenFenAttestationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgPvcardFront = Utils.a(source, R.id.pv_idcard_front, "field 'imgPvcardFront'", PhotoGroupView.class);
-    target.imgPvcardBack = Utils.a(source, R.id.pv_idcard_back, "field 'imgPvcardBack'", PhotoGroupView.class);
-    target.tvName = Utils.a(source, R.id.tv_name_attestation, "field 'tvName'", TitleRowEditText.class);
-    target.tvIdnumber = Utils.a(source, R.id.tv_idnumber_attestation, "field 'tvIdnumber'", TitleRowEditText.class);
-    target.tvAddress = Utils.a(source, R.id.tv_address_attestation, "field 'tvAddress'", TitleRowEditText.class);
-    view = Utils.a(source, R.id.tv_time_from, "field 'timeFrom' and method 'onViewClicked'");
+    target.imgPvcardFront = Utils.findRequiredViewAsType(source, R.id.pv_idcard_front, "field 'imgPvcardFront'", PhotoGroupView.class);
+    target.imgPvcardBack = Utils.findRequiredViewAsType(source, R.id.pv_idcard_back, "field 'imgPvcardBack'", PhotoGroupView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name_attestation, "field 'tvName'", TitleRowEditText.class);
+    target.tvIdnumber = Utils.findRequiredViewAsType(source, R.id.tv_idnumber_attestation, "field 'tvIdnumber'", TitleRowEditText.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address_attestation, "field 'tvAddress'", TitleRowEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_time_from, "field 'timeFrom' and method 'onViewClicked'");
     // The view is looked up once, then checked as a TextView. It is kept separately so its
     // listener can be removed later.
-    target.timeFrom = Utils.b(view, R.id.tv_time_from, "field 'timeFrom'", TextView.class);
+    target.timeFrom = Utils.castView(view, R.id.tv_time_from, "field 'timeFrom'", TextView.class);
     timeFromView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.time_to, "field 'timeTo' and method 'onViewClicked'");
-    target.timeTo = Utils.b(view, R.id.time_to, "field 'timeTo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.time_to, "field 'timeTo' and method 'onViewClicked'");
+    target.timeTo = Utils.castView(view, R.id.time_to, "field 'timeTo'", TextView.class);
     timeToView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
-    target.sure = Utils.b(view, R.id.sure, "field 'sure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
+    target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
     sureView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ShenFenAttestationFragment target = this.target;
     // Unbinding twice is an error, because the target reference is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,7 +13,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.json.parser.JsonParser;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.my.freight.R;
 import com.my.freight.base.BaseFragment;
 import com.my.freight.bean.SelectBean;
@@ -23,8 +33,8 @@ import com.my.freight.callback.ResultCallback;
 import com.my.freight.newactivity.PhotoPickerDialog;
 import com.my.freight.view.PhotoGroupView;
 
-import data.DataMap;
-import data.EventMessage;
+import common.DataMap;
+import common.EventMessage;
 
 import app.util.AssetReader;
 import app.util.DateFormatter;
@@ -34,7 +44,7 @@ import app.util.ViewUtils;
 
 import app.util2.StringFormatter;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 
 import java.io.File;
@@ -44,6 +54,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 import view.dialog.DisplayedDialog;
 import view.platekeyview.PlateEditText;
@@ -60,11 +71,11 @@ import win.smartown.android.library.certificateCamera.CameraActivity;
 public class XingShiZhengAttestationFragment extends BaseFragment implements MapBooleanCallback {
 
 
-    @BindView(R.id.img_pv_vehicle_front)
+    @BindView(R.id.pv_vehicle_front)
     PhotoGroupView imgPvVehicleFront;
-    @BindView(R.id.img_pv_vehicle_back)
+    @BindView(R.id.pv_vehicle_back)
     PhotoGroupView imgPvVehicleBack;
-    @BindView(R.id.img_car_front)
+    @BindView(R.id.pv_car_front)
     PhotoGroupView imgCarFront;
     @BindView(R.id.tv_car_num)
     PlateEditText tvCarNum;
@@ -94,12 +105,12 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
     TitleRowEditText tvCarSize;
     @BindView(R.id.sure)
     TextView sure;
-    @BindView(R.id.car_photo_hint)
+    @BindView(R.id.ll_carphoto_hint)
     LinearLayout mCarPhotoHint;
-    @BindView(R.id.car_photo_layout)
+    @BindView(R.id.ll_carphoto_layout)
     LinearLayout mCarPhotoLayout;
 
-    com.bigkoo.pickerview.f.b_2 timePicker;//日期选择器
+    TimePickerView timePicker;//日期选择器
 
     private String frontImagePath;//行驶证正面地址
 
@@ -119,7 +130,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
 
     ResponseCallback httpMapListener;
 
-    private com.bigkoo.pickerview.f.c_2 optionsPicker;
+    private OptionsPickerView optionsPicker;
 
     private ArrayList<SelectBean> colorList = new ArrayList<>();
     private ArrayList<SelectBean> carTypeList = new ArrayList<>();
@@ -146,12 +157,12 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
     @Override
     protected void initViews() {
         super.initViews();
-        com.bigkoo.pickerview.c.a_2 builder = new com.bigkoo.pickerview.c.a_2(2);
-        builder.Q = getActivity();
-        builder.S = "取消";
-        builder.b = new com.bigkoo.pickerview.d.g_2() {
+        PickerOptions builder = new PickerOptions(2);
+        builder.context = getActivity();
+        builder.textContentCancel = "取消";
+        builder.timeSelectListener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Dates later than now are refused. An accepted date is stored both as the text
                 // and as the tag of the clicked view.
                 if (date.getTime() > System.currentTimeMillis()) {
@@ -165,14 +176,14 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                 }
             }
         };
-        timePicker = new com.bigkoo.pickerview.f.b_2(builder);
-        timePicker.a("请选择时间");
+        timePicker = new TimePickerView(builder);
+        timePicker.setTitleText("请选择时间");
 
         colorList.addAll(loadSelectList("color.json"));
         carTypeList.addAll(loadSelectList("cartype.json"));
         energyList.addAll(loadSelectList("carenergy.json"));
 
-        // The title is chosen once, here, from carInfo. setCarInfo must therefore run before
+        // The title is chosen once, here, from carInfo. setMapData must therefore run before
         // initViews, or an update will still say the car was added.
         successDialog = new DisplayedDialog(getActivity())
                 .setNegativeButton("取消")
@@ -182,19 +193,19 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         sure.setVisibility(View.GONE);
-                        org.greenrobot.eventbus.c_2.a().c(new EventMessage(2008));
-                        org.greenrobot.eventbus.c_2.a().c(new EventMessage(400));
+                        EventBus.getDefault().post(new EventMessage(2008));
+                        EventBus.getDefault().post(new EventMessage(400));
                         // A null bindDialog tag means a new car was saved, so only the plate text
                         // is reported, through onError(1, ...). Otherwise the found car that was
                         // just bound is passed on.
                         if (bindDialog.getTag() == null) {
                             if (scrollListener != null) {
-                                scrollListener.onError(1, ViewUtils.getText(tvCarNum));
+                                scrollListener.onError(1, ViewUtils.getTrimmedText(tvCarNum));
                             }
                         } else {
                             if (scrollListener != null) {
                                 DataMap<String, Object> carInfo = (DataMap<String, Object>) bindDialog.getTag();
-                                scrollListener.onResult(carInfo);
+                                scrollListener.updateFragmentData(carInfo);
                             }
                         }
                     }
@@ -235,33 +246,33 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
             @Override
             public void sonOnFocusChange(View view, boolean hasfocus) {
                 // Only a full 7-character plate triggers the lookup.
-                if (!hasfocus && tvCarNum != null && !ViewUtils.getText(tvCarNum).isEmpty() && ViewUtils.getText(tvCarNum).length() == 7) {
+                if (!hasfocus && tvCarNum != null && !ViewUtils.getTrimmedText(tvCarNum).isEmpty() && ViewUtils.getTrimmedText(tvCarNum).length() == 7) {
                     // Look up the plate only for a new car, only while no lookup result is pending
                     // and only before any success. The success tag set after a save or bind stops
                     // a later focus change from querying again.
                     if (bindDialog.getTag() == null && successDialog.getTag() == null && carInfo == null) {
-                        queryCarByCode(ViewUtils.getText(tvCarNum));
+                        queryCarByCode(ViewUtils.getTrimmedText(tvCarNum));
                     }
                 }
             }
         });
-        imgPvVehicleFront.setOnCallBackListener(new PhotoGroupView.OnCallBackListener() {
+        imgPvVehicleFront.setOnCallBackListener(new PhotoGroupView.OnPhotoSelectedListener() {
             @Override
-            public void onCallBack(int clickId) {
+            public void onPhotoSelected(int clickId) {
                 clickedViewId = clickId;
             }
         });
 
-        imgPvVehicleBack.setOnCallBackListener(new PhotoGroupView.OnCallBackListener() {
+        imgPvVehicleBack.setOnCallBackListener(new PhotoGroupView.OnPhotoSelectedListener() {
             @Override
-            public void onCallBack(int clickId) {
+            public void onPhotoSelected(int clickId) {
                 clickedViewId = clickId;
             }
         });
 
-        imgCarFront.setOnCallBackListener(new PhotoGroupView.OnCallBackListener() {
+        imgCarFront.setOnCallBackListener(new PhotoGroupView.OnPhotoSelectedListener() {
             @Override
-            public void onCallBack(int clickId) {
+            public void onPhotoSelected(int clickId) {
                 clickedViewId = clickId;
             }
         });
@@ -399,7 +410,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
     }
 
     @Override
-    public void setCarInfo(DataMap<String, Object> carInfo, boolean replace) {
+    public void setMapData(DataMap<String, Object> carInfo, boolean replace) {
         this.carInfo = carInfo;
     }
 
@@ -421,44 +432,44 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                 }
                 break;
             case R.id.tv_register_time:
-                timePicker.a(tvRegisterTime);
+                timePicker.show(tvRegisterTime);
                 break;
             case R.id.tv_sent_certificate_time:
-                timePicker.a(tvSentCertificateTime);
+                timePicker.show(tvSentCertificateTime);
                 break;
             case R.id.tv_carcolor_from:
                 final ArrayList<SelectBean> colorList = this.colorList;
                 if (optionsPicker != null) {
-                    optionsPicker.a(colorList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(colorList);
+                    optionsPicker.show();
                 } else {
                     // The options picker is built lazily and shared by all three lists. Its items
                     // are replaced on every open.
                     showOptionsPicker(colorList);
-                    optionsPicker.a(colorList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(colorList);
+                    optionsPicker.show();
                 }
                 break;
             case R.id.tv_cartype_from:
                 final ArrayList<SelectBean> carTypeList = this.carTypeList;
                 if (optionsPicker != null) {
-                    optionsPicker.a(carTypeList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(carTypeList);
+                    optionsPicker.show();
                 } else {
                     showOptionsPicker(carTypeList);
-                    optionsPicker.a(carTypeList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(carTypeList);
+                    optionsPicker.show();
                 }
                 break;
             case R.id.tv_energy_from:
                 final ArrayList<SelectBean> clearanceList = this.energyList;
                 if (optionsPicker != null) {
-                    optionsPicker.a(clearanceList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(clearanceList);
+                    optionsPicker.show();
                 } else {
                     showOptionsPicker(clearanceList);
-                    optionsPicker.a(clearanceList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(clearanceList);
+                    optionsPicker.show();
                 }
                 break;
         }
@@ -479,11 +490,11 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                     break;
                 case 100:
                     Uri uri = data.getData();
-                    String imagePath = PhotoPickerDialog.getPath(getActivity(), uri);
+                    String imagePath = PhotoPickerDialog.getPathFromUri(getActivity(), uri);
                     saveImagePath(imagePath);
                     break;
                 case 19:
-                    saveImagePath(CameraActivity.a(data));
+                    saveImagePath(CameraActivity.getResult(data));
                     break;
             }
         }
@@ -517,22 +528,22 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
      * @param type      图片类型，4 行驶证正面照，20 行驶证背面照，8 车前照片
      */
     public void uploadImage(final String localPath, final int type) {
-        com.lzy.okgo.i.c_2 mParam = new com.lzy.okgo.i.c_2();
+        HttpParams mParam = new HttpParams();
         mParam.put("type", type);
         mParam.put("file", ImageCompressor.compress(localPath, 500));
-        com.lzy.okgo.a_2.<QueryMsg<DataMap<String, Object>>>b("https://api.freight.example/order/v1/pub/upload/upLoadImg")
+        OkGo.<QueryMsg<DataMap<String, Object>>>post("https://api.freight.example/order/v1/pub/upload/upLoadImg")
                 .params(mParam)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.i.e_2<QueryMsg<DataMap<String, Object>>> response, String message) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
                         showToast(message);
-                        DataMap<String, Object> info = response.c().getData();
+                        DataMap<String, Object> info = response.body().getData();
                         fillDataByType(type, info);
                     }
 
                     @Override
-                    public void onFailure(String s) {
-                        super.onFailure(s);
+                    public void onToast(String s) {
+                        super.onToast(s);
                         showToast(s);
                         // A failed upload clears the matching local path, but the info read from
                         // an earlier successful upload is kept.
@@ -540,8 +551,8 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        super.onError(i, s);
+                    public void onCodeError(int i, String s) {
+                        super.onCodeError(i, s);
                         showToast(s);
                         clearImagePath(type);
                     }
@@ -650,11 +661,11 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
      */
     public ArrayList<SelectBean> loadSelectList(String url) {
         AssetReader reader = new AssetReader();
-        String json = reader.read(getContext(), url);
+        String json = reader.readAsset(getContext(), url);
         ArrayList<SelectBean> list = new ArrayList<>();
         try {
             JSONArray ja = new JSONArray(json);
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject jo = ja.optJSONObject(i);
                 SelectBean selectBean = jsonParser.fromJson(jo.toString(), SelectBean.class);
@@ -667,36 +678,36 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
     }
 
     private void showOptionsPicker(final ArrayList<SelectBean> list) {
-        optionsPicker = new com.bigkoo.pickerview.b.a_2(getActivity(), new com.bigkoo.pickerview.d.e_2() {
+        optionsPicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 onOptionSelected(list, options1);
             }
         })
-                .a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tv_confirm = v.findViewById(R.id.tv_confirm);
                         TextView tv_cancel = v.findViewById(R.id.tv_cancel);
                         tv_confirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.k();
-                                optionsPicker.f();
+                                optionsPicker.returnData();
+                                optionsPicker.dismiss();
                             }
                         });
                         tv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.f();
+                                optionsPicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(false)
-                .b(false)
-                .c(Color.parseColor("#00000000"))
-                .a();
+                .isDialog(false)
+                .setOutSideCancelable(false)
+                .setBgColor(Color.parseColor("#00000000"))
+                .build();
     }
 
     /**
@@ -725,28 +736,28 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
         // Null or empty plates never reach the server. Failures are ignored without notice, so the
         // form simply stays open for manual entry.
         if (carCode != null && !carCode.isEmpty()) {
-            com.lzy.okgo.i.c_2 httpParams = new com.lzy.okgo.i.c_2();
+            HttpParams httpParams = new HttpParams();
             httpParams.put("carCode", carCode);
-            com.lzy.okgo.a_2.<QueryMsg<DataMap<String, Object>>>a("https://api.freight.example/user/v1/tmsUserCar/findByCardCode")
+            OkGo.<QueryMsg<DataMap<String, Object>>>get("https://api.freight.example/user/v1/tmsUserCar/findByCardCode")
                     .params(httpParams)
                     .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), false) {
 
                         @Override
-                        public void onSuccess(com.lzy.okgo.i.e_2<QueryMsg<DataMap<String, Object>>> response, String message) {
+                        public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
                             // The whole found car is kept as bindDialog's tag. From then on the
                             // submit button binds this car instead of saving a new one.
-                            DataMap<String, Object> carInfo = (DataMap<String, Object>) response.c().data;
+                            DataMap<String, Object> carInfo = (DataMap<String, Object>) response.body().data;
                             bindDialog.setTag(carInfo);
                             bindDialog.show();
                         }
 
                         @Override
-                        public void onFailure(String errorMsg) {
+                        public void onToast(String errorMsg) {
 
                         }
 
                         @Override
-                        public void onError(int errorCode, String errorMsg) {
+                        public void onCodeError(int errorCode, String errorMsg) {
 
                         }
                     });
@@ -755,15 +766,15 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
 
     //绑定车辆操作
     private void bindCar(String carId) {
-        com.lzy.okgo.i.c_2 httpParams = new com.lzy.okgo.i.c_2();
+        HttpParams httpParams = new HttpParams();
         httpParams.put("carId", carId);
-        httpParams.put("userId", userInfo.getUserId());
-        com.lzy.okgo.a_2.<QueryMsg<DataMap<String, Object>>>b("https://api.freight.example/user/v1/tmsUserCar/driverBindCar")
+        httpParams.put("userId", loader.getUserId());
+        OkGo.<QueryMsg<DataMap<String, Object>>>post("https://api.freight.example/user/v1/tmsUserCar/driverBindCar")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.i.e_2<QueryMsg<DataMap<String, Object>>> response, String message) {
-                        userInfo.setUpdated(true);
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
+                        loader.setVerifyCar(true);
                         // Any non-null tag works here. It only marks success so that the plate
                         // lookup in initEvents is not repeated.
                         successDialog.setTag("不重复请求，无用字符串");
@@ -771,14 +782,14 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onToast(String errorMsg) {
+                        super.onToast(errorMsg);
                         showToast(errorMsg);
                     }
 
                     @Override
-                    public void onError(int errorCode, String errorMsg) {
-                        super.onError(errorCode, errorMsg);
+                    public void onCodeError(int errorCode, String errorMsg) {
+                        super.onCodeError(errorCode, errorMsg);
                         showToast(errorMsg);
                     }
                 });
@@ -797,10 +808,10 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
         } else if (backInfo == null) {
             showToast("请认证行驶证背面");
             return;
-        } else if (ViewUtils.isEmpty(tvCarNum) || ViewUtils.isEmpty(tvCarOwner.getValueView())
-                || ViewUtils.isEmpty(tvCarNature.getValueView()) || ViewUtils.isEmpty(tvCarVin.getValueView())
-                || ViewUtils.isEmpty(tvCarOffice.getValueView()) || ViewUtils.isEmpty(tvRegisterTime) || ViewUtils.isEmpty(tvSentCertificateTime)
-                || ViewUtils.isEmpty(tvCarSureWeight.getValueView()) || ViewUtils.isEmpty(tvCarWeight.getValueView()) || ViewUtils.isEmpty(tvCarSize.getValueView())) {
+        } else if (ViewUtils.showHintIfEmpty(tvCarNum) || ViewUtils.showHintIfEmpty(tvCarOwner.getValueView())
+                || ViewUtils.showHintIfEmpty(tvCarNature.getValueView()) || ViewUtils.showHintIfEmpty(tvCarVin.getValueView())
+                || ViewUtils.showHintIfEmpty(tvCarOffice.getValueView()) || ViewUtils.showHintIfEmpty(tvRegisterTime) || ViewUtils.showHintIfEmpty(tvSentCertificateTime)
+                || ViewUtils.showHintIfEmpty(tvCarSureWeight.getValueView()) || ViewUtils.showHintIfEmpty(tvCarWeight.getValueView()) || ViewUtils.showHintIfEmpty(tvCarSize.getValueView())) {
             return;
         }
         if (tvCarcolor.getTag() == null) {
@@ -815,12 +826,12 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
             showToast("请选择能源类型");
             return;
         }
-        com.lzy.okgo.i.c_2 httpParams = new com.lzy.okgo.i.c_2();
+        HttpParams httpParams = new HttpParams();
         httpParams.put("type", "tmsUserCar");
-        httpParams.put("userId", userInfo.getUserId());//司机Id
+        httpParams.put("userId", loader.getUserId());//司机Id
         // groupId is only sent when it is zero or above.
-        if (userInfo.getGroupId() > -1) {
-            httpParams.put("groupId", userInfo.getGroupId());
+        if (loader.getGroupId() > -1) {
+            httpParams.put("groupId", loader.getGroupId());
         }
         //判断是否更新接口
         if (carInfo != null) {
@@ -835,31 +846,31 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
         }
         httpParams.put("carDrivingImage", frontInfo.getAllString("carDrivingImage"));//行驶证正面照片
         httpParams.put("carDrivingImageSubface", backInfo.getAllString("carDrivingImageSubface"));//行驶证背面照片
-        httpParams.put("carCode", ViewUtils.getText(tvCarNum));//车牌号
-        httpParams.put("carOwner", ViewUtils.getText(tvCarOwner.getValueView()));//车主
+        httpParams.put("carCode", ViewUtils.getTrimmedText(tvCarNum));//车牌号
+        httpParams.put("carOwner", ViewUtils.getTrimmedText(tvCarOwner.getValueView()));//车主
         httpParams.put("carColor", tvCarcolor.getTag().toString());//车牌颜色
         httpParams.put("carModel", tvCartype.getTag().toString());//车辆类型
         // The vehicle type code is sent under two keys.
         httpParams.put("motCarPlatetypeCode", tvCartype.getTag().toString());//车辆类型
         httpParams.put("carEnergyType", tvEnergy.getTag().toString());//能源类型
-        httpParams.put("carProperty", ViewUtils.getText(tvCarNature.getValueView()));//车辆性质
-        httpParams.put("carWeight", ViewUtils.getText(tvCarWeight.getValueView()));//车辆总质量
-        httpParams.put("carDrivingSsuedBy", ViewUtils.getText(tvCarOffice.getValueView()));//发证机关
-        httpParams.put("carLength", ViewUtils.getText(tvCarSize.getValueView()));//外廓尺寸
-        httpParams.put("carLoad", ViewUtils.getText(tvCarSureWeight.getValueView()));//核定载质量
-        httpParams.put("carDrivingRegistDate", ViewUtils.getText(tvRegisterTime));//注册日期
-        httpParams.put("carDrivingIssueDate", ViewUtils.getText(tvSentCertificateTime));//发证日期
-        httpParams.put("carVin", ViewUtils.getText(tvCarVin.getValueView()));//车架号
+        httpParams.put("carProperty", ViewUtils.getTrimmedText(tvCarNature.getValueView()));//车辆性质
+        httpParams.put("carWeight", ViewUtils.getTrimmedText(tvCarWeight.getValueView()));//车辆总质量
+        httpParams.put("carDrivingSsuedBy", ViewUtils.getTrimmedText(tvCarOffice.getValueView()));//发证机关
+        httpParams.put("carLength", ViewUtils.getTrimmedText(tvCarSize.getValueView()));//外廓尺寸
+        httpParams.put("carLoad", ViewUtils.getTrimmedText(tvCarSureWeight.getValueView()));//核定载质量
+        httpParams.put("carDrivingRegistDate", ViewUtils.getTrimmedText(tvRegisterTime));//注册日期
+        httpParams.put("carDrivingIssueDate", ViewUtils.getTrimmedText(tvSentCertificateTime));//发证日期
+        httpParams.put("carVin", ViewUtils.getTrimmedText(tvCarVin.getValueView()));//车架号
 
         if (carInfo != null) {
             httpParams.put("type", "icredit");
             httpParams.put("carId", carInfo.getInteger("carId"));//车辆Id
-            com.lzy.okgo.a_2.<QueryMsg<HashMap<String, Object>>>b("https://api.freight.example/user/v1/tmsUserCar/driverSaveCarStep")
+            OkGo.<QueryMsg<HashMap<String, Object>>>post("https://api.freight.example/user/v1/tmsUserCar/driverSaveCarStep")
                     .params(httpParams)
                     .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                         @Override
-                        public void onSuccess(com.lzy.okgo.i.e_2<QueryMsg<HashMap<String, Object>>> response, String message) {
-                            userInfo.setUpdated(true);
+                        public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
+                            loader.setVerifyCar(true);
                             // Same success marker as after binding, so no further plate lookup is
                             // made.
                             successDialog.setTag("不重复请求，无用字符串");
@@ -867,14 +878,14 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                         }
 
                         @Override
-                        public void onFailure(String errorMsg) {
-                            super.onFailure(errorMsg);
+                        public void onToast(String errorMsg) {
+                            super.onToast(errorMsg);
                             showToast(errorMsg);
                         }
 
                         @Override
-                        public void onError(int errorCode, String errorMsg) {
-                            super.onError(errorCode, errorMsg);
+                        public void onCodeError(int errorCode, String errorMsg) {
+                            super.onCodeError(errorCode, errorMsg);
                             showToast(errorMsg);
                         }
                     });

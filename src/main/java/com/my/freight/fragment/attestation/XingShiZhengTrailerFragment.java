@@ -44,7 +44,7 @@ import app.util2.StringFormatter;
 import common.DataMap;
 import common.EventMessage;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 
 import java.io.File;
@@ -99,13 +99,13 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
     @BindView(R.id.tv_car_weight)
     TitleRowEditText tvCarWeight;
     //车牌颜色
-    @BindView(R.id.tv_carcolor)
+    @BindView(R.id.tv_carcolor_from)
     TextView tvCarcolor;
     //车辆类型
-    @BindView(R.id.tv_cartype)
+    @BindView(R.id.tv_cartype_from)
     TextView tvCartype;
     //能源种类
-    @BindView(R.id.tv_energy)
+    @BindView(R.id.tv_energy_from)
     TextView tvEnergy;
     //外廓尺寸
     @BindView(R.id.tv_car_size)
@@ -114,10 +114,10 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
     @BindView(R.id.sure)
     TextView sure;
     //车头图片提示布局
-    @BindView(R.id.mCarPhotoHint)
+    @BindView(R.id.ll_carphoto_hint)
     LinearLayout mCarPhotoHint;
     //车头图片布局
-    @BindView(R.id.mCarPhotoLayout)
+    @BindView(R.id.ll_carphoto_layout)
     LinearLayout mCarPhotoLayout;
 
     //行驶证地址
@@ -151,10 +151,10 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
             showToast("请认证行驶证正面");
         } else if (backData == null) {
             showToast("请认证行驶证背面");
-        } else if (!ViewUtils.isEmpty(tvCarNum) && !ViewUtils.isEmpty(tvCarOwner.getValueView()) && !ViewUtils.isEmpty(tvCarNature.getValueView())
-                && !ViewUtils.isEmpty(tvCarVin.getValueView()) && !ViewUtils.isEmpty(tvCarOffice.getValueView()) && !ViewUtils.isEmpty(tvRegisterTime)
-                && !ViewUtils.isEmpty(tvSentCertificateTime) && !ViewUtils.isEmpty(tvCarSureWeight.getValueView())
-                && !ViewUtils.isEmpty(tvCarWeight.getValueView()) && !ViewUtils.isEmpty(tvCarSize.getValueView())) {
+        } else if (!ViewUtils.showHintIfEmpty(tvCarNum) && !ViewUtils.showHintIfEmpty(tvCarOwner.getValueView()) && !ViewUtils.showHintIfEmpty(tvCarNature.getValueView())
+                && !ViewUtils.showHintIfEmpty(tvCarVin.getValueView()) && !ViewUtils.showHintIfEmpty(tvCarOffice.getValueView()) && !ViewUtils.showHintIfEmpty(tvRegisterTime)
+                && !ViewUtils.showHintIfEmpty(tvSentCertificateTime) && !ViewUtils.showHintIfEmpty(tvCarSureWeight.getValueView())
+                && !ViewUtils.showHintIfEmpty(tvCarWeight.getValueView()) && !ViewUtils.showHintIfEmpty(tvCarSize.getValueView())) {
             if (tvCarcolor.getTag() == null) {
                 showToast("请选择车牌颜色");
             } else if (tvCartype.getTag() == null) {
@@ -164,11 +164,11 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
             } else {
                 HttpParams params = new HttpParams();
                 params.put("type", "tmsUserCar");
-                params.put("userId", loader.o());//用户id
+                params.put("userId", loader.getUserId());//用户id
                 // The group id is added only when the value is zero or more. Negative values leave
                 // it out.
-                if (loader.p() > -1) {
-                    params.put("groupId", loader.p());//车队ID
+                if (loader.getGroupId() > -1) {
+                    params.put("groupId", loader.getGroupId());//车队ID
                 }
 
 
@@ -187,34 +187,34 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                 }
                 params.put("carDrivingImage", frontData.getAllString("carDrivingImage"));// 行驶证正面图片
                 params.put("carDrivingImageSubface", backData.getAllString("carDrivingImageSubface"));// 行驶证背面图片
-                params.put("carCode", ViewUtils.getText(tvCarNum));//车牌号
-                params.put("carOwner", ViewUtils.getText(tvCarOwner.getValueView()));//车主
+                params.put("carCode", ViewUtils.getTrimmedText(tvCarNum));//车牌号
+                params.put("carOwner", ViewUtils.getTrimmedText(tvCarOwner.getValueView()));//车主
                 params.put("carColor", tvCarcolor.getTag().toString());//车牌照颜色
                 // The same vehicle-type code is sent under two keys.
                 params.put("carModel", tvCartype.getTag().toString());//车辆类型
                 params.put("motCarPlatetypeCode", tvCartype.getTag().toString());//车辆类型
                 params.put("carEnergyType", tvEnergy.getTag().toString());//能源种类
-                params.put("carProperty", ViewUtils.getText(tvCarNature.getValueView()));//车辆性质
-                params.put("carWeight", ViewUtils.getText(tvCarWeight.getValueView()));//总质量
-                params.put("carDrivingSsuedBy", ViewUtils.getText(tvCarOffice.getValueView()));//发证机关
-                params.put("carLength", ViewUtils.getText(tvCarSize.getValueView()));//车辆尺寸
-                params.put("carLoad", ViewUtils.getText(tvCarSureWeight.getValueView()));//核定载质量
-                params.put("carDrivingRegistDate", ViewUtils.getText(tvRegisterTime));//注册日期
-                params.put("carDrivingIssueDate", ViewUtils.getText(tvSentCertificateTime));//发证日期
-                params.put("carVin", ViewUtils.getText(tvCarVin.getValueView()));//车辆VIN码
+                params.put("carProperty", ViewUtils.getTrimmedText(tvCarNature.getValueView()));//车辆性质
+                params.put("carWeight", ViewUtils.getTrimmedText(tvCarWeight.getValueView()));//总质量
+                params.put("carDrivingSsuedBy", ViewUtils.getTrimmedText(tvCarOffice.getValueView()));//发证机关
+                params.put("carLength", ViewUtils.getTrimmedText(tvCarSize.getValueView()));//车辆尺寸
+                params.put("carLoad", ViewUtils.getTrimmedText(tvCarSureWeight.getValueView()));//核定载质量
+                params.put("carDrivingRegistDate", ViewUtils.getTrimmedText(tvRegisterTime));//注册日期
+                params.put("carDrivingIssueDate", ViewUtils.getTrimmedText(tvSentCertificateTime));//发证日期
+                params.put("carVin", ViewUtils.getTrimmedText(tvCarVin.getValueView()));//车辆VIN码
 
                 if (trailerData != null) {
                     params.put("type", "icredit");
                     params.put("carId", trailerData.getInteger("carId"));// 车辆ID
-                    OkGo.<QueryMsg<HashMap<String, Object>>>b("http://server.example/user/v1/tmsUserCarTrailer/update")
+                    OkGo.<QueryMsg<HashMap<String, Object>>>post("http://server.example/user/v1/tmsUserCarTrailer/update")
                             .params(
                                     params
                             ).execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                         @Override
-                        public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String str) {
+                        public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String str) {
                             // This runs the same success handling as bindCar, so both paths end in
                             // the same result dialog.
-                            loader.d(true);
+                            loader.setVerifyCar(true);
                             // This tag only marks that a save or bind has succeeded. The plate
                             // focus listener checks it so no further lookups are sent.
                             resultDialog.setTag("不重复请求，无用字符串");
@@ -222,14 +222,14 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                         }
 
                         @Override
-                        public void onError(int code, String message) {
-                            super.onError(code, message);
+                        public void onCodeError(int code, String message) {
+                            super.onCodeError(code, message);
                             showToast(message);
                         }
 
                         @Override
-                        public void onFailure(String str) {
-                            super.onFailure(str);
+                        public void onToast(String str) {
+                            super.onToast(str);
                             showToast(str);
                         }
                     });
@@ -253,13 +253,13 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
         }
         HttpParams params = new HttpParams();
         params.put("carCode", carCode);
-        OkGo.<QueryMsg<DataMap<String, Object>>>a("http://server.example/user/v1/tmsUserCar/findByCardCode")
+        OkGo.<QueryMsg<DataMap<String, Object>>>get("http://server.example/user/v1/tmsUserCar/findByCardCode")
                 .params(
                         params
                 ).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), false) {
             @Override
-            public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String str) {
-                DataMap<String, Object> parentData = response.c().data;
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String str) {
+                DataMap<String, Object> parentData = response.body().data;
                 // The found vehicle is stored on the dialog. Both dialog buttons, the sure button
                 // and the result dialog read it back from there, so it must be set before show().
                 bindDialog.setTag(parentData);
@@ -267,12 +267,12 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onCodeError(int code, String message) {
 
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onToast(String str) {
 
             }
         });
@@ -284,27 +284,27 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
     private void bindCar(String carId) {
         HttpParams params = new HttpParams();
         params.put("carId", carId);
-        params.put("userId", loader.o());
-        OkGo.<QueryMsg<DataMap<String, Object>>>b("http://server.example/user/v1/tmsUserCar/driverBindCar")
+        params.put("userId", loader.getUserId());
+        OkGo.<QueryMsg<DataMap<String, Object>>>post("http://server.example/user/v1/tmsUserCar/driverBindCar")
                 .params(
                         params
                 ).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
             @Override
-            public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String str) {
-                loader.d(true);
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String str) {
+                loader.setVerifyCar(true);
                 resultDialog.setTag("不重复请求，无用字符串");
                 resultDialog.show();
             }
 
             @Override
-            public void onError(int code, String message) {
-                super.onError(code, message);
+            public void onCodeError(int code, String message) {
+                super.onCodeError(code, message);
                 showToast(message);
             }
 
             @Override
-            public void onFailure(String str) {
-                super.onFailure(str);
+            public void onToast(String str) {
+                super.onToast(str);
                 showToast(str);
             }
         });
@@ -334,12 +334,12 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
         super.initViews();
         //初始化时间选择器
         PickerOptions builder = new PickerOptions(2);
-        builder.Q = getActivity();
-        builder.S = "取消";
+        builder.context = getActivity();
+        builder.textContentCancel = "取消";
 
-        builder.b = new OnTimeSelectListener() {
+        builder.timeSelectListener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Dates later than now are refused with a toast and leave the field untouched. An
                 // accepted date is written both as the text and as the tag.
                 if (date.getTime() > System.currentTimeMillis()) {
@@ -356,7 +356,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
         // One picker serves both date fields. The target TextView is passed when it is shown, and
         // that view is the v received by the listener.
         timePicker = new TimePickerView(builder);
-        timePicker.a("请选择时间");
+        timePicker.setTitleText("请选择时间");
         //初始化列表数据
         colorList.addAll(loadSelectList("color.json"));
         carTypeList.addAll(loadSelectList("cartype.json"));
@@ -368,19 +368,19 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                 // The save button is hidden after success so the same data cannot be submitted a
                 // second time from this screen.
                 sure.setVisibility(View.GONE);
-                EventBus.a().c(new EventMessage(2008));
-                EventBus.a().c(new EventMessage(400));
+                EventBus.getDefault().post(new EventMessage(2008));
+                EventBus.getDefault().post(new EventMessage(400));
                 // A null bindDialog tag means the vehicle was newly created, so the plate number
                 // is passed on. Otherwise the vehicle data found by the lookup is passed, so the
                 // next step works with that existing record.
                 if (bindDialog.getTag() == null) {
                     if (scrollListener != null) {
-                        scrollListener.onScroll(1, ViewUtils.getText(tvCarNum));
+                        scrollListener.onError(1, ViewUtils.getTrimmedText(tvCarNum));
                     }
                 } else {
                     if (scrollListener != null) {
                         DataMap<String, Object> parentData = (DataMap<String, Object>) bindDialog.getTag();
-                        scrollListener.onScroll(parentData);
+                        scrollListener.updateFragmentData(parentData);
                     }
                 }
             }
@@ -422,27 +422,27 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                 // 7 characters. It is skipped once either dialog carries a tag, so a vehicle found
                 // or saved earlier is not queried again. It is also skipped when editing existing
                 // trailer data.
-                if (!hasFocus && tvCarNum != null && !ViewUtils.getText(tvCarNum).isEmpty() && ViewUtils.getText(tvCarNum).length() == 7 &&
+                if (!hasFocus && tvCarNum != null && !ViewUtils.getTrimmedText(tvCarNum).isEmpty() && ViewUtils.getTrimmedText(tvCarNum).length() == 7 &&
                         (bindDialog.getTag() == null && resultDialog.getTag() == null) && trailerData == null) {
-                    queryCarByCode(ViewUtils.getText(tvCarNum));
+                    queryCarByCode(ViewUtils.getTrimmedText(tvCarNum));
                 }
             }
         });
         imgPvVehicleFront.setOnCallBackListener(new PhotoGroupView.OnPhotoSelectedListener() {
             @Override
-            public void onSelected(int resId) {
+            public void onPhotoSelected(int resId) {
                 currentViewId = resId;
             }
         });
         imgPvVehicleBack.setOnCallBackListener(new PhotoGroupView.OnPhotoSelectedListener() {
             @Override
-            public void onSelected(int resId) {
+            public void onPhotoSelected(int resId) {
                 currentViewId = resId;
             }
         });
         imgCarFront.setOnCallBackListener(new PhotoGroupView.OnPhotoSelectedListener() {
             @Override
-            public void onSelected(int resId) {
+            public void onPhotoSelected(int resId) {
                 currentViewId = resId;
             }
         });
@@ -507,8 +507,8 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                 // When the record is confirmed (confirmStatus 1), the driving-licence images are
                 // only displayed and frontData and backData are left as they were, so the submit
                 // check still asks for both sides to be uploaded again.
-                imgPvVehicleFront.showImage(parentData.getAllString("carDrivingImage"), false);
-                imgPvVehicleBack.showImage(parentData.getAllString("carDrivingImageSubface"), false);
+                imgPvVehicleFront.setImage(parentData.getAllString("carDrivingImage"), false);
+                imgPvVehicleBack.setImage(parentData.getAllString("carDrivingImageSubface"), false);
                 tvCarOwner.setValue(parentData.getAllString("carOwner"));
                 tvCarNature.setValue(parentData.getAllString("carProperty"));
                 tvCarVin.setValue(parentData.getAllString("carVin"));
@@ -524,8 +524,8 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                 frontData.put("carDrivingImage", parentData.getAllString("carDrivingImage"));
                 backData = new DataMap<>();
                 backData.put("carDrivingImageSubface", parentData.getAllString("carDrivingImageSubface"));
-                imgPvVehicleFront.showImage(parentData.getAllString("carDrivingImage"), true);
-                imgPvVehicleBack.showImage(parentData.getAllString("carDrivingImageSubface"), true);
+                imgPvVehicleFront.setImage(parentData.getAllString("carDrivingImage"), true);
+                imgPvVehicleBack.setImage(parentData.getAllString("carDrivingImageSubface"), true);
                 tvCarOwner.setValue(parentData.getAllString("carOwner"), true);
                 tvCarNature.setValue(parentData.getAllString("carProperty"), true);
                 tvCarVin.setValue(parentData.getAllString("carVin"), true);
@@ -538,7 +538,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
             if (!parentData.getAllString("carImage").isEmpty()) {
                 carImageData = new DataMap<>();
                 carImageData.put("carImage", parentData.getAllString("carImage"));
-                imgCarFront.showImage(parentData.getAllString("carImage"), true);
+                imgCarFront.setImage(parentData.getAllString("carImage"), true);
                 mCarPhotoHint.setVisibility(View.VISIBLE);
                 mCarPhotoLayout.setVisibility(View.VISIBLE);
                 sure.setText("保存");
@@ -584,7 +584,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
     DataMap<String, Object> trailerData;
 
     @Override
-    public void setTrailerData(DataMap<String, Object> parentData, boolean car) {
+    public void setMapData(DataMap<String, Object> parentData, boolean car) {
         this.trailerData = parentData;
     }
 
@@ -605,41 +605,41 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                 }
                 break;
             case R.id.tv_register_time://注册日期
-                timePicker.a(tvRegisterTime);
+                timePicker.show(tvRegisterTime);
                 break;
             case R.id.tv_sent_certificate_time://发证日期
-                timePicker.a(tvSentCertificateTime);
+                timePicker.show(tvSentCertificateTime);
                 break;
             case R.id.tv_carcolor_from://车牌颜色
                 // A single options picker is shared by all three lists. It is built on the first
                 // use and then given the current list each time before it is shown.
                 if (optionsPicker != null) {
-                    optionsPicker.a(colorList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(colorList);
+                    optionsPicker.show();
                 } else {
                     initOptionsPicker(colorList);
-                    optionsPicker.a(colorList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(colorList);
+                    optionsPicker.show();
                 }
                 break;
             case R.id.tv_cartype_from://车辆类型
                 if (optionsPicker != null) {
-                    optionsPicker.a(carTypeList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(carTypeList);
+                    optionsPicker.show();
                 } else {
                     initOptionsPicker(carTypeList);
-                    optionsPicker.a(carTypeList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(carTypeList);
+                    optionsPicker.show();
                 }
                 break;
             case R.id.tv_energy_from://能源种类
                 if (optionsPicker != null) {
-                    optionsPicker.a(energyList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(energyList);
+                    optionsPicker.show();
                 } else {
                     initOptionsPicker(energyList);
-                    optionsPicker.a(energyList);
-                    optionsPicker.d();
+                    optionsPicker.setPicker(energyList);
+                    optionsPicker.show();
                 }
                 break;
         }
@@ -702,17 +702,17 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
         // The image is compressed with a limit of 500 before upload. The unit is whatever
         // ImageCompressor uses.
         params.put("file", ImageCompressor.compress(filePath, 500));          //需要上传的图片文件
-        OkGo.<QueryMsg<DataMap<String, Object>>>b("http://server.example/order/v1/pub/upload/upLoadImg").params(params).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
+        OkGo.<QueryMsg<DataMap<String, Object>>>post("http://server.example/order/v1/pub/upload/upLoadImg").params(params).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
             @Override
-            public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String str) {
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String str) {
                 showToast(str);
-                DataMap<String, Object> parentData = response.c().getData();
+                DataMap<String, Object> parentData = response.body().getData();
                 applyUploadResult(type, parentData);
             }
 
             @Override
-            public void onError(int code, String message) {
-                super.onError(code, message);
+            public void onCodeError(int code, String message) {
+                super.onCodeError(code, message);
                 showToast(message);
                 // On failure, only the local path is cleared. The earlier frontData, backData or
                 // carImageData stays, so a previous successful upload still counts for submit.
@@ -720,8 +720,8 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
             }
 
             @Override
-            public void onFailure(String str) {
-                super.onFailure(str);
+            public void onToast(String str) {
+                super.onToast(str);
                 showToast(str);
                 clearImagePath(type);
             }
@@ -752,7 +752,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
             case 4:
                 // 将对应数据保存起来
                 frontData = data;
-                imgPvVehicleFront.showImage(frontImagePath, true);
+                imgPvVehicleFront.setImage(frontImagePath, true);
                 tvCarNum.setText(data.getAllString("carCode"));
                 tvCarOwner.setValue(data.getAllString("carOwner"), true);
                 // Vehicle nature is replaced only when the response has a value, so an empty
@@ -767,7 +767,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                 break;
             case 20:
                 backData = data;
-                imgPvVehicleBack.showImage(backImagePath, true);
+                imgPvVehicleBack.setImage(backImagePath, true);
                 // Empty back-side fields fall back to fixed defaults: 12000*2500*4000 for the
                 // size, 40.00 for the rated load and 49.00 for the gross mass.
                 if (backData.getAllString("overallDimension").isEmpty()) {
@@ -804,7 +804,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                 break;
             case 8:
                 carImageData = data;
-                imgCarFront.showImage(carImagePath, true);
+                imgCarFront.setImage(carImagePath, true);
                 break;
         }
     }
@@ -850,12 +850,12 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
         // result.
         optionsPicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 onOptionSelected(list, options1);
             }
-        }).a(R.layout.pickerview_custom_options, new CustomListener() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_confirm);
                 TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -863,21 +863,21 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                     public void onClick(View v) {
                         // The confirm button fires the selection listener through k() and then
                         // closes the picker. Cancel only closes it.
-                        optionsPicker.k();
-                        optionsPicker.f();
+                        optionsPicker.returnData();
+                        optionsPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        optionsPicker.f();
+                        optionsPicker.dismiss();
                     }
                 });
             }
-        }).a(false)
-                .b(false)
-                .c(Color.parseColor("#00000000"))
-                .a();
+        }).isDialog(false)
+                .setOutSideCancelable(false)
+                .setBgColor(Color.parseColor("#00000000"))
+                .build();
     }
 
     /**

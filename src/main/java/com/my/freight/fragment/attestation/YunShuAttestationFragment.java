@@ -24,7 +24,7 @@ import com.my.freight.view.PhotoGroupView;
 import common.DataMap;
 import common.EventMessage;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
                     if (success)
                         getActivity().finish();
                     sure.setVisibility(View.GONE);
-                    EventBus.getDefault().c(new EventMessage(400));
+                    EventBus.getDefault().post(new EventMessage(400));
                 });
     }
 
@@ -118,11 +118,11 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
            transportData = new DataMap<>();
            transportData.put("carTransportLicenceImg",attestationData.getAllString("carTransportLicenceImg"));
            if (attestationData.getInteger("confirmStatus") == 1) {
-               imgPvTransportFront.a(attestationData.getAllString("carTransportLicenceImg"), false);
+               imgPvTransportFront.setImage(attestationData.getAllString("carTransportLicenceImg"), false);
                tvCarTransportNo.setValue(attestationData.getAllString("transportBusinessLicense"));
                tvCarTransportRun.setValue(attestationData.getAllString("carTransportLicence"));
            } else {
-               imgPvTransportFront.a(attestationData.getAllString("carTransportLicenceImg"), true);
+               imgPvTransportFront.setImage(attestationData.getAllString("carTransportLicenceImg"), true);
                tvCarTransportNo.setValue(attestationData.getAllString("transportBusinessLicense"), true);
                tvCarTransportRun.setValue(attestationData.getAllString("carTransportLicence"), true);
            }
@@ -148,17 +148,17 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
         ((PostRequest)OkGo.post("http://api.example/order/v1/pub/findIcreditNum").params(params))
                 .execute(new JsonCallback<QueryMsg<DataMap<String,Object>>>(getActivity(), true) {
                     @Override
-                    public void onError(int code,String msg) {
-                        super.onError(code,msg);
+                    public void onCodeError(int code,String msg) {
+                        super.onCodeError(code,msg);
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         DataMap<String, Object> bean = response.body().getData();
                         if(bean != null){
                             // Only the operating licence number is filled in, and it stays
@@ -243,21 +243,21 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                         showToast(msg);
                         // On failure the local path is reset, so the preview is not updated with
                         // an image the server never stored.
                         clearPhotoPath(type);
                     }
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                         showToast(msg);
                         clearPhotoPath(type);
                     }
                     @Override
-                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         DataMap<String, Object> data = response.body().getData();
                         onUploadResult(type, data);
@@ -286,7 +286,7 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
                 if(!carCode.isEmpty() || attestationData != null){
                     queryTransportNo(carCode.isEmpty() ? attestationData.getAllString("carCode") : carCode );
                 }
-                imgPvTransportFront.a(photoPath, true);
+                imgPvTransportFront.setImage(photoPath, true);
                 break;
         }
     }
@@ -305,7 +305,7 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
      * With notify true the data is only stored and the views are not refreshed.
      */
     @Override
-    public void onDataLoaded(DataMap<String, Object> data, boolean notify) {
+    public void setMapData(DataMap<String, Object> data, boolean notify) {
         attestationData = data;
         if (!notify)
             initData();
@@ -357,17 +357,17 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<HashMap<String,Object>>>(getActivity(), true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                         showToast(msg);
                     }
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                         showToast(msg);
                     }
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String,Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<HashMap<String,Object>>> response, String msg) {
                         YunShuAttestationFragment.this.dialog.show();
                     }
                 });
@@ -405,15 +405,15 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
             ((GetRequest)OkGo.get("http://api.example/user/v1/tmsUserCar/findByCardCode")
                     .params(parms)).execute(new JsonCallback<QueryMsg<DataMap<String,Object>>>(getActivity(),false) {
                 @Override
-                public void onFailure(String msg) {
+                public void onToast(String msg) {
 
                 }
                 @Override
-                public void onError(int code, String msg) {
+                public void onCodeError(int code, String msg) {
 
                 }
                 @Override
-                public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                     DataMap<String, Object> data = (DataMap) response.body().data;
                     carId = data.getInteger("carId");
                 }

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import model.DataMap;
-import model.EventMessage;
+import common.DataMap;
+import common.EventMessage;
 import app.util.ImageCompressor;
 import app.util.ViewUtils;
 
@@ -25,7 +25,7 @@ import com.my.freight.callback.StringCallback;
 import com.my.freight.newactivity.PhotoPickerDialog;
 import com.my.freight.view.PhotoGroupView;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 
 import java.io.File;
@@ -115,11 +115,11 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
             transportData = new DataMap<>();
             transportData.put("carTransportLicenceImg",  carData.getAllString("carTransportLicenceImg"));
             if (carData.getInteger("confirmStatus") == 1) {
-                imgPvTransportFront.setImages( carData.getAllString("carTransportLicenceImg"), false);
+                imgPvTransportFront.setImage( carData.getAllString("carTransportLicenceImg"), false);
                 tvCarTransportNo.setValue( carData.getAllString("transportBusinessLicense"));
                 tvCarTransportRun.setValue( carData.getAllString("carTransportLicence"));
             } else {
-                imgPvTransportFront.setImages( carData.getAllString("carTransportLicenceImg"), true);
+                imgPvTransportFront.setImage( carData.getAllString("carTransportLicenceImg"), true);
                 tvCarTransportNo.setValue( carData.getAllString("transportBusinessLicense"), true);
                 tvCarTransportRun.setValue( carData.getAllString("carTransportLicence"), true);
             }
@@ -144,17 +144,17 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                     @Override
-                    public void onError(int anInt, String s) {
-                        super.onError(anInt, s);
+                    public void onCodeError(int anInt, String s) {
+                        super.onCodeError(anInt, s);
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onToast(String errorMsg) {
+                        super.onToast(errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         DataMap<String, Object> podData = response.body().getData();
                         // Only the business licence number is filled from the lookup; the licence
                         // field is left unchanged.
@@ -231,8 +231,8 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                     @Override
-                    public void onError(int anInt, String s) {
-                        super.onError(anInt, s);
+                    public void onCodeError(int anInt, String s) {
+                        super.onCodeError(anInt, s);
                         showToast(s);
                         // A failed upload forgets the local path; transportData keeps whatever it
                         // held before.
@@ -240,14 +240,14 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onToast(String errorMsg) {
+                        super.onToast(errorMsg);
                         showToast(errorMsg);
                         clearPendingImage(type);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         DataMap<String, Object> responseData = response.body().getData();
                         onUploadResult(type, responseData);
@@ -274,7 +274,7 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                     loadTransportByPlate(carCode.isEmpty() ? carData.getAllString("carCode"):carCode);
                 }
                 // The preview shows the local file and stays editable.
-                imgPvTransportFront.setImages(imagePath, true);
+                imgPvTransportFront.setImage(imagePath, true);
                 break;
         }
     }
@@ -290,7 +290,7 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
     }
 
     @Override
-    public void setData(DataMap<String, Object> data, boolean isTrailer) {
+    public void setMapData(DataMap<String, Object> data, boolean isTrailer) {
         carData = data;
         // For a trailer, setData only stores the data; the form is not refreshed from it.
         if (!isTrailer)
@@ -340,19 +340,19 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                     @Override
-                    public void onError(int anInt, String s) {
-                        super.onError(anInt, s);
+                    public void onCodeError(int anInt, String s) {
+                        super.onCodeError(anInt, s);
                         showToast(s);
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onToast(String errorMsg) {
+                        super.onToast(errorMsg);
                         showToast(errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         dialog.show();
                     }
                 });
@@ -389,15 +389,15 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                     .params(httpParams)
                     .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), false) {
                         @Override
-                        public void onError(int anInt, String s) {
+                        public void onCodeError(int anInt, String s) {
                         }
 
                         @Override
-                        public void onFailure(String errorMsg) {
+                        public void onToast(String errorMsg) {
                         }
 
                         @Override
-                        public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                        public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                             DataMap<String,Object> data = (DataMap<String,Object>) response.body().data;
                             carId = data.getInteger("carId");
                         }
