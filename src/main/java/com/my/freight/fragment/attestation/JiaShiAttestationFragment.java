@@ -26,7 +26,7 @@ import app.util.ViewUtils;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 
 import common.DataMap;
 import common.EventMessage;
@@ -83,7 +83,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
         options.context = getActivity();
         options.textContentCancel = "取消";
         options.timeSelectListener = (date, view) -> {
-            String time = DateFormatter.formatDate(date);
+            String time = DateFormatter.format(date);
             if (view instanceof TextView) {
                 ((TextView) view).setText(time);
                 view.setTag(time);
@@ -92,7 +92,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
         timePicker = new TimePickerView(options);
         timePicker.setTitleText("请选择时间");
 
-        if (loader.isDriverConfirmed()) {
+        if (loader.isConfirmStatus()) {
             tvCarName.setIsInput(false);
             tvCarModel.setIsInput(false);
             tvOffice.setIsInput(false);
@@ -113,7 +113,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
             sure.setText("确认信息");
         }
 
-        if (loader.hasDriverAuth()) {
+        if (loader.isHaveDriving()) {
             resetLoadState();
         }
 
@@ -156,7 +156,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
         clickedViewId = view.getId();
         switch (view.getId()) {
             case R.id.sure:
-                if (loader.hasDriverAuth()) {
+                if (loader.isHaveDriving()) {
                     updateDriverInfo();
                 } else {
                     loadAddressData();
@@ -234,14 +234,14 @@ public class JiaShiAttestationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onRequestError(String errorMsg) {
-                        super.onRequestError(errorMsg);
+                    public void onToast(String errorMsg) {
+                        super.onToast(errorMsg);
                         showToast(errorMsg);
                         clearImagePath(type);
                     }
 
                     @Override
-                    public void onRequestSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         DataMap<String, Object> resultInfo = response.body().getData();
                         applyUploadResult(type, resultInfo);
@@ -316,13 +316,13 @@ public class JiaShiAttestationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onRequestError(String errorMsg) {
-                        super.onRequestError(errorMsg);
+                    public void onToast(String errorMsg) {
+                        super.onToast(errorMsg);
                         showToast(errorMsg);
                     }
 
                     @Override
-                    public void onRequestSuccess(Response<QueryMsg<InfoBean>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<InfoBean>> response, String msg) {
                         InfoBean infoBean = response.body().getData();
                         if (infoBean.getTmsUserDriver() != null) {
                             if (infoBean.getTmsUser().getConfirmStatus() == 1) {
@@ -402,7 +402,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
             showToast("请认证驾驶证背面");
         } else if (certificateInfo == null) {
             showToast("请认证从业资格证");
-        }else if (!ViewUtils.getTrimmedText(tvDriverLicenceNo.getValueView()).replace("\u2169", "X").equals(Constant.mPreManager.getIdCardNo().replace("\u2169", "X"))) {
+        }else if (!ViewUtils.getTrimmedText(tvDriverLicenceNo.getValueView()).replace("\u2169", "X").equals(Constant.mPreManager.getIdNumber().replace("\u2169", "X"))) {
             showToast("驾驶证与身份证不一致");
         } else if (!ViewUtils.showHintIfEmpty(tvCarName.getValueView())
                 && !ViewUtils.showHintIfEmpty(tvCarModel.getValueView())
@@ -437,14 +437,14 @@ public class JiaShiAttestationFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onRequestError(String errorMsg) {
-                            super.onRequestError(errorMsg);
+                        public void onToast(String errorMsg) {
+                            super.onToast(errorMsg);
                             showToast(errorMsg);
                         }
 
                         @Override
-                        public void onRequestSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                            loader.setDriverAuth(true);
+                        public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                            loader.setHaveDriving(true);
                             EventBus.getDefault().post(new EventMessage(202));
                             EventBus.getDefault().post(new EventMessage(2008));
                             successDialog.show();
@@ -457,7 +457,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
      * 更新认证信息
      */
     private void updateDriverInfo() {
-        if (!ViewUtils.getTrimmedText(tvDriverLicenceNo.getValueView()).replace("\u2169", "X").equals(Constant.mPreManager.getIdCardNo().replace("\u2169", "X"))) {
+        if (!ViewUtils.getTrimmedText(tvDriverLicenceNo.getValueView()).replace("\u2169", "X").equals(Constant.mPreManager.getIdNumber().replace("\u2169", "X"))) {
             showToast("驾驶证与身份证不一致");
         } else if (!ViewUtils.showHintIfEmpty(tvCarName.getValueView())
                 && !ViewUtils.showHintIfEmpty(tvCarModel.getValueView())
@@ -499,14 +499,14 @@ public class JiaShiAttestationFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onRequestError(String errorMsg) {
-                            super.onRequestError(errorMsg);
+                        public void onToast(String errorMsg) {
+                            super.onToast(errorMsg);
                             showToast(errorMsg);
                         }
 
                         @Override
-                        public void onRequestSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                            loader.setDriverAuth(true);
+                        public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                            loader.setHaveDriving(true);
                             EventBus.getDefault().post(new EventMessage(202));
                             EventBus.getDefault().post(new EventMessage(2008));
                             successDialog.show();

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.a_2;
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -30,7 +30,7 @@ import app.util.DateFormatter;
 import app.util.ImageCompressor;
 import app.util.ViewUtils;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -51,7 +51,7 @@ import win.smartown.android.library.certificateCamera.CameraActivity;
  * existing one.
  */
 public class ShenFenAttestationFragment extends BaseFragment {
-    b_2 timePicker;
+    TimePickerView timePicker;
     @BindView(R.id.pv_idcard_front)
     PhotoGroupView imgPvcardFront;
     @BindView(R.id.pv_idcard_back)
@@ -98,22 +98,22 @@ public class ShenFenAttestationFragment extends BaseFragment {
     @Override
     protected void initViews() {
         //选择器
-        final a_2 pvBuilder = new a_2(2);
+        final PickerOptions pvBuilder = new PickerOptions(2);
 
-        pvBuilder.Q = getActivity();
-        pvBuilder.S = "取消";
-        pvBuilder.b = new g_2() {
+        pvBuilder.context = getActivity();
+        pvBuilder.textContentCancel = "取消";
+        pvBuilder.timeSelectListener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
-                String dateString = DateFormatter.formatDate(date);
+            public void onTimeSelect(Date date, View v) {
+                String dateString = DateFormatter.format(date);
                 if (v instanceof TextView) {
                     ((TextView) v).setText(dateString);
                     v.setTag(dateString);
                 }
             }
         };
-        timePicker = new b_2(pvBuilder);
-        timePicker.a("请选择时间");
+        timePicker = new TimePickerView(pvBuilder);
+        timePicker.setTitleText("请选择时间");
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ShenFenAttestationFragment extends BaseFragment {
         // loadAddressData succeeds, and only when the card is already marked as authed.
         showInfo(null, false);
 
-        if (preManager.isIdcardAuthed()) {
+        if (loader.isVerifyIdentity()) {
             loadAddressData();
         }
         dialog = new DisplayedDialog(getActivity()).setNegativeButton("取消").setPositiveButton("确定")
@@ -161,7 +161,7 @@ public class ShenFenAttestationFragment extends BaseFragment {
             tvName.setValue(bean.getTmsUserIdcard().getIdcardRealname());
             tvIdnumber.setValue(bean.getTmsUserIdcard().getIdcardCode());
                 //  身份证没有过期、首次加载并且账户审核完成的 直接显示
-                if (!expired && firstLoad && preManager.isAccountVerified()) {
+                if (!expired && firstLoad && loader.isConfirmStatus()) {
                     tvName.setIsInput(false);
                     tvIdnumber.setIsInput(false);
                     tvAddress.setIsInput(false);
@@ -181,7 +181,7 @@ public class ShenFenAttestationFragment extends BaseFragment {
                     sure.setText("更新信息");
                     // Once an account has ever been verified, name and number stay locked even
                     // while other fields are editable.
-                    if (preManager.isEverVerified()) {//已认证通过过的 不能改姓名
+                    if (loader.isConfirmStatus()) {//已认证通过过的 不能改姓名
 
                             tvName.setIsInput(false);
                             tvIdnumber.setIsInput(false);
@@ -239,17 +239,17 @@ public class ShenFenAttestationFragment extends BaseFragment {
         clickedViewId = view.getId();
         switch (view.getId()) {
             case R.id.sure:
-                if (preManager.isIdcardAuthed()) {
+                if (loader.isVerifyIdentity()) {
                     submitUpdate();
                 } else {
                     submitNew();
                 }
                 break;
             case R.id.tv_time_from:
-                timePicker.a(timeFrom);
+                timePicker.show(timeFrom);
                 break;
             case R.id.time_to:
-                timePicker.a(timeTo);
+                timePicker.show(timeTo);
                 break;
         }
     }
@@ -277,7 +277,7 @@ public class ShenFenAttestationFragment extends BaseFragment {
                     setPhotoPath(picturePath);
                     break;
                 case 19:
-                    picturePath = CameraActivity.a(data);
+                    picturePath = CameraActivity.getResult(data);
                     setPhotoPath(picturePath);
                     break;
             }
@@ -312,13 +312,13 @@ public class ShenFenAttestationFragment extends BaseFragment {
     public void uploadImage(String picturePath, final int type) {
         HttpParams params = new HttpParams();
         params.put("type", type);
-        params.put("userId", preManager.getUserId());
+        params.put("userId", loader.getUserId());
         // The file is compressed before upload, with a limit argument of 800.
         params.put("file", ImageCompressor.compress(picturePath, 800));
-        OkGo.b("https://freight.example/order/v1/pub/upload/upLoadImg").params(params).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
+        OkGo.post("https://freight.example/order/v1/pub/upload/upLoadImg").params(params).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
             @Override
-            public void onError(int code, String message) {
-                super.onError(code, message);
+            public void onCodeError(int code, String message) {
+                super.onCodeError(code, message);
                 showToast(message);
                 // A failed or message-only upload clears the local path. frontParams and
                 // backParams are not reset, so an earlier successful recognition still counts for
@@ -327,16 +327,16 @@ public class ShenFenAttestationFragment extends BaseFragment {
             }
 
             @Override
-            public void onMessage(String msg) {
-                super.onMessage(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
                 showToast(msg);
                 clearPhoto(type);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                 showToast(msg);
-                DataMap<String, Object> dataMap = response.c().getData();
+                DataMap<String, Object> dataMap = response.body().getData();
                 showOcrResult(type, dataMap);
             }
         });
@@ -397,10 +397,10 @@ public class ShenFenAttestationFragment extends BaseFragment {
      * 查询账户状态
      */
     private void resetLoadState() {
-        OkGo.b("https://freight.example/user/v1/tmsUserDriver/queryUserAccountInfo").params("userId",preManager.getUserId())
+        OkGo.post("https://freight.example/user/v1/tmsUserDriver/queryUserAccountInfo").params("userId",loader.getUserId())
                 .execute(new JsonCallback<QueryMsg<Object>>(getActivity(), false) {
                     @Override
-                    public void onError(int code, String message) {
+                    public void onCodeError(int code, String message) {
                         // The error code is kept as the account status, and the form is redrawn as
                         // not first-load. This makes the form editable again.
                         accountStatus = code;
@@ -409,13 +409,13 @@ public class ShenFenAttestationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onMessage(String msg) {
-                        super.onMessage(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
-                        int status = response.c().getCode();
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
+                        int status = response.body().getCode();
                         accountStatus = status;
                     }
                 });
@@ -425,24 +425,24 @@ public class ShenFenAttestationFragment extends BaseFragment {
      * 获取身份证认证信息
      */
     private void loadAddressData() {
-        OkGo.a("https://freight.example/user/v1/register/findCarOwnerAuth").params("type", "tmsUserIdcard")
+        OkGo.get("https://freight.example/user/v1/register/findCarOwnerAuth").params("type", "tmsUserIdcard")
                 .execute(new JsonCallback<QueryMsg<InfoBean>>(getActivity(), true) {
                     @Override
-                    public void onError(int code, String message) {
-                        super.onError(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onMessage(String msg) {
-                        super.onMessage(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<InfoBean>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<InfoBean>> response, String msg) {
                         // The account query is started before the data is shown. Its result
                         // arrives later and does not by itself redraw the form.
                         resetLoadState();
-                        infoBean = response.c().getData();
+                        infoBean = response.body().getData();
                         showInfo(infoBean, true);
                     }
                 });
@@ -474,25 +474,25 @@ public class ShenFenAttestationFragment extends BaseFragment {
                 params.put("lepUrlB", backParams.getAllString("lepUrlB"));
                 params.put("idcardStartDate", ViewUtils.getTrimmedText(timeFrom));
                 params.put("idcardEndDate", ViewUtils.getTrimmedText(timeTo));
-                OkGo.b("https://freight.example/user/v1/tmsUserDriver/driverSaveStep").params(params)
+                OkGo.post("https://freight.example/user/v1/tmsUserDriver/driverSaveStep").params(params)
                         .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                             @Override
-                            public void onError(int code, String message) {
-                                super.onError(code, message);
+                            public void onCodeError(int code, String message) {
+                                super.onCodeError(code, message);
                             }
 
                             @Override
-                            public void onMessage(String msg) {
-                                super.onMessage(msg);
+                            public void onToast(String msg) {
+                                super.onToast(msg);
                             }
 
                             @Override
-                            public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                            public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                                 // The flag is set before the dialog shows, so the reload triggered
                                 // by confirming fetches the saved record.
-                                preManager.setIdcardAuthed(true);
-                                EventBus.a().c(new EventMessage(202));
-                                EventBus.a().c(new EventMessage(2008));
+                                loader.setVerifyIdentity(true);
+                                EventBus.getDefault().post(new EventMessage(202));
+                                EventBus.getDefault().post(new EventMessage(2008));
                                 dialog.show();
                             }
                         });
@@ -526,23 +526,23 @@ public class ShenFenAttestationFragment extends BaseFragment {
             params.put("idcardEndDate", ViewUtils.getTrimmedText(timeTo));
             if (accountStatus == -3)
                 params.put("uploadImageFlag", "1");
-            OkGo.b("https://freight.example/user/v1/tmsUserIdcard/update").params(params)
+            OkGo.post("https://freight.example/user/v1/tmsUserIdcard/update").params(params)
                     .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                         @Override
-                        public void onError(int code, String message) {
-                            super.onError(code, message);
+                        public void onCodeError(int code, String message) {
+                            super.onCodeError(code, message);
                         }
 
                         @Override
-                        public void onMessage(String msg) {
-                            super.onMessage(msg);
+                        public void onToast(String msg) {
+                            super.onToast(msg);
                         }
 
                         @Override
-                        public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                            preManager.setIdcardAuthed(true);
-                            EventBus.a().c(new EventMessage(202));
-                            EventBus.a().c(new EventMessage(2008));
+                        public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                            loader.setVerifyIdentity(true);
+                            EventBus.getDefault().post(new EventMessage(202));
+                            EventBus.getDefault().post(new EventMessage(2008));
                             dialog.show();
                         }
                     });

@@ -1,0 +1,221 @@
+package com.my.freight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.my.freight.R;
+import com.my.freight.newactivity.PhotoPickerDialog;
+
+import common.EventMessage;
+
+import http.utils.Constant;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import view.tableview.TitleRowEditText;
+import win.smartown.android.library.certificateCamera.CameraActivity;
+
+/**
+ * The attestation tests' setting: the backend stand-in with a logged-in driver, the events the
+ * screens post, and a user's hands (photos, typing, dates, pickers, dialogs).
+ */
+public class AttestationTestSupport {
+    public final Backend backend;
+    public final Object userId;
+    public final List<Integer> events = new ArrayList<>();
+    private final String token;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    public AttestationTestSupport() throws IOException {
+        backend = Backend.start(0);
+        System.setProperty("freight.server", backend.url());
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userName", "13800000001");
+        user.put("userMobile", "13800000001");
+        user.put("groupId", 0);
+        user.put("confirmStatus", 0);
+        user.put("roleId", 8);
+        userId = backend.users().add(user).get("userId");
+        token = backend.issueToken(userId);
+        Constant.mPreManager.setAccessToken(token);
+        Constant.mPreManager.setUserId((Integer) userId);
+        Constant.mPreManager.setGroupId(0);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onEvent(EventMessage message) {
+        events.add(message.getCode());
+    }
+
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        backend.stop();
+        System.clearProperty("freight.server");
+    }
+
+    /** Runs the main looper until done holds (the answers come on OkHttp's threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("the screen did not get there");
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits until the loading dialog a request showed has gone. */
+    public static void awaitAnswer() throws InterruptedException {
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+    }
+
+    /** The screen the host started with a starter, as the caller starts it. */
+    public static <T extends Activity> T open(Class<T> screen, StarterCall starter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.start(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public interface StarterCall {
+        void start(Activity host);
+    }
+
+    private File picture(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    /** Taps a certificate tile and takes the photo with the certificate camera; waits for its upload. */
+    public void certificatePhoto(Activity screen, View tile) throws Exception {
+        tile.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.REQUEST_CODE, camera.requestCode);
+        CameraActivity shot = Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) shot.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(picture("certificate.png").getPath());
+        form.getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(shot).getResultIntent());
+        awaitAnswer();
+    }
+
+    /** Taps a photo tile, takes a photo in the photo sheet; waits for its upload. */
+    public void sheetPhoto(Activity screen, View tile) throws Exception {
+        tile.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1000, camera.requestCode);
+        assertTrue(picture("shot.png").renameTo(new File(PhotoPickerDialog.imagePath)));
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        awaitAnswer();
+    }
+
+    public static void type(TitleRowEditText row, String text) {
+        row.getValueView().setText(text);
+    }
+
+    /** Taps a date field and picks the day in the date picker. */
+    public static void pickDate(TextView field, int year, int month, int day) {
+        field.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        DatePicker dates = find(picker.getWindow().getDecorView(), DatePicker.class);
+        dates.updateDate(year, month, day);
+        picker.getWindow().getDecorView().findViewWithTag("btnSubmit").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a choice field and picks the named item in the options picker. */
+    public static void pickOption(TextView field, String name) {
+        field.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) picker.getWindow().getDecorView().findViewWithTag("options1");
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(name)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The showing DisplayedDialog's title. */
+    public static String dialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString();
+    }
+
+    /** Taps the showing DisplayedDialog's positive (true) or negative button. */
+    public static void answerDialog(boolean positive) {
+        ShadowDialog.getLatestDialog().findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What appUserInfo reports for the user now. */
+    public JsonObject appUserInfo() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/user/v1/tmsUser/appUserInfo").openConnection();
+        connection.setRequestProperty("Authorization", "Bearer" + token);
+        try (InputStream in = connection.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JsonObject answer = JsonParser.parseString(body.next()).getAsJsonObject();
+            assertNotNull(answer.get("data"));
+            return answer.getAsJsonObject("data");
+        }
+    }
+}
