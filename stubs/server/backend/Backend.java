@@ -95,6 +95,8 @@ public class Backend {
         http.setExecutor(executor);
         UserPaths.install(this);
         BankPaths.install(this);
+        InfoPaths.install(this);
+        AttestationPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
