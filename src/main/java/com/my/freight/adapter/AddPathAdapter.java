@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import data.DataMap;
+import common.DataMap;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.we.swipe.helper.SwipeHelper;
+import cn.we.swipe.helper.WeSwipeHelper;
 
 import com.my.freight.R;
 
@@ -79,7 +79,7 @@ public class AddPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // At most two routes can exist. Adding is refused once the size reaches 2.
                 if (items.size()<2){
                     items.add(new DataMap());
-                    c(items.size()-1);
+                    notifyItemChanged(items.size()-1);
                 }
         }else if(v.getId()==R.id.tv_del){
             // The last remaining route cannot be deleted, so the list never goes empty through
@@ -87,7 +87,7 @@ public class AddPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (items.size()!=1){
                 int posi= (int) v.getTag();
                 items.remove(posi);
-                c(posi);
+                notifyItemChanged(posi);
             }
         }else if(v.getId()==R.id.tv_start_path){
             if(listener!=null)listener.onPathStart( (int) v.getTag(),v);
@@ -126,7 +126,7 @@ public class AddPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder implements SwipeHelper.SwipeCallback{
+    public class ViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack{
 
         @BindView(R.id.tv_title)
         TextView tvTitle;
@@ -157,12 +157,12 @@ public class AddPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         @Override
-        public View getContentView() {
+        public View onScreenView() {
             return rlAddLayout;
         }
 
         @Override
-        public View getSwipeView() {
+        public View needSwipeLayout() {
             return rlAddLayout;
         }
     }

@@ -1,6 +1,6 @@
 package com.my.freight.adapter;
 
-import data.DataMap;
+import common.DataMap;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -123,8 +123,8 @@ public class MyCarAdapter extends RecyclerView.Adapter<MyCarAdapter.ViewHolder> 
         viewHolder.cancel.setOnClickListener(this);
         viewHolder.details.setOnClickListener(this);
         viewHolder.details.setTag(position);
-        // The whole row is tagged, but onClick has no case for its id, so row taps reach no
-        // listener method.
+        // The whole row is tagged; it is ll_detail, the item layout's root, so a row tap reaches
+        // onDetailLayoutClick.
         viewHolder.itemView.setOnClickListener(this);
         viewHolder.itemView.setTag(position);
         //选中取消选中
@@ -146,8 +146,7 @@ public class MyCarAdapter extends RecyclerView.Adapter<MyCarAdapter.ViewHolder> 
                 case R.id.details:
                     itemClickListener.onDetailsClick((int)v.getTag());
                     break;
-                // Nothing in bind registers this adapter on ll_detail, so this case fires only if
-                // other code does.
+                // ll_detail is the row itself (itemView), registered in bind.
                 case R.id.ll_detail:
                     itemClickListener.onDetailLayoutClick((int)v.getTag());
                     break;

@@ -1,6 +1,6 @@
 package com.my.freight.adapter;
 
-import data.DataMap;
+import common.DataMap;
 
 import android.content.Context;
 import android.graphics.Color;

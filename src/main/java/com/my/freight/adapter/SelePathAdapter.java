@@ -79,7 +79,7 @@ public class SelePathAdapter extends RecyclerView.Adapter<SelePathAdapter.ViewHo
                 // first so only one stays set, then redraws all rows.
                 if (orders.get(p).isSelect()) {
                     orders.get(p).setSelect(false);
-                    c(p);
+                    notifyItemChanged(p);
                     selectedOrder = null;
                 } else {
                     for (TmsOrder order : orders) {

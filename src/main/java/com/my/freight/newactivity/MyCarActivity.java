@@ -22,8 +22,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import common.DataMap;
 import common.EventMessage;
 
-import http.core.JsonCallback;
-import http.core.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class MyCarActivity extends BaseActivity {
 
     @Override
     public void initPage() {
-        ctr.getBtnRight().setOnClickListener(v -> AttestationCarActivity.start(MyCarActivity.this, ""));
+        ctr.getBtnRight().setOnClickListener(v -> AttestationCarActivity.startWithCarData(MyCarActivity.this, ""));
         initRecyclerView();
     }
 
@@ -92,7 +92,7 @@ public class MyCarActivity extends BaseActivity {
         showStatusLayout(BaseActivity.StatusType.N0_data, mRecyclerView);
         carTypes.addAll(loadCarTypes("cartype.json"));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(RecyclerView.VERTICAL);
+        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 6, getResources().getColor(R.color.color_div)));
         adapter = new MyCarAdapter(this, carList,carTypes);
@@ -117,7 +117,7 @@ public class MyCarActivity extends BaseActivity {
         adapter.setOnItemClickListener(new MyCarAdapter.CarItemClickListener() {
             @Override
             public void onDetailsClick(int position) {
-                AttestationCarActivity.start(MyCarActivity.this, new Gson().toJson((Object) carList.get(position)));
+                AttestationCarActivity.startWithCarData(MyCarActivity.this, new Gson().toJson((Object) carList.get(position)));
             }
 
             @Override
@@ -165,13 +165,13 @@ public class MyCarActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onToast(String msg) {
                         showToast(msg);
-                        super.onFailure(msg);
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onResponse(Response<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         showToast(msg);
                         mRefreshLayout.autoRefresh();
                     }
@@ -190,12 +190,12 @@ public class MyCarActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onResponse(Response<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         mRefreshLayout.autoRefresh();
                     }
                 });
@@ -213,14 +213,14 @@ public class MyCarActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                         mRefreshLayout.finishRefresh();
-                        statusLayoutManager.showFailureLayout();
+                        statusLayoutManager.showErrorLayout();
                     }
 
                     @Override
-                    public void onResponse(Response<QueryMsg<List<DataMap<String, Object>>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<List<DataMap<String, Object>>>> response, String msg) {
                         List<DataMap<String, Object>> data = response.body().data;
                         if (data == null || data.size() == 0) {
                             EventBus.getDefault().post(new EventMessage(2008));
@@ -232,7 +232,7 @@ public class MyCarActivity extends BaseActivity {
     }
 
     public ArrayList<SelectBean> loadCarTypes(String json) {
-        String jsonData = new AssetReader().readJson(this, json);
+        String jsonData = new AssetReader().readAsset(this, json);
         ArrayList<SelectBean> lists = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(jsonData);

@@ -68,12 +68,12 @@ public class MyCarActivity2 extends BaseToolbarActivity {
         fragments.add(headFragment);
         fragments.add(trailerFragment);
 
-        pagerAdapter = new FragmentListPagerAdapter(e(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
 
         vpCarrydetail.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(vpCarrydetail);
         int page = getIntent().getIntExtra("page", 0);
-        tabLayout.a(page).f();
+        tabLayout.getTabAt(page).select();
     }
 
     @Override
@@ -87,10 +87,10 @@ public class MyCarActivity2 extends BaseToolbarActivity {
             case R.id.iv_addaddress_layout:
                 switch (tabLayout.getSelectedTabPosition()) {
                     case 0:
-                        AttestationCarActivity.start(this, "");
+                        AttestationCarActivity.startWithCarData(this, "");
                         break;
                     case 1:
-                        AttestationCarTrailerActivity.start(this, "");
+                        AttestationCarTrailerActivity.startWithCarData(this, "");
                         break;
                 }
                 break;

@@ -19,8 +19,8 @@ public class MyCarActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.vpCarrydetail = Utils.a(source, R.id.vp_carrydetail, "field 'vpCarrydetail'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.vpCarrydetail = Utils.findRequiredViewAsType(source, R.id.vp_carrydetail, "field 'vpCarrydetail'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_addaddress_layout, "method 'onViewClicked'");
     addAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,9 +18,9 @@ public class MyCarActivity_ViewBinding implements Unbinder {
   public MyCarActivity_ViewBinding(MyCarActivity target, View source) {
     this.target = target;
 
-    target.ctr = Utils.a(source, R.id.ctr, "field 'ctr'", CommonToolbar.class);
-    target.mRecyclerView = Utils.a(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.srl, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.ctr = Utils.findRequiredViewAsType(source, R.id.ctr, "field 'ctr'", CommonToolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.my.freight.R;
 import com.my.freight.base.BaseActivity;
 import com.my.freight.base.BaseEventMessage;
 
-import http.core.JsonCallback2;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 
 import app.util2.ImageLoader;
@@ -148,21 +148,21 @@ public class MyCarAddActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         showToast(msg);
                         clearImagePath(type);
                     }
 
                     @Override
-                    public void onResponse(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                        super.onResponse(response, msg);
+                    public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                        super.onNoData(response, msg);
                         showToast(msg);
                         clearImagePath(type);
                     }
 
                     @Override
-                    public void onDataSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         HashMap<String, Object> map = response.body().getData();
                         putAllData(map);
@@ -210,7 +210,7 @@ public class MyCarAddActivity extends BaseActivity {
 
     @Override
     public void Event(BaseEventMessage mEventMessage) {
-        if (mEventMessage.getMessage().equals("success")) {
+        if (mEventMessage.getStr().equals("success")) {
             finish();
         }
     }

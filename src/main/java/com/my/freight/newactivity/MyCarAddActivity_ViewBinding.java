@@ -24,7 +24,7 @@ public class MyCarAddActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.img_vehicle_front, "field 'imgVehicleFront' and method 'onViewClicked'");
-    target.imgVehicleFront = Utils.b(view, R.id.img_vehicle_front, "field 'imgVehicleFront'", NiceImageView.class);
+    target.imgVehicleFront = Utils.castView(view, R.id.img_vehicle_front, "field 'imgVehicleFront'", NiceImageView.class);
     vehicleFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class MyCarAddActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_vehicle_back, "field 'imgVehicleBack' and method 'onViewClicked'");
-    target.imgVehicleBack = Utils.b(view, R.id.img_vehicle_back, "field 'imgVehicleBack'", NiceImageView.class);
+    target.imgVehicleBack = Utils.castView(view, R.id.img_vehicle_back, "field 'imgVehicleBack'", NiceImageView.class);
     vehicleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class MyCarAddActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_transport_front, "field 'imgTransportFront' and method 'onViewClicked'");
-    target.imgTransportFront = Utils.b(view, R.id.img_transport_front, "field 'imgTransportFront'", NiceImageView.class);
+    target.imgTransportFront = Utils.castView(view, R.id.img_transport_front, "field 'imgTransportFront'", NiceImageView.class);
     transportFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class MyCarAddActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
-    target.sure = Utils.b(view, R.id.sure, "field 'sure'", TextView.class);
+    target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
     sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,7 +35,7 @@ import app.util.ViewUtils;
 import app.util2.ImageLoader;
 import app.util2.StringFormatter;
 
-import http.json.JsonCallback2;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 
 import java.io.File;
@@ -240,11 +240,11 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
                             && !StringFormatter.checkEmptyWithMessage(metCarDriverQualificationsNo, "请输入驾驶员从业资格证号")) {
 
                         HttpParams params = new HttpParams();
-                        params.put("userId", UserCache.getUserId());
+                        params.put("userId", loader.getUserId());
                         // groupId is sent only when it is zero or more; otherwise the key is left
                         // out.
-                        if (UserCache.getGroupId() > -1) {
-                            params.put("groupId", UserCache.getGroupId());
+                        if (loader.getGroupId() > -1) {
+                            params.put("groupId", loader.getGroupId());
                         }
                         // carInfo is null when no "map" extra was passed. In that case the three
                         // existing image fields are not sent at all.
@@ -335,20 +335,20 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
                 .params(params)
                 .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
-                    public void onError(int code, String message) {
-                        super.onError(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                         showToast(message);
                     }
 
                     @Override
-                    public void onFailure(String data) {
-                        super.onFailure(data);
+                    public void onFailed(String data) {
+                        super.onFailed(data);
                         showToast(data);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
-                        super.onSuccess(response, message);
+                    public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
+                        super.onNoData(response, message);
                         showToast(message);
                         finish();
                         // The event is posted after finish so a listening screen can refresh. This
@@ -357,9 +357,9 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponseError(Response<QueryMsg<HashMap<String, Object>>> response, String data) {
-                        // A response error also closes the screen, but it posts the plain string
-                        // "info" rather than a BaseEventMessage.
+                    public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String data) {
+                        // A success with data also closes the screen, but it posts the plain
+                        // string "info" rather than a BaseEventMessage.
                         showToast(data);
                         finish();
                         EventBus.getDefault().post("info");
@@ -417,28 +417,28 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
                 .params("file", ImageCompressor.compress(path, 500))
                 .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
-                    public void onError(int code, String message) {
-                        super.onError(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                         showToast(message);
                         clearImagePath(type);
                     }
 
                     @Override
-                    public void onFailure(String message) {
-                        super.onFailure(message);
+                    public void onFailed(String message) {
+                        super.onFailed(message);
                         showToast(message);
                         clearImagePath(type);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
-                        super.onSuccess(response, message);
+                    public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
+                        super.onNoData(response, message);
                         showToast(message);
                         clearImagePath(type);
                     }
 
                     @Override
-                    public void onResponseError(Response<QueryMsg<HashMap<String, Object>>> response, String data) {
+                    public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String data) {
                         showToast(data);
                         HashMap<String, Object> map = response.body().getData();
                         showUploadedImage(map);
@@ -483,7 +483,7 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
      * are kept and the rest are dropped, so the result may be empty but is never null.
      */
     public ArrayList<SelectBean> loadOptions(String path) {
-        String data = new AssetReader().read(this, path);
+        String data = new AssetReader().readAsset(this, path);
         ArrayList<SelectBean> lists = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(data);

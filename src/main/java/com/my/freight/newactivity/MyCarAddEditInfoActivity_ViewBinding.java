@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.my.freight.R;
@@ -51,7 +51,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
         carColorView = view;
         // A DebouncingClickListener drops a second click that comes before the first one has been
         // dispatched, so a fast double tap calls onViewClicked only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // All nine clickable views share onViewClicked, which must tell them apart by the
@@ -63,7 +63,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mtv_car_energy, "field 'mtvCarEnergy' and method 'onViewClicked'");
         target.mtvCarEnergy = Utils.castView(view, R.id.mtv_car_energy, "field 'mtvCarEnergy'", MyTextView.class);
         carEnergyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -75,7 +75,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mtv_car_size, "field 'mtvCarSize' and method 'onViewClicked'");
         target.mtvCarSize = Utils.castView(view, R.id.mtv_car_size, "field 'mtvCarSize'", MyTextView.class);
         carSizeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -87,7 +87,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_register_time, "field 'mtvCarRegisterTime' and method 'onViewClicked'");
         target.mtvCarRegisterTime = Utils.castView(view, R.id.tv_register_time, "field 'mtvCarRegisterTime'", TextView.class);
         registerTimeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -96,7 +96,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_sent_certificate_time, "field 'mtvCarSentCertificateTime' and method 'onViewClicked'");
         target.mtvCarSentCertificateTime = Utils.castView(view, R.id.tv_sent_certificate_time, "field 'mtvCarSentCertificateTime'", TextView.class);
         sentCertificateTimeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -108,7 +108,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.img_driver_qualifications, "field 'imgDriverQualifications' and method 'onViewClicked'");
         target.imgDriverQualifications = Utils.castView(view, R.id.img_driver_qualifications, "field 'imgDriverQualifications'", NiceImageView.class);
         driverQualificationsView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -117,7 +117,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.img_transport, "field 'imgTransport' and method 'onViewClicked'");
         target.imgTransport = Utils.castView(view, R.id.img_transport, "field 'imgTransport'", NiceImageView.class);
         transportView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -130,7 +130,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
         target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
         sureView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -141,7 +141,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.met_car_model, "field 'metCarModel' and method 'onViewClicked'");
         target.metCarModel = Utils.castView(view, R.id.met_car_model, "field 'metCarModel'", MyTextView.class);
         carModelView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import common.DataMap;
 import common.EventMessage;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -79,7 +79,7 @@ public class MyCarSourceActivity extends BaseToolbarActivity {
 
     @Override
     public boolean usesEventBus() {
-        return false;
+        return true;
     }
 
     @Override
@@ -228,8 +228,8 @@ public class MyCarSourceActivity extends BaseToolbarActivity {
         OkGo.<QueryMsg<ListInfo<DataMap<String,Object>>>>get("http://freight-service.example/order/v1/tmsCarSource/list").params(httpParams).execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String,Object>>>>(this,true) {
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
                 // A server error shows the error layout, but a failure shows the normal layout.
                 // Either way the refresh spinner is stopped so it does not keep spinning.
                 mRefreshLayout.finishRefresh();
@@ -237,14 +237,14 @@ public class MyCarSourceActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
                 mRefreshLayout.finishRefresh();
                 statusLayoutManager.showSuccessLayout();
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String,Object>>>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String,Object>>>> response, String msg) {
                 ReturnUtil.manageSuccess(MyCarSourceActivity.this,response,mRefreshLayout,statusLayoutManager, dataList);
             }
         });
@@ -266,19 +266,19 @@ public class MyCarSourceActivity extends BaseToolbarActivity {
         OkGo.<QueryMsg<Object>>post("http://freight-service.example/order/v1/tmsCarSource/update").params(httpParams).execute(new JsonCallback<QueryMsg<Object>>(this,true) {
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
                 showToast(msg);
             }
 
             @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
                 showToast(msg);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                 // After any successful change the list reloads, so the item moves between tabs or
                 // disappears.
                 mRefreshLayout.autoRefresh();
@@ -292,7 +292,7 @@ public class MyCarSourceActivity extends BaseToolbarActivity {
      * @return
      */
     public ArrayList<SelectBean> loadCarTypes(String assetsName){
-        String json  = new AssetReader().read(MyCarSourceActivity.this, assetsName);
+        String json  = new AssetReader().readAsset(MyCarSourceActivity.this, assetsName);
         ArrayList<SelectBean> cities = new ArrayList<>();
         try {
             JSONArray root = new JSONArray(json);
@@ -321,8 +321,7 @@ public class MyCarSourceActivity extends BaseToolbarActivity {
     }
 
     /**
-     * This listener refreshes on event code 400, but usesEventBus() returns false, so it is only
-     * called if the base class registers it some other way.
+     * This listener refreshes on event code 400.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventMessage EventMessage) {

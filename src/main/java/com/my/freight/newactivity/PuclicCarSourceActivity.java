@@ -13,16 +13,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.we.swipe.helper.b_2;
+import cn.we.swipe.helper.WeSwipe;
 
-import com.a.a.f_2;
-import com.a.a.c.a_2;
-import com.bigkoo.pickerview.b.OptionsPickerBuilder;
-import com.bigkoo.pickerview.d.OnOptionsSelectListener;
-import com.bigkoo.pickerview.f.OptionsPickerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.i.HttpParams;
-import com.lzy.okgo.i.Response;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.my.freight.R;
 import com.my.freight.adapter.AddPathAdapter;
 import com.my.freight.base.BaseToolbarActivity;
@@ -34,10 +34,10 @@ import app.util.AssetReader;
 import app.util.DateFormatter;
 import app.util.ViewUtils;
 
-import data.DataMap;
+import common.DataMap;
 
-import http.callback.JsonCallback;
-import http.callback.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -100,9 +100,9 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
     @Override
     public void initViews() {
         super.initViews();
-        b_2.a(mRecyclerView);
+        WeSwipe.attach(mRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new AddPathAdapter(this, pathList);
         mRecyclerView.setAdapter(adapter);
@@ -112,7 +112,7 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
         cities = CityDataUtil.instance(PuclicCarSourceActivity.this).getCity();
         cityPicker = new OptionsPickerBuilder(PuclicCarSourceActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String city = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
                 city += " ";
@@ -128,13 +128,13 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
                 }
 
             }
-        }).e(Color.parseColor("#333333")).d(Color.parseColor("#4F70C3")).a(Color.parseColor("#ffffff")).c(Color.parseColor("#eeeeee")).b(16).c(true).a();
-        cityPicker.a(provinces, cities);
+        }).setCancelColor(Color.parseColor("#333333")).setSubmitColor(Color.parseColor("#4F70C3")).setTitleBgColor(Color.parseColor("#ffffff")).setBgColor(Color.parseColor("#eeeeee")).setContentTextSize(16).isDialog(true).build();
+        cityPicker.setPicker(provinces, cities);
 
         carTypes.addAll(loadCarTypes("cartype.json"));
         carTypePicker = new OptionsPickerBuilder(PuclicCarSourceActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String city = carTypes.size() > 0 ? carTypes.get(options1).getPickerViewText() : "";
                 if (v != null && v instanceof EditText) {
@@ -143,8 +143,8 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
                 }
 
             }
-        }).e(Color.parseColor("#333333")).d(Color.parseColor("#4F70C3")).a(Color.parseColor("#ffffff")).c(Color.parseColor("#eeeeee")).b(16).c(true).a();
-        carTypePicker.a(carTypes);
+        }).setCancelColor(Color.parseColor("#333333")).setSubmitColor(Color.parseColor("#4F70C3")).setTitleBgColor(Color.parseColor("#ffffff")).setBgColor(Color.parseColor("#eeeeee")).setContentTextSize(16).isDialog(true).build();
+        carTypePicker.setPicker(carTypes);
     }
 
     @Override
@@ -161,14 +161,14 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
         adapter.setOnPathClickListener(new AddPathAdapter.OnPathClickListener() {
             @Override
             public void onPathStart(int position, View v) {
-                cityPicker.a(v);
+                cityPicker.show(v);
                 isStartCity = true;
 
             }
 
             @Override
             public void onPathEnd(int position, View v) {
-                cityPicker.a(v);
+                cityPicker.show(v);
                 isStartCity = false;
             }
         });
@@ -185,7 +185,7 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
             case R.id.trv_cartype:
                 if(view instanceof  TitleRowEditView) {
                     MyEditText2 textView = ((TitleRowEditView) view).getValueView();
-                    carTypePicker.a(textView);
+                    carTypePicker.show(textView);
                 }
                 break;
             case R.id.tv_public:
@@ -198,9 +198,9 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1998 && resultCode == Activity.RESULT_OK) {
-            a_2<DataMap<String, Object>> token = new a_2<DataMap<String, Object>>() {
+            TypeToken<DataMap<String, Object>> token = new TypeToken<DataMap<String, Object>>() {
             };
-            DataMap<String, Object> dataMap = (DataMap<String, Object>) JsonUtils.fromJson(data.getStringExtra("carMap"), token.b());
+            DataMap<String, Object> dataMap = (DataMap<String, Object>) JsonUtils.fromJson(data.getStringExtra("carMap"), token.getType());
             trvSelectCar.setValue(dataMap.getAllString("carCode"));
             for (int i = 0; i < carTypes.size(); i++) {
                 if (carTypes.get(i).getValue().equals(dataMap.getAllString("carModel"))) {
@@ -280,24 +280,24 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
                 params.put("carUnloadAddress2", pathList.get(i).getAllString("endcity"));
             }
         }
-        OkGo.<QueryMsg<HashMap<String, Object>>>b("http://freight-api.example/order/v1/tmsCarSource/save")
+        OkGo.<QueryMsg<HashMap<String, Object>>>post("http://freight-api.example/order/v1/tmsCarSource/save")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(PuclicCarSourceActivity.this, true) {
 
                     @Override
-                    public void onStatusError(int status, String msg) {
-                        super.onStatusError(status, msg);
+                    public void onCodeError(int status, String msg) {
+                        super.onCodeError(status, msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onError(String errmsg) {
-                        super.onError(errmsg);
+                    public void onToast(String errmsg) {
+                        super.onToast(errmsg);
                         showToast(errmsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String s) {
+                    public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String s) {
                         new DisplayedDialog(PuclicCarSourceActivity.this).setNegativeButton("取消").setPositiveButton("我知道了").setTitle1(s).setOnListener(new DisplayedDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
@@ -318,9 +318,9 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
 
         try {
             JSONArray array = new JSONArray(json);
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             for (int i = 0; i < array.length(); i++) {
-                SelectBean bean = parser.a(array.optJSONObject(i).toString(), SelectBean.class);
+                SelectBean bean = parser.fromJson(array.optJSONObject(i).toString(), SelectBean.class);
                 provinces.add(bean);
             }
         } catch (Exception e) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.my.freight.R;
 
@@ -27,43 +27,43 @@ public class PuclicCarSourceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.commonToobar = Utils.a(source, R.id.ctoobar, "field 'commonToobar'", CommonToolbar.class);
-    view = Utils.a(source, R.id.trv_select_car, "field 'trvSelectCar' and method 'onViewClicked'");
-    target.trvSelectCar = Utils.b(view, R.id.trv_select_car, "field 'trvSelectCar'", TitleRowEditView.class);
+    target.commonToobar = Utils.findRequiredViewAsType(source, R.id.ctoobar, "field 'commonToobar'", CommonToolbar.class);
+    view = Utils.findRequiredView(source, R.id.trv_select_car, "field 'trvSelectCar' and method 'onViewClicked'");
+    target.trvSelectCar = Utils.castView(view, R.id.trv_select_car, "field 'trvSelectCar'", TitleRowEditView.class);
     viewSelectCar = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.trv_cartype, "field 'trvCartype' and method 'onViewClicked'");
-    target.trvCartype = Utils.b(view, R.id.trv_cartype, "field 'trvCartype'", TitleRowEditView.class);
+    view = Utils.findRequiredView(source, R.id.trv_cartype, "field 'trvCartype' and method 'onViewClicked'");
+    target.trvCartype = Utils.castView(view, R.id.trv_cartype, "field 'trvCartype'", TitleRowEditView.class);
     viewCartype = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.trvCarweight = Utils.a(source, R.id.trv_carweight, "field 'trvCarweight'", TitleRowEditView.class);
-    target.trvCarlong = Utils.a(source, R.id.trv_carlong, "field 'trvCarlong'", TitleRowEditView.class);
-    target.trvContact = Utils.a(source, R.id.trv_contact, "field 'trvContact'", TitleRowEditView.class);
-    target.trvTelephone = Utils.a(source, R.id.trv_telephone, "field 'trvTelephone'", TitleRowEditView.class);
-    view = Utils.a(source, R.id.tv_public, "field 'tvPublic' and method 'onViewClicked'");
-    target.tvPublic = Utils.b(view, R.id.tv_public, "field 'tvPublic'", TextView.class);
+    target.trvCarweight = Utils.findRequiredViewAsType(source, R.id.trv_carweight, "field 'trvCarweight'", TitleRowEditView.class);
+    target.trvCarlong = Utils.findRequiredViewAsType(source, R.id.trv_carlong, "field 'trvCarlong'", TitleRowEditView.class);
+    target.trvContact = Utils.findRequiredViewAsType(source, R.id.trv_contact, "field 'trvContact'", TitleRowEditView.class);
+    target.trvTelephone = Utils.findRequiredViewAsType(source, R.id.trv_telephone, "field 'trvTelephone'", TitleRowEditView.class);
+    view = Utils.findRequiredView(source, R.id.tv_public, "field 'tvPublic' and method 'onViewClicked'");
+    target.tvPublic = Utils.castView(view, R.id.tv_public, "field 'tvPublic'", TextView.class);
     viewPublic = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mRecyclerView = Utils.a(source, R.id.ry_add_path, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.ry_add_path, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PuclicCarSourceActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

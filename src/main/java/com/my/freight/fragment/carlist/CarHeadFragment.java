@@ -23,8 +23,8 @@ import com.my.freight.uitl.ReturnUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import common.DataMap;
 import common.EventMessage;
-import http.json.JsonCallback;
-import http.json.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 import widget.DividerItemDecoration;
 
@@ -121,7 +121,7 @@ public class CarHeadFragment extends BaseFragment {
             public void onDetailsClick(int position) {
                 // The whole row is passed as JSON; the receiving screen reads whatever keys the
                 // list endpoint returned.
-                AttestationCarActivity.start(getActivity(), new Gson().toJson(dataList.get(position)));
+                AttestationCarActivity.startWithCarData(getActivity(), new Gson().toJson(dataList.get(position)));
             }
 
             @Override
@@ -179,13 +179,13 @@ public class CarHeadFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onToast(String msg) {
                         showToast(msg);
-                        super.onFailure(msg);
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         showToast(msg);
                         // autoRefresh fires onRefresh, which reloads the list so the unbound car
                         // disappears.
@@ -209,12 +209,12 @@ public class CarHeadFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         // Refreshing after a change brings back the server's view of which car is
                         // the default.
                         mRefreshLayout.autoRefresh();
@@ -244,14 +244,14 @@ public class CarHeadFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                         mRefreshLayout.finishRefresh();
-                        statusLayoutManager.showNetworkErrorLayout();
+                        statusLayoutManager.showErrorLayout();
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<List<DataMap<String, Object>>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<List<DataMap<String, Object>>>> response, String msg) {
                         List<DataMap<String, Object>> data = response.body().data;
                         // Event 2008 is posted on null or empty data; manageSuccess2 still runs so
                         // the list is cleared as well.

@@ -23,8 +23,8 @@ import com.my.freight.uitl.ReturnUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import common.DataMap;
 import common.EventMessage;
-import http.json.JsonCallback;
-import http.json.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import widget.DividerItemDecoration;
@@ -114,7 +114,7 @@ public class CarTrailerFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MyCarAdapter.CarItemClickListener() {
             @Override
             public void onDetailsClick(int position) {
-                AttestationCarTrailerActivity.start(getActivity(), new Gson().toJson(dataList.get(position)));
+                AttestationCarTrailerActivity.startWithCarData(getActivity(), new Gson().toJson(dataList.get(position)));
             }
 
             @Override
@@ -170,13 +170,13 @@ public class CarTrailerFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onToast(String msg) {
                         showToast(msg);
-                        super.onFailure(msg);
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         showToast(msg);
                         mRefreshLayout.autoRefresh();
                     }
@@ -200,12 +200,12 @@ public class CarTrailerFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         mRefreshLayout.autoRefresh();
                     }
                 });
@@ -232,14 +232,14 @@ public class CarTrailerFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                         mRefreshLayout.finishRefresh();
-                        statusLayoutManager.showNetworkErrorLayout();
+                        statusLayoutManager.showErrorLayout();
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
                         // getList is called on data without a null check, so a response with no
                         // data field throws here.
                         List<DataMap<String, Object>> data = response.body().data.getList();
