@@ -97,6 +97,7 @@ public class Backend {
         BankPaths.install(this);
         InfoPaths.install(this);
         AttestationPaths.install(this);
+        CarPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
