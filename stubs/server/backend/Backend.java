@@ -98,6 +98,7 @@ public class Backend {
         InfoPaths.install(this);
         AttestationPaths.install(this);
         CarPaths.install(this);
+        HomePaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
