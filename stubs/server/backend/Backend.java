@@ -99,6 +99,7 @@ public class Backend {
         AttestationPaths.install(this);
         CarPaths.install(this);
         HomePaths.install(this);
+        AccountPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
