@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import view.RequestDialog;
 import view.tableview.TitleRowEditText;
 import win.smartown.android.library.certificateCamera.CameraActivity;
 
@@ -105,9 +106,13 @@ public class AttestationTestSupport {
         }
     }
 
-    /** Waits until the loading dialog a request showed has gone. */
+    /** Waits until the loading dialog the last request showed has gone. */
     public static void awaitAnswer() throws InterruptedException {
-        final Dialog loading = ShadowDialog.getLatestDialog();
+        Dialog last = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof RequestDialog) last = dialog;
+        }
+        final Dialog loading = last;
         await(() -> !loading.isShowing());
     }
 
@@ -134,26 +139,32 @@ public class AttestationTestSupport {
 
     /** Taps a certificate tile and takes the photo with the certificate camera; waits for its upload. */
     public void certificatePhoto(Activity screen, View tile) throws Exception {
-        tile.performClick();
+        tap(tile);
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(CameraActivity.REQUEST_CODE, camera.requestCode);
         CameraActivity shot = Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) shot.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText(picture("certificate.png").getPath());
-        form.getChildAt(1).performClick();
+        tap(form.getChildAt(1));
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(shot).getResultIntent());
         awaitAnswer();
     }
 
     /** Taps a photo tile, takes a photo in the photo sheet; waits for its upload. */
     public void sheetPhoto(Activity screen, View tile) throws Exception {
-        tile.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        tap(tile);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(1000, camera.requestCode);
         assertTrue(picture("shot.png").renameTo(new File(PhotoPickerDialog.imagePath)));
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         awaitAnswer();
+    }
+
+    /** A tap, and the looper run (ButterKnife takes no second tap until then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void type(TitleRowEditText row, String text) {
@@ -162,17 +173,16 @@ public class AttestationTestSupport {
 
     /** Taps a date field and picks the day in the date picker. */
     public static void pickDate(TextView field, int year, int month, int day) {
-        field.performClick();
+        tap(field);
         Dialog picker = ShadowDialog.getLatestDialog();
         DatePicker dates = find(picker.getWindow().getDecorView(), DatePicker.class);
         dates.updateDate(year, month, day);
-        picker.getWindow().getDecorView().findViewWithTag("btnSubmit").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(picker.getWindow().getDecorView().findViewWithTag("btnSubmit"));
     }
 
     /** Taps a choice field and picks the named item in the options picker. */
     public static void pickOption(TextView field, String name) {
-        field.performClick();
+        tap(field);
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView list = (ListView) picker.getWindow().getDecorView().findViewWithTag("options1");
         for (int i = 0; i < list.getCount(); i++) {
@@ -180,8 +190,7 @@ public class AttestationTestSupport {
                 list.performItemClick(null, i, i);
             }
         }
-        picker.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(picker.findViewById(R.id.tv_confirm));
     }
 
     private static <V> V find(View view, Class<V> type) {
@@ -204,8 +213,7 @@ public class AttestationTestSupport {
 
     /** Taps the showing DisplayedDialog's positive (true) or negative button. */
     public static void answerDialog(boolean positive) {
-        ShadowDialog.getLatestDialog().findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative));
     }
 
     /** What appUserInfo reports for the user now. */
