@@ -80,7 +80,7 @@ public class AttestationIdActivity extends BaseToolbarActivity implements CodeCa
         setupTabs();
         // With the ID card verified but the driving licence not yet verified, the screen opens on
         // the second tab.
-        if(Constant.mPreManager.isIdCardVerified() && !Constant.mPreManager.isDrivingLicenseVerified())
+        if(Constant.mPreManager.isVerifyIdentity() && !Constant.mPreManager.isHaveDriving())
             onCode(1);
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -22,7 +22,7 @@ import com.my.freight.base.BaseFragment;
 import com.my.freight.uitl.ReturnUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 
@@ -80,7 +80,7 @@ public class BankCardFragment extends BaseFragment {
 
     @Override
     protected boolean usesEventBus() {
-        return false;
+        return true;
     }
 
 
@@ -91,7 +91,7 @@ public class BankCardFragment extends BaseFragment {
         // A missing extra gives 0, so the fragment opens in manage mode by default.
         intentType = getActivity().getIntent().getIntExtra("intentType", 0);
         showStatusLayout(StatusType.No_Bank_Data, mRecyclerView);
-        cn.we.swipe.helper.b_2.a(mRecyclerView).a(2);
+        cn.we.swipe.helper.WeSwipe.attach(mRecyclerView).setType(2);
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -140,13 +140,13 @@ public class BankCardFragment extends BaseFragment {
                 if (intentType == 0) {
                     //只有状态为-1的卡片可以打开编辑
                     if (map.getInteger("bandBankStatus") == -1){
-                        BankCardAddActivity.start(getActivity(), new f_2().a(map));
+                        BankCardAddActivity.start(getActivity(), new Gson().toJson(map));
                     }
                 } else {
                     Intent intent = new Intent();
                     // The card map goes back to the caller as the "bankmap" extra, in the string
-                    // form that f_2.a produces.
-                    intent.putExtra("bankmap", new f_2().a(map));
+                    // form that Gson produces.
+                    intent.putExtra("bankmap", new Gson().toJson(map));
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 }
@@ -162,7 +162,7 @@ public class BankCardFragment extends BaseFragment {
             @Override
             public void onOpenClick(DataMap<String, Object> map) {
                 // Mode 3 is passed unchanged to BankCardAddActivity, which decides what it means.
-                BankCardAddActivity.startWithMode(getActivity(), new f_2().a(map), 3);
+                BankCardAddActivity.startWithInputType(getActivity(), new Gson().toJson(map), 3);
             }
         });
 
@@ -192,28 +192,28 @@ public class BankCardFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("rows", mRefreshLayout.getPageNum());
-        params.put("userId", UserInfo.getUserId());
+        params.put("userId", loader.getUserId());
         OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("https://freight.example/user/v1/tmsUserBindBanks/list")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                         // On either kind of error the loading spinner must stop, or the refresh
                         // layout stays in its loading state.
-                        statusLayoutManager.d();
+                        statusLayoutManager.showErrorLayout();
                         mRefreshLayout.finishLoading();
                     }
 
                     @Override
-                    public void onError(String e) {
-                        super.onError(e);
-                        statusLayoutManager.d();
+                    public void onToast(String e) {
+                        super.onToast(e);
+                        statusLayoutManager.showErrorLayout();
                         mRefreshLayout.finishLoading();
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
 
                         // ReturnUtil fills bankCards and updates the refresh and status layouts
                         // from the response.
@@ -239,17 +239,17 @@ public class BankCardFragment extends BaseFragment {
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(getActivity(), true) {
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                     }
 
                     @Override
-                    public void onError(String e) {
-                        super.onError(e);
+                    public void onToast(String e) {
+                        super.onToast(e);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         // A full refresh after a successful unbind reloads from the start page, so
                         // the list matches the server.
                         showToast(msg);
