@@ -1,6 +1,7 @@
 // Stand-in for the freight platform's backend (not available here): my cars, my trailers and car sources.
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -8,41 +9,71 @@ import java.util.Map;
 /**
  * The paths of the car lists (MyCarActivity, CarHeadFragment, CarTrailerFragment), the old add-car
  * form (MyCarAddEditInfoActivity) and car sources (PuclicCarSourceActivity, MyCarSourceActivity).
- * A tractor is a row of tmsUserCarBean with the driver's userId (attestation saves it there too),
- * a trailer a row of tmsUserCarTrailer; each row is that driver's binding of the car, so its
- * relationId is its carId. A car source is a row of tmsCarSource under sourcecId.
+ * As attestation keeps them (AttestationPaths): a car is a row of tmsUserCar (ids "carId"), the
+ * cars a driver holds are his rows of tmsUserCarBean (ids "relationId"), and a trailer is a row of
+ * tmsUserCarTrailer (ids "carId") with the userId of the driver who holds it. A car source is a
+ * row of tmsCarSource (ids "sourcecId").
  */
 final class CarPaths {
-    static final String CARS = "tmsUserCarBean";
-    static final String TRAILERS = "tmsUserCarTrailer";
 
     private CarPaths() {
     }
 
     static void install(Backend b) {
+        Table cars = b.table("tmsUserCar", "carId");
+        Table held = b.table("tmsUserCarBean", "relationId");
+        Table trailers = b.table("tmsUserCarTrailer", "carId");
         b.uploadAnswers.add((req, data) -> {
-            String key = imageKey(req.param("type"));
-            if (key != null) data.put(key, data.get("url"));
+            if ("18".equals(req.param("type"))) data.put("driverQualificationImg", data.get("url"));
+            if ("17".equals(req.param("type"))) data.put("transportBusinessLicenseImg", data.get("url"));
         });
         b.on("/user/v1/tmsUserCar/driverSaveCar", req -> {
             Map<String, Object> car = req.row();
+            car.remove("userId");
+            car.remove("groupId");
             car.put("confirmStatus", 0);
-            car.put("carStatus", 1);
-            car.put("isDefault", b.rows(CARS, "userId", req.param("userId")).isEmpty() ? 1 : 0);
-            b.table(CARS, "carId").add(car);
+            car = cars.add(car);
+            Map<String, Object> relation = new LinkedHashMap<>();
+            relation.put("userId", req.param("userId"));
+            relation.put("carId", car.get("carId"));
+            relation.put("carCode", car.get("carCode"));
+            held.add(relation);
             return Backend.ok(null, "提交成功，请等待审核");
         });
-        b.on("/user/v1/tmsUserCar/myCarList", req -> bound(b.rows(CARS, "userId", req.param("userId")), "isDefault"));
-        b.on("/user/v1/tmsUserCar/driverUnBindCar", req ->
-                unbind(b.table(CARS, "carId"), req.param("userId"), req.param("carId")));
+        // Each car the driver holds, with the relation's id and default flag.
+        b.on("/user/v1/tmsUserCar/myCarList", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> relation : held.where("userId", req.param("userId"))) {
+                Map<String, Object> car = new LinkedHashMap<>(cars.find(relation.get("carId")));
+                car.putAll(relation);
+                list.add(car);
+            }
+            return list;
+        });
+        b.on("/user/v1/tmsUserCar/driverUnBindCar", req -> {
+            for (Map<String, Object> relation : held.where("userId", req.param("userId"))) {
+                if (Table.text(relation.get("carId")).equals(req.param("carId"))) {
+                    held.del(relation.get("relationId"));
+                    return Backend.ok(null, "解绑成功");
+                }
+            }
+            return Backend.error(Backend.FAIL, "未绑定该车辆");
+        });
         b.on("/user/v1/tmsUserCar/updateDriverCarDefault", req ->
-                mark(b.rows(CARS, "userId", req.param("driverId")), "isDefault", req.param("isDefault"), req.param("relationId")));
+                mark(held.where("userId", req.param("driverId")), "relationId", req.param("relationId"), "isDefault", req.param("isDefault")));
         b.on("/user/v1/tmsCarTrailerRelation/getCarTrailerByCarIdAndDriverId", req ->
-                Backend.page(bound(b.rows(TRAILERS, "userId", req.param("userId")), "isFlag"), req));
-        b.on("/user/v1/tmsTrailercarDriverRelation/del", req ->
-                unbind(b.table(TRAILERS, "carId"), req.param("userId"), req.param("carId")));
+                Backend.page(trailers.where("userId", req.param("userId")), req));
+        // The trailer stays on the platform; the driver no longer holds it.
+        b.on("/user/v1/tmsTrailercarDriverRelation/del", req -> {
+            Map<String, Object> trailer = trailers.find(req.param("carId"));
+            if (trailer == null || !Table.text(trailer.get("userId")).equals(req.param("userId"))) {
+                return Backend.error(Backend.FAIL, "未绑定该挂车");
+            }
+            trailer.remove("userId");
+            return Backend.ok(null, "解绑成功");
+        });
         b.on("/user/v1/tmsTrailercarDriverRelation/isFlag", req ->
-                mark(b.rows(TRAILERS, "userId", req.param("driverId")), "isFlag", req.param("isFlag"), req.param("trailerCarId")));
+                mark(trailers.where("userId", req.param("driverId")), "carId", req.param("trailerCarId"), "isFlag", req.param("isFlag")));
 
         b.on("/order/v1/tmsCarSource/save", req -> {
             b.table("tmsCarSource", "sourcecId").add(req.row());
@@ -59,44 +90,11 @@ final class CarPaths {
         });
     }
 
-    /** The upload answer's key for the picture of each type the old add-car form sends. */
-    private static String imageKey(String type) {
-        switch (String.valueOf(type)) {
-            case "4": return "carDrivingImage";
-            case "20": return "carDrivingImageSubface";
-            case "19": return "carTransportLicenceImg";
-            case "18": return "driverQualificationImg";
-            case "17": return "transportBusinessLicenseImg";
-            default: return null;
-        }
-    }
-
-    /** The driver's rows as the lists show them: each the binding of one car, named by its carId. */
-    private static List<Map<String, Object>> bound(List<Map<String, Object>> rows, String flag) {
-        for (int i = 0; i < rows.size(); i++) {
-            Map<String, Object> row = new LinkedHashMap<>(rows.get(i));
-            row.put("relationId", row.get("carId"));
-            row.putIfAbsent(flag, 0);
-            rows.set(i, row);
-        }
-        return rows;
-    }
-
-    private static Object unbind(Table table, String userId, String carId) {
-        for (Map<String, Object> row : table.where("userId", userId)) {
-            if (Table.text(row.get("carId")).equals(carId)) {
-                table.del(row.get(table.idKey));
-                return Backend.ok(null, "解绑成功");
-            }
-        }
-        return Backend.error(Backend.FAIL, "未绑定该车辆");
-    }
-
-    /** Sets flag on the driver's car named carId; a car set to 1 is the only one with it. */
-    private static Object mark(List<Map<String, Object>> rows, String flag, String value, String carId) {
+    /** Sets flag on the driver's row whose key is id; a row set to 1 is the only one with it. */
+    private static Object mark(List<Map<String, Object>> rows, String key, String id, String flag, String value) {
         boolean found = false;
         for (Map<String, Object> row : rows) {
-            if (Table.text(row.get("carId")).equals(carId)) {
+            if (Table.text(row.get(key)).equals(id)) {
                 row.put(flag, Integer.valueOf(value));
                 found = true;
             } else if ("1".equals(value)) {

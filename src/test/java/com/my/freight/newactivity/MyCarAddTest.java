@@ -78,7 +78,7 @@ public class MyCarAddTest extends CarTestSupport {
         assertEquals("请选择车辆颜色", LatestToast.text());
         pick(form, R.id.mtv_car_color, 1);
         pick(form, R.id.met_car_model, 0);
-        pick(form, R.id.mtv_car_energy, 0);
+        pick(form, R.id.mtv_car_energy, 1);
         assertEquals("黄色", ((TextView) ((ViewGroup) form.findViewById(R.id.mtv_car_color)).getChildAt(1)).getText().toString());
         type(form, R.id.met_car_owner, "鲁运物流");
         type(form, R.id.met_car_nature, "货运");

@@ -76,7 +76,7 @@ public class MyCarTest extends CarTestSupport {
         Request choice = backend.lastRequest("/user/v1/tmsUserCar/updateDriverCarDefault");
         assertEquals(String.valueOf(userId), choice.param("driverId"));
         assertEquals("1", choice.param("isDefault"));
-        assertEquals(String.valueOf(first.get("carId")), choice.param("relationId"));
+        assertEquals(String.valueOf(first.get("relationId")), choice.param("relationId"));
         assertEquals(R.mipmap.pf_cheakbox_on, shadowOf(((ImageView) row(tractors, 0).findViewById(R.id.iv_cb)).getDrawable()).getCreatedFromResId());
 
         tap(row(tractors, 0).findViewById(R.id.details));
