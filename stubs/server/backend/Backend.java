@@ -96,6 +96,7 @@ public class Backend {
         UserPaths.install(this);
         CarPaths.install(this);
         AttestationPaths.install(this);
+        BankPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
