@@ -118,16 +118,20 @@ public abstract class CarTestSupport {
         throw new AssertionError("no picker with " + tag);
     }
 
-    /** A tractor bound to this driver, stored as attestation stores it. */
+    /** A tractor held by the driver owner, stored as attestation stores it; returns the holding. */
     protected Map<String, Object> car(String carCode, Object owner) {
         Map<String, Object> car = new LinkedHashMap<>();
-        car.put("userId", owner);
         car.put("carCode", carCode);
         car.put("carModel", "Q11");
         car.put("carOwner", "鲁运物流");
         car.put("carLoad", "40");
         car.put("confirmStatus", 1);
         car.put("carStatus", 1);
-        return backend.table("tmsUserCarBean", "carId").add(car);
+        car = backend.table("tmsUserCar", "carId").add(car);
+        Map<String, Object> held = new LinkedHashMap<>();
+        held.put("userId", owner);
+        held.put("carId", car.get("carId"));
+        held.put("carCode", carCode);
+        return backend.table("tmsUserCarBean", "relationId").add(held);
     }
 }
