@@ -40,28 +40,31 @@ final class InfoPaths {
             b.table("tmsComplain", "complainId").add(row);
             return null;
         });
+        // Types 4, 3 and 1 are answered as AttestationPaths answers them.
         b.uploadAnswers.add((req, data) -> {
-            String photo = String.valueOf(data.get("url"));
-            switch (req.intParam("type", -1)) {
-                case 100: data.put("pubImage", photo); break;
-                case 4: data.put("carDrivingImage", photo); break;
-                case 3: data.put("driverLicenceImage", photo); break;
-                case 1: data.put("idcardFront", photo); break;
-                case 2: data.put("bankImage", photo); break;
-                default: break;
-            }
+            if ("100".equals(req.param("type"))) data.put("pubImage", data.get("url"));
+            if ("2".equals(req.param("type"))) data.put("bankImage", data.get("url"));
         });
         b.on("/user/v1/tmsUserDriver/driverSave", req -> {
             Map<String, Object> user = b.currentUser(req);
             if (user == null) return Backend.error(Backend.LOGGED_OUT, "登录已失效，请重新登录");
             Object userId = user.get("userId");
-            saveOne(b.table("tmsUserIdcard", "idcardId"), userId, req, IDCARD);
-            saveOne(b.table("tmsUserDriver", "driverId"), userId, req, DRIVER);
-            Table cars = b.table("tmsUserCarBean", "carId");
+            saveOne(b.table("tmsUserIdcard"), userId, req, IDCARD);
+            saveOne(b.table("tmsUserDriver"), userId, req, DRIVER);
+            // The car in tmsUserCar, held by the user through tmsUserCarBean (as AttestationPaths keeps them).
             Map<String, Object> car = pick(req, CAR);
             car.put("userId", userId);
+            car.put("confirmStatus", 0);
             if (req.param("carId") != null) car.put("carId", req.param("carId"));
-            Map<String, Object> saved = cars.save(car);
+            Map<String, Object> saved = b.table("tmsUserCar", "carId").save(car);
+            Table held = b.table("tmsUserCarBean", "relationId");
+            if (held.where("carId", saved.get("carId")).stream().noneMatch(row -> Table.text(row.get("userId")).equals(Table.text(userId)))) {
+                Map<String, Object> relation = new LinkedHashMap<>();
+                relation.put("userId", userId);
+                relation.put("carId", saved.get("carId"));
+                relation.put("carCode", saved.get("carCode"));
+                held.add(relation);
+            }
             Map<String, Object> bank = saveBank(b, req, userId);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("carId", saved.get("carId"));
