@@ -94,6 +94,7 @@ public class Backend {
         http.createContext("/", this::serve);
         http.setExecutor(executor);
         UserPaths.install(this);
+        CaptainPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */

@@ -136,7 +136,7 @@ public class QueueListActivity extends BaseActivity {
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                toolbar.setBackgroundColor(ColorUtils.blendColor(Color.parseColor("#273965"),
+                toolbar.setBackgroundColor(ColorUtils.withAlpha(Color.parseColor("#273965"),
                         Math.abs(i * 1f) / appBarLayout.getTotalScrollRange()));
             }
         });

@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import common.DataMap;
 import common.EventMessage;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateFormatter;
 import app.util.StatusBarUtils;
 

@@ -267,7 +267,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     toolbar.setVisibility(View.VISIBLE);
                 }
-                toolbar.setBackgroundColor(ColorUtils.adjustAlpha(Color.parseColor("#465182"), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
+                toolbar.setBackgroundColor(ColorUtils.withAlpha(Color.parseColor("#465182"), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
             }
         });
 

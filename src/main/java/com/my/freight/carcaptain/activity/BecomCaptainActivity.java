@@ -20,10 +20,10 @@ import com.my.freight.newactivity.PhotoPickerDialog;
 import app.util.ImageCompressor;
 import app.util.ViewUtils;
 
-import bean.DataMap;
-import bean.EventMessage;
+import common.DataMap;
+import common.EventMessage;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -91,10 +91,10 @@ public class BecomCaptainActivity extends BaseActivity {
         etHavecardnameLayout.setFocusableInTouchMode(false);
         etPersonnumberLayout.setFocusable(false);
         etPersonnumberLayout.setFocusableInTouchMode(false);
-        if (userInfo.isVerified()) {
-            if (!userInfo.getRealName().isEmpty()){
-                etHavecardnameLayout.setText(userInfo.getRealName());
-                etPersonnumberLayout.setText(userInfo.getIdCardNumber());
+        if (loader.isVerifyIdentity()) {
+            if (!loader.getIdName().isEmpty()){
+                etHavecardnameLayout.setText(loader.getIdName());
+                etPersonnumberLayout.setText(loader.getIdNumber());
             }else {
                 showToast("信息有误，请重新登录再试！");
             }
@@ -135,25 +135,25 @@ public class BecomCaptainActivity extends BaseActivity {
         httpParams.put("bankId", mTvBelongBank.getTag() + "");
         httpParams.put("bankNo", ViewUtils.getTrimmedText(etBankCardCode));
         httpParams.put("userMobile", etBankCardTel.getPhoneText());
-        OkGo.<QueryMsg<Object>>b("http://backend.example/user/v1/tmsCaptain/createDriverCaptain")
+        OkGo.<QueryMsg<Object>>post("http://backend.example/user/v1/tmsCaptain/createDriverCaptain")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
-                    public void onFailure(int code, String info) {
-                        super.onFailure(code, info);
-                        org.greenrobot.eventbus.EventBus.a().c(new EventMessage(2008));
-                        org.greenrobot.eventbus.EventBus.a().c(new EventMessage(201));
+                    public void onCodeError(int code, String info) {
+                        super.onCodeError(code, info);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2008));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(201));
                         showToast(info);
                         finish();
                     }
 
                     @Override
-                    public void onError(String error) {
-                        super.onError(error);
+                    public void onToast(String error) {
+                        super.onToast(error);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String info) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String info) {
                         showToast(info);
                         finish();
                     }
@@ -190,27 +190,27 @@ public class BecomCaptainActivity extends BaseActivity {
         httpParams.put("type", type);
         File compressFile = ImageCompressor.compress(imagePath, 500);
         httpParams.put("file", compressFile);
-        OkGo.<QueryMsg<DataMap<String, Object>>>b("http://backend.example/order/v1/pub/upload/upLoadImg")
+        OkGo.<QueryMsg<DataMap<String, Object>>>post("http://backend.example/order/v1/pub/upload/upLoadImg")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
-                    public void onFailure(int code, String info) {
-                        super.onFailure(code, info);
+                    public void onCodeError(int code, String info) {
+                        super.onCodeError(code, info);
                         showToast(info);
                         clearImagePath(type);
                     }
 
                     @Override
-                    public void onError(String error) {
-                        super.onError(error);
+                    public void onToast(String error) {
+                        super.onToast(error);
                         showToast(error);
                         clearImagePath(type);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String info) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String info) {
                         showToast(info);
-                        DataMap<String, Object> data = response.c().getData();
+                        DataMap<String, Object> data = response.body().getData();
                         fillBankInfo(type, data);
                     }
                 });
@@ -237,21 +237,21 @@ public class BecomCaptainActivity extends BaseActivity {
 
     private void loadBankList() {
         HttpParams httpParams = new HttpParams();
-        OkGo.<QueryMsg<List<DataMap<String, Object>>>>a("http://backend.example/mot/v1/motBanksCode/findAll")
+        OkGo.<QueryMsg<List<DataMap<String, Object>>>>get("http://backend.example/mot/v1/motBanksCode/findAll")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<List<DataMap<String, Object>>>>(this, false) {
 
                     @Override
-                    public void onFailure(int code, String info) {
+                    public void onCodeError(int code, String info) {
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onToast(String error) {
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<List<DataMap<String, Object>>>> response, String info) {
-                        List<DataMap<String, Object>> list = response.c().getData();
+                    public void onResponseMsg(Response<QueryMsg<List<DataMap<String, Object>>>> response, String info) {
+                        List<DataMap<String, Object>> list = response.body().getData();
                         if (list != null && list.size() > 0) {
                             List<CheckBean> dataList = new ArrayList<>();
                             for (DataMap<String, Object> item : list)

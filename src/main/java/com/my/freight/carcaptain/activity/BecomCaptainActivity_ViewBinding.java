@@ -26,14 +26,14 @@ public class BecomCaptainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBankCardCode = Utils.a(source, R.id.tv_bank_card_code, "field 'tvBankCardCode'", TextView.class);
-    target.etBankCardCode = Utils.a(source, R.id.et_bank_card_code, "field 'etBankCardCode'", EditText.class);
-    target.tvHavecardnameLayout = Utils.a(source, R.id.tv_havecardname_layout, "field 'tvHavecardnameLayout'", TextView.class);
-    target.etHavecardnameLayout = Utils.a(source, R.id.et_havecardname_layout, "field 'etHavecardnameLayout'", CustomEditText.class);
-    target.tvPersonnumberName = Utils.a(source, R.id.tv_personnumber_name, "field 'tvPersonnumberName'", TextView.class);
-    target.etPersonnumberLayout = Utils.a(source, R.id.et_personnumber_layout, "field 'etPersonnumberLayout'", EditText.class);
+    target.tvBankCardCode = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_code, "field 'tvBankCardCode'", TextView.class);
+    target.etBankCardCode = Utils.findRequiredViewAsType(source, R.id.et_bank_card_code, "field 'etBankCardCode'", EditText.class);
+    target.tvHavecardnameLayout = Utils.findRequiredViewAsType(source, R.id.tv_havecardname_layout, "field 'tvHavecardnameLayout'", TextView.class);
+    target.etHavecardnameLayout = Utils.findRequiredViewAsType(source, R.id.et_havecardname_layout, "field 'etHavecardnameLayout'", CustomEditText.class);
+    target.tvPersonnumberName = Utils.findRequiredViewAsType(source, R.id.tv_personnumber_name, "field 'tvPersonnumberName'", TextView.class);
+    target.etPersonnumberLayout = Utils.findRequiredViewAsType(source, R.id.et_personnumber_layout, "field 'etPersonnumberLayout'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_belongbank_layout, "field 'mTvBelongBank' and method 'onViewClicked'");
-    target.mTvBelongBank = Utils.b(view, R.id.tv_belongbank_layout, "field 'mTvBelongBank'", TextView.class);
+    target.mTvBelongBank = Utils.castView(view, R.id.tv_belongbank_layout, "field 'mTvBelongBank'", TextView.class);
     viewBelongBank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class BecomCaptainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etBankCardTel = Utils.a(source, R.id.et_bank_card_tel, "field 'etBankCardTel'", EditTextPhone.class);
+    target.etBankCardTel = Utils.findRequiredViewAsType(source, R.id.et_bank_card_tel, "field 'etBankCardTel'", EditTextPhone.class);
     view = Utils.findRequiredView(source, R.id.iv_scan_bank_num, "method 'onViewClicked'");
     viewScanBankNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -27,9 +27,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.DateFormatter;
 
-import bean.DataMap;
+import common.DataMap;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -71,14 +71,14 @@ public class BillCaptainActivity extends BaseActivity{
         super.initViews();
         showStatusLayout(StatusType.N0_data, mRecyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         recordAdapter = new BillAdapter(this, recordList);
         mRecyclerView.setAdapter(recordAdapter);
         mRefreshLayout.setData(recordList, recordAdapter);
         PickerOptions timeDialog = new PickerOptions(2);
         timeDialog.context = this;
-        timeDialog.S = "取消";
+        timeDialog.textContentCancel = "取消";
         timeDialog.timeSelectListener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -86,7 +86,7 @@ public class BillCaptainActivity extends BaseActivity{
                     showToast("选择的日期应小于当前时间");
                     return;
                 }
-                String timeString = DateFormatter.formatDate(date);
+                String timeString = DateFormatter.format(date);
                 if (v instanceof TextView) {
                     ((TextView) v).setText(timeString);
                     v.setTag(timeString);
@@ -99,7 +99,7 @@ public class BillCaptainActivity extends BaseActivity{
         };
         timePicker = new TimePickerView(timeDialog);
 
-        timePicker.a("请选择时间");
+        timePicker.setTitleText("请选择时间");
 
         mTvSelectFromTime.setText(DateFormatter.getDefaultFromDate());
         mTvSelectFromTime.setTag(DateFormatter.getDefaultFromDate());
@@ -133,11 +133,11 @@ public class BillCaptainActivity extends BaseActivity{
             public void onBillClick(DataMap<String, Object> item) {
                 if (item.getInteger("recodeType") == 1) {
                     if (!item.getAllString("recodeThirdDesc").equals("1")) {
-                        BillDetailsActivity.start(BillCaptainActivity.this, new f_2().a(item));
+                        BillDetailsActivity.start(BillCaptainActivity.this, new Gson().toJson(item));
                     }
 
                 } else {
-                    CashDetailsActivity.start(BillCaptainActivity.this, new f_2().a(item));
+                    CashDetailsActivity.start(BillCaptainActivity.this, new Gson().toJson(item));
                 }
 
             }
@@ -149,10 +149,10 @@ public class BillCaptainActivity extends BaseActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_selectfrom_time:
-                timePicker.a(mTvSelectFromTime);
+                timePicker.show(mTvSelectFromTime);
                 break;
             case R.id.tv_selectto_time:
-                timePicker.a(mTvSelectToTime);
+                timePicker.show(mTvSelectToTime);
                 break;
         }
     }
@@ -173,26 +173,26 @@ public class BillCaptainActivity extends BaseActivity{
         if (mTvSelectToTime.getTag() != null) {
             httpParams.put("updateTime", mTvSelectToTime.getTag() + " 23:59:59");
         }
-        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>b("http://backend.example/order/api/v1/tmsAccount/queryRecodeList")
+        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>post("http://backend.example/order/api/v1/tmsAccount/queryRecodeList")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
 
                     @Override
-                    public void onFailure(int code, String info) {
-                        super.onFailure(code, info);
+                    public void onCodeError(int code, String info) {
+                        super.onCodeError(code, info);
                         mRefreshLayout.finishLoading();
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                     }
 
                     @Override
-                    public void onError(String error) {
-                        super.onError(error);
+                    public void onToast(String error) {
+                        super.onToast(error);
                         mRefreshLayout.finishLoading();
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String info) {
+                    public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String info) {
                         ReturnUtil.manageSuccess(BillCaptainActivity.this, response, mRefreshLayout, statusLayoutManager, recordList);
                     }
                 });

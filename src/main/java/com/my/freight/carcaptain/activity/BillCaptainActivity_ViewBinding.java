@@ -23,10 +23,10 @@ public class BillCaptainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.a(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.srl, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_selectfrom_time, "field 'mTvSelectFromTime' and method 'onClick'");
-    target.mTvSelectFromTime = Utils.b(view, R.id.tv_selectfrom_time, "field 'mTvSelectFromTime'", TextView.class);
+    target.mTvSelectFromTime = Utils.castView(view, R.id.tv_selectfrom_time, "field 'mTvSelectFromTime'", TextView.class);
     viewSelectFromTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class BillCaptainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_selectto_time, "field 'mTvSelectToTime' and method 'onClick'");
-    target.mTvSelectToTime = Utils.b(view, R.id.tv_selectto_time, "field 'mTvSelectToTime'", TextView.class);
+    target.mTvSelectToTime = Utils.castView(view, R.id.tv_selectto_time, "field 'mTvSelectToTime'", TextView.class);
     viewSelectToTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

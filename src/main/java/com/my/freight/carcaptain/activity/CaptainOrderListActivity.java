@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.f_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.google.gson.Gson;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.my.freight.R;
 import com.my.freight.activity.OrderDetailActivity;
 import com.my.freight.adapter.HomeWayBIllAdapter;
@@ -22,11 +22,11 @@ import com.my.freight.bean.AddressBean;
 import com.my.freight.bean.OrderBean;
 import com.my.freight.uitl.CityDataUtil;
 import com.my.freight.uitl.ReturnUtil;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.ViewUtils;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -68,7 +68,7 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
      * Built in initView and fed the same provinces and cities lists that the selection callback
      * indexes into.
      */
-    c_2 addressPicker;
+    OptionsPickerView addressPicker;
 
     @Override
     public int getLayoutId() {
@@ -76,24 +76,28 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public boolean hasToolbar() {
-        return true;
+    public boolean usesEventBus() {
+        return false;
     }
 
     @Override
+    public boolean isToolbarEnabled() {
+        return true;
+    }
+
     public boolean hasRightButton() {
         return false;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setToolbarTitle("在途运单");
         provinces = CityDataUtil.instance(this).getProvince();
         cities = CityDataUtil.instance(this).getCity();
-        addressPicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        addressPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // An empty province list yields an empty province part instead of an index error.
                 // The city part below is guarded the same way per province.
                 String cityText = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
@@ -107,23 +111,23 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
                     loadOrderList(mRefreshLayout.getStart());
                 }
             }
-        }, 1).e(Color.parseColor("#333333"))
-                .d(Color.parseColor("#4F70C3"))
-                .a(Color.parseColor("#ffffff"))
-                .c(Color.parseColor("#eeeeee")).b(16).c(true).a();
+        }).setCancelColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#4F70C3"))
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setBgColor(Color.parseColor("#eeeeee")).setContentTextSize(16).isDialog(true).build();
 
         // The picker needs its data set before it is first shown from onViewClicked.
-        addressPicker.a(provinces, cities);
+        addressPicker.setPicker(provinces, cities);
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // The list starts in the no-data state until the first response arrives.
         showStatusLayout(BaseToolbarActivity.StatusType.N0_data, mRecyclerView);
 
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i refreshLayout, int page) {
+            public void onRefresh(RefreshLayout refreshLayout, int page) {
                 // A pull-to-refresh clears every filter before loading, so it always fetches the
                 // unfiltered list.
                 searchEditext.getEtSearch().setText("");
@@ -133,13 +137,13 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void onLoadMore(i refreshLayout, int page) {
+            public void onLoadMore(RefreshLayout refreshLayout, int page) {
                 loadOrderList(page);
             }
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 12, getResources().getColor(R.color.white)));
         adapter = new HomeWayBIllAdapter(this, orderList, true);
@@ -149,8 +153,8 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initData() {
+        super.initData();
         searchEditext.setOnKeyBoardClickListener(new SearchEditext.OnKeyBoardClickListener() {
             @Override
             public void onSearchClick(String s) {
@@ -165,7 +169,7 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
             public void onDetailsClick(OrderBean item) {
                 // The item is serialized with the Gson-style a() call and passed on as a string,
                 // so OrderDetailActivity must parse the same form.
-                OrderDetailActivity.startDetail(CaptainOrderListActivity.this, new f_2().a(item));
+                OrderDetailActivity.startDetail(CaptainOrderListActivity.this, new Gson().toJson(item));
             }
 
             @Override
@@ -186,7 +190,7 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
 
             @Override
             public void onItemClick(OrderBean item) {
-                OrderDetailActivity.startDetail(CaptainOrderListActivity.this, new f_2().a(item));
+                OrderDetailActivity.startDetail(CaptainOrderListActivity.this, new Gson().toJson(item));
             }
         });
     }
@@ -209,10 +213,10 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_frome:
-                addressPicker.a(tvFrome);
+                addressPicker.show(tvFrome);
                 break;
             case R.id.tv_to:
-                addressPicker.a(tvTo);
+                addressPicker.show(tvTo);
                 break;
         }
     }
@@ -223,7 +227,7 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
      * mRefreshLayout.getPageNum().
      */
     private void loadOrderList(int start) {
-        com.lzy.okgo.i.c_2 params = new com.lzy.okgo.i.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("carCaptainUserId", Constant.mPreManager.getUserId());
         // Only shipping statuses 0 and 1 are requested, which is what this screen lists as in
         // transit.
@@ -243,29 +247,29 @@ public class CaptainOrderListActivity extends BaseToolbarActivity {
             params.put("shippingUnloadAddress", ViewUtils.getTrimmedText(tvTo).replace("_",""));
         }
 
-        com.lzy.okgo.a_2.<QueryMsg<ListInfo<OrderBean>>>a("http://api.example/order/v1/tmsShipping/getCaptainShippingList")
+        com.lzy.okgo.OkGo.<QueryMsg<ListInfo<OrderBean>>>get("http://api.example/order/v1/tmsShipping/getCaptainShippingList")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<ListInfo<OrderBean>>>(this, true) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.i.e_2<QueryMsg<ListInfo<OrderBean>>> response, String msg) {
-                        ReturnUtil.orderSuccess(CaptainOrderListActivity.this, response, mRefreshLayout, statusLayoutManager, orderList);
+                    public void onResponseMsg(com.lzy.okgo.model.Response<QueryMsg<ListInfo<OrderBean>>> response, String msg) {
+                        ReturnUtil.manageSuccess(CaptainOrderListActivity.this, response, mRefreshLayout, statusLayoutManager, orderList);
                     }
 
                     @Override
-                    public void onEmpty(String msg) {
+                    public void onToast(String msg) {
                         // An empty result ends both refresh and load-more, then shows the empty
                         // status view.
-                        mRefreshLayout.finishRefreshing();
-                        statusLayoutManager.c();
+                        mRefreshLayout.finishLoading();
+                        statusLayoutManager.showEmptyLayout();
                         mRefreshLayout.finishLoading();
                     }
 
                     @Override
-                    public void onError(int e, String msg) {
-                        super.onError(e, msg);
+                    public void onCodeError(int e, String msg) {
+                        super.onCodeError(e, msg);
                         // The error view is shown and load-more is stopped. The refresh indicator
                         // is left to the base onError.
-                        statusLayoutManager.d();
+                        statusLayoutManager.showErrorLayout();
                         mRefreshLayout.finishLoading();
                     }
 

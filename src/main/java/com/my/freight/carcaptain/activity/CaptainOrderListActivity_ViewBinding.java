@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.my.freight.R;
 
@@ -30,28 +30,28 @@ public class CaptainOrderListActivity_ViewBinding implements Unbinder {
   public CaptainOrderListActivity_ViewBinding(final CaptainOrderListActivity target, View source) {
     this.target = target;
 
-    target.searchEditext = b_2.a(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
+    target.searchEditext = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
     View view;
     // The view is looked up once and then cast to TextView, and the same view also gets the click
     // listener.
-    target.tvFrome = b_2.b(view = b_2.a(source, R.id.tv_frome, "field 'tvFrome' and method 'onViewClicked'"), R.id.tv_frome, "field 'tvFrome'", TextView.class);
+    target.tvFrome = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_frome, "field 'tvFrome' and method 'onViewClicked'"), R.id.tv_frome, "field 'tvFrome'", TextView.class);
     viewFrome = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void  a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTo = b_2.b(view = b_2.a(source, R.id.tv_to, "field 'tvTo' and method 'onViewClicked'"), R.id.tv_to, "field 'tvTo'", TextView.class);
+    target.tvTo = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_to, "field 'tvTo' and method 'onViewClicked'"), R.id.tv_to, "field 'tvTo'", TextView.class);
     viewTo = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void  a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerView = b_2.a(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = b_2.a(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
   }
 
   @Override

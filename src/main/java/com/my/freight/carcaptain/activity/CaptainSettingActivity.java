@@ -9,13 +9,13 @@ import android.widget.CompoundButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lzy.okgo.i.c_2;
-import com.lzy.okgo.i.e_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.my.freight.R;
 import com.my.freight.activity.BankCardActivity;
 import com.my.freight.base.BaseActivity;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -49,27 +49,31 @@ public class CaptainSettingActivity extends BaseActivity {
         return R.layout.activity_captain_setting;
     }
 
-    @Override
     protected boolean useStatusLayout() {
         return false;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    protected boolean usesEventBus() {
+        return false;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
 
         // The checkbox is set before initListener attaches its listener, so restoring the saved
         // state does not trigger a server update.
-        cbConfirm.setChecked(Constant.mPreManager.isNoConfirmation());
+        cbConfirm.setChecked(Constant.mPreManager.isCaptureConfirm());
     }
 
     @Override
-    public void loadData() {
+    public void initPage() {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initData() {
+        super.initData();
 
         cbConfirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -115,29 +119,29 @@ public class CaptainSettingActivity extends BaseActivity {
      * Sends the flag to the server. The local checkbox is not reverted if the request fails.
      */
     private void updateNoConfirmation(int enable) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("enable", enable);
         params.put("carCaptainId", Constant.mPreManager.getUserId());
 
-        com.lzy.okgo.a_2.<QueryMsg<Object>>b("http://api.example/user/v1/tmsCaptain/updateNoConfirmation")
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>post("http://api.example/user/v1/tmsCaptain/updateNoConfirmation")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
-                    public void onError(int e, String msg) {
-                        super.onError(e, msg);
+                    public void onCodeError(int e, String msg) {
+                        super.onCodeError(e, msg);
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         showToast(msg);
                         // Event code 2008 tells other subscribers that the no-confirmation setting
                         // has changed.
-                        org.greenrobot.eventbus.c_2.a().c(new EventMessage(2008));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2008));
                     }
 
                     @Override
-                    public void onEmpty(String msg) {
-                        super.onEmpty(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
                 });
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.my.freight.R;
 
@@ -41,64 +41,64 @@ public class CaptainSettingActivity_ViewBinding implements Unbinder {
     View view;
     // Each entry is looked up, cast to CommonSettingView and given a listener that forwards to the
     // single onViewClicked switch.
-    target.csvTeamData = b_2.b(view = b_2.a(source, R.id.csv_team_data, "field 'csvTeamData' and method 'onViewClicked'"), R.id.csv_team_data, "field 'csvTeamData'", CommonSettingView.class);
+    target.csvTeamData = Utils.castView(view = Utils.findRequiredView(source, R.id.csv_team_data, "field 'csvTeamData' and method 'onViewClicked'"), R.id.csv_team_data, "field 'csvTeamData'", CommonSettingView.class);
     viewTeamData = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void  a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.csvBillData = b_2.b(view = b_2.a(source, R.id.csv_bill_data, "field 'csvBillData' and method 'onViewClicked'"), R.id.csv_bill_data, "field 'csvBillData'", CommonSettingView.class);
+    target.csvBillData = Utils.castView(view = Utils.findRequiredView(source, R.id.csv_bill_data, "field 'csvBillData' and method 'onViewClicked'"), R.id.csv_bill_data, "field 'csvBillData'", CommonSettingView.class);
     viewBillData = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void  a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.csvManagerBank = b_2.b(view = b_2.a(source, R.id.csv_manager_bank, "field 'csvManagerBank' and method 'onViewClicked'"), R.id.csv_manager_bank, "field 'csvManagerBank'", CommonSettingView.class);
+    target.csvManagerBank = Utils.castView(view = Utils.findRequiredView(source, R.id.csv_manager_bank, "field 'csvManagerBank' and method 'onViewClicked'"), R.id.csv_manager_bank, "field 'csvManagerBank'", CommonSettingView.class);
     viewManagerBank = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void  a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.csvGetApply = b_2.b(view = b_2.a(source, R.id.csv_get_apply, "field 'csvGetApply' and method 'onViewClicked'"), R.id.csv_get_apply, "field 'csvGetApply'", CommonSettingView.class);
+    target.csvGetApply = Utils.castView(view = Utils.findRequiredView(source, R.id.csv_get_apply, "field 'csvGetApply' and method 'onViewClicked'"), R.id.csv_get_apply, "field 'csvGetApply'", CommonSettingView.class);
     viewGetApply = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void  a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.csvRemindPeople = b_2.b(view = b_2.a(source, R.id.csv_remind_people, "field 'csvRemindPeople' and method 'onViewClicked'"), R.id.csv_remind_people, "field 'csvRemindPeople'", CommonSettingView.class);
+    target.csvRemindPeople = Utils.castView(view = Utils.findRequiredView(source, R.id.csv_remind_people, "field 'csvRemindPeople' and method 'onViewClicked'"), R.id.csv_remind_people, "field 'csvRemindPeople'", CommonSettingView.class);
     viewRemindPeople = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void  a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.csvCarManager = b_2.b(view = b_2.a(source, R.id.csv_car_manager, "field 'csvCarManager' and method 'onViewClicked'"), R.id.csv_car_manager, "field 'csvCarManager'", CommonSettingView.class);
+    target.csvCarManager = Utils.castView(view = Utils.findRequiredView(source, R.id.csv_car_manager, "field 'csvCarManager' and method 'onViewClicked'"), R.id.csv_car_manager, "field 'csvCarManager'", CommonSettingView.class);
     viewCarManager = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void  a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.csvUpdateMateria = b_2.b(view = b_2.a(source, R.id.csv_update_materia, "field 'csvUpdateMateria' and method 'onViewClicked'"), R.id.csv_update_materia, "field 'csvUpdateMateria'", CommonSettingView.class);
+    target.csvUpdateMateria = Utils.castView(view = Utils.findRequiredView(source, R.id.csv_update_materia, "field 'csvUpdateMateria' and method 'onViewClicked'"), R.id.csv_update_materia, "field 'csvUpdateMateria'", CommonSettingView.class);
     viewUpdateMateria = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void  a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The checkbox is bound without a click listener. Its change listener is set in the activity.
-    target.cbConfirm = b_2.a(source, R.id.cb_upstream_pay_type, "field 'cbConfirm'", CheckBox.class);
+    target.cbConfirm = Utils.findRequiredViewAsType(source, R.id.cb_upstream_pay_type, "field 'cbConfirm'", CheckBox.class);
   }
 
   @Override

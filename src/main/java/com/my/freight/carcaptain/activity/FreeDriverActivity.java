@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.lzy.okgo.i.e_2;
+import com.lzy.okgo.model.Response;
 import com.my.freight.R;
 import com.my.freight.base.BaseActivity;
 import com.my.freight.carcaptain.adapter.DriverAdapter;
 
-import http.callback.JsonCallback;
-import http.callback.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -24,7 +24,7 @@ import common.DataMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bakumon.statuslayoutmanager.library.c_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import widget.CommonToolbar;
 import widget.DividerItemDecoration;
@@ -42,7 +42,7 @@ public class FreeDriverActivity extends BaseActivity {
      * The base status layout is turned off through useStatusLayout, so this screen keeps its own
      * manager around the RecyclerView.
      */
-    c_2 statusLayoutManager2;
+    StatusLayoutManager statusLayoutManager2;
 
     private List<DataMap<String, Object>> dataList;
     private DriverAdapter driverAdapter;
@@ -52,24 +52,28 @@ public class FreeDriverActivity extends BaseActivity {
         return R.layout.activity_free_driver;
     }
 
-    @Override
     protected boolean useStatusLayout() {
         return false;
     }
 
     @Override
-    public void initView() {
+    protected boolean usesEventBus() {
+        return false;
+    }
+
+    @Override
+    public void initViews() {
         commonToolbar.setTitle("空闲人员");
 
         // A custom loading layout is passed to the status manager.
         View view = inflateView(R.layout.status_layout_bank_layout);
-        statusLayoutManager2 = new c_2.a_2(mRecyclerView)
-                .a(R.layout.status_layout_empty_layout)
-                .b(R.layout.status_error_layout)
-                .c(R.id.img_status_refresh)
-                .a(view)
-                .d(-1)
-                .a(this).a();
+        statusLayoutManager2 = new StatusLayoutManager.Builder(mRecyclerView)
+                .setEmptyLayout(R.layout.status_layout_empty_layout)
+                .setErrorLayout(R.layout.status_error_layout)
+                .setErrorClickViewID(R.id.img_status_refresh)
+                .setEmptyLayout(view)
+                .setDefaultLayoutsBackgroundColor(-1)
+                .setOnStatusChildClickListener(this).build();
 
         // The list is forced to match its parent in both directions so the empty and error views
         // fill the screen.
@@ -88,58 +92,58 @@ public class FreeDriverActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initPage() {
         loadStatistics();
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initData() {
+        super.initData();
     }
 
     private void loadStatistics() {
-        com.lzy.okgo.i.c_2 params = new com.lzy.okgo.i.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("captainUserId", Constant.mPreManager.getUserId());
 
-        com.lzy.okgo.a_2.<QueryMsg<DataMap<String, Object>>>a("http://api.example/user/v1/tmsCaptain/captainStatistics")
+        com.lzy.okgo.OkGo.<QueryMsg<DataMap<String, Object>>>get("http://api.example/user/v1/tmsCaptain/captainStatistics")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
-                    public void onError(int e, String msg) {
-                        super.onError(e, msg);
-                        statusLayoutManager2.d();
+                    public void onCodeError(int e, String msg) {
+                        super.onCodeError(e, msg);
+                        statusLayoutManager2.showErrorLayout();
                     }
 
                     @Override
-                    public void onEmpty(String msg) {
-                        super.onEmpty(msg);
-                        statusLayoutManager2.c();
+                    public void onToast(String msg) {
+                        super.onToast(msg);
+                        statusLayoutManager2.showEmptyLayout();
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
-                        DataMap<String, Object> data = response.c().data;
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                        DataMap<String, Object> data = response.body().data;
                         if (data != null) {
-                            com.a.a.c.a_2<List<DataMap<String, Object>>> listTypeToken = new com.a.a.c.a_2<List<DataMap<String, Object>>>() {
+                            com.google.gson.reflect.TypeToken<List<DataMap<String, Object>>> listTypeToken = new com.google.gson.reflect.TypeToken<List<DataMap<String, Object>>>() {
                             };
                             // The list arrives as a JSON string inside the map and is parsed with
                             // a type token to keep its generic element type.
-                            List<DataMap<String, Object>> mList = JsonUtils.fromJson(data.getAllString("freeUserCaptainDriverList"), listTypeToken.b());
+                            List<DataMap<String, Object>> mList = JsonUtils.fromJson(data.getAllString("freeUserCaptainDriverList"), listTypeToken.getType());
                             // The list is cleared before the branch, so an empty result also
                             // removes rows from a previous load.
                             dataList.clear();
                             if (mList == null || mList.size() <= 0) {
-                                statusLayoutManager2.c();
+                                statusLayoutManager2.showEmptyLayout();
                             } else {
                                 dataList.addAll(mList);
-                                statusLayoutManager2.a();
+                                statusLayoutManager2.showSuccessLayout();
                             }
                             // The adapter is notified in both cases because the backing list has
                             // changed either way.
-                            driverAdapter.e();
+                            driverAdapter.notifyDataSetChanged();
                         } else {
                             // A null data field is shown as empty, not as an error.
-                            statusLayoutManager2.c();
+                            statusLayoutManager2.showEmptyLayout();
                         }
                     }
                 });

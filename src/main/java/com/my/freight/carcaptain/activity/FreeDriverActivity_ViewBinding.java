@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.my.freight.R;
 
@@ -19,8 +19,8 @@ public class FreeDriverActivity_ViewBinding implements Unbinder {
   public FreeDriverActivity_ViewBinding(FreeDriverActivity target, View source) {
     this.target = target;
 
-    target.commonToolbar = b_2.a(source, R.id.ctl_bar, "field 'commonToolbar'", CommonToolbar.class);
-    target.mRecyclerView = b_2.a(source, R.id.rlv_bank_card, "field 'mRecyclerView'", RecyclerView.class);
+    target.commonToolbar = Utils.findRequiredViewAsType(source, R.id.ctl_bar, "field 'commonToolbar'", CommonToolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_bank_card, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ import com.my.freight.carcaptain.adapter.ApplyAdapter;
 import com.my.freight.uitl.ReturnUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import data.DataMap;
+import common.DataMap;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -61,13 +61,13 @@ public class GetApplyActivity extends BaseActivity{
         // Builder letters are used as they stand; the Chinese comments mark the empty layout,
         // error layout and retry-button id.
         statusLayoutManager3	=	new	StatusLayoutManager.Builder(mRecyclerView)
-                .a(R.layout.status_layout_empty_layout) //空视图
-                .b(R.layout.status_error_layout) //错误视图
-                .c(R.id.img_status_refresh) //点击刷新控件的 Id
-                .a(emptyLayout)
-                .d(-1)
-                .a(this)
-                .a();
+                .setEmptyLayout(R.layout.status_layout_empty_layout) //空视图
+                .setErrorLayout(R.layout.status_error_layout) //错误视图
+                .setErrorClickViewID(R.id.img_status_refresh) //点击刷新控件的 Id
+                .setEmptyLayout(emptyLayout)
+                .setDefaultLayoutsBackgroundColor(-1)
+                .setOnStatusChildClickListener(this)
+                .build();
         // Forces the list to fill its parent in both directions.
         ViewGroup.LayoutParams	layoutParams	=	mRecyclerView.getLayoutParams();
         layoutParams.height	=	ViewGroup.LayoutParams.MATCH_PARENT;
@@ -143,7 +143,7 @@ public class GetApplyActivity extends BaseActivity{
      * refresh layout.
      */
     private void loadApplyList(int page) {
-        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://server.example/user/v1/tmsCaptain/driverCaptainList")
+        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://server.example/user/v1/tmsCaptain/driverCaptainList")
                 .params("userId", Constant.mPreManager.getUserId())
                 .params("joinStatus", 0)
                 .params("rows", mRefreshLayout.getPageNum())
@@ -151,28 +151,28 @@ public class GetApplyActivity extends BaseActivity{
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this,true) {
 
                     @Override
-                    public void onError(int code, String message) {
+                    public void onCodeError(int code, String message) {
                         // Code 20010 skips the base error handling and goes straight to the c()
                         // status state, unlike every other code.
                         if (code==20010){
-                            statusLayoutManager3.c();
+                            statusLayoutManager3.showEmptyLayout();
                         }else {
-                            super.onError(code, message);
-                            statusLayoutManager3.d();
+                            super.onCodeError(code, message);
+                            statusLayoutManager3.showErrorLayout();
                         }
                     }
 
                     @Override
-                    public void onFinish(String message) {
+                    public void onToast(String message) {
                         // onFinish runs c() after every request, so the state set in onError can
                         // be replaced here.
-                        mRefreshLayout.finishRefreshing() ;
-                        statusLayoutManager3.c();
+                        mRefreshLayout.finishLoading() ;
+                        statusLayoutManager3.showEmptyLayout();
 
                     }
 
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
+                    public void onResponseMsg(com.lzy.okgo.model.Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
                         // The shared helper fills dataList and updates the refresh layout and
                         // status view from the response.
                         ReturnUtil.manageSuccess(GetApplyActivity.this,response,mRefreshLayout,statusLayoutManager3,dataList);
@@ -187,22 +187,22 @@ public class GetApplyActivity extends BaseActivity{
         params.put("cdId", cdId);
         params.put("joinStatus",agree?1:-1);
         OkGo
-                .<QueryMsg<Object>>b("http://server.example/user/v1/tmsCaptain/agreeApply")
+                .<QueryMsg<Object>>post("http://server.example/user/v1/tmsCaptain/agreeApply")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(this,true) {
                     @Override
-                    public void onError(int code, String message) {
-                        super.onError(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                         showToast(message);
                     }
 
                     @Override
-                    public void onFinish(String message) {
-                        super.onFinish(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String message) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String message) {
                         showToast(message);
                         // Reloads the list after a decision so the handled application stops
                         // showing as pending.

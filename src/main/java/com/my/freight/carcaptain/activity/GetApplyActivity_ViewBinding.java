@@ -20,8 +20,8 @@ public class GetApplyActivity_ViewBinding implements Unbinder {
   public GetApplyActivity_ViewBinding(GetApplyActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.rlv_bank_card, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_bank_card, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.ViewUtils;
 
-import data.DataMap;
+import common.DataMap;
 
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -72,12 +72,12 @@ public class JoinGroupActivity extends BaseToolbarActivity {
     public void initViews() {
         super.initViews() ;
         statusLayoutManager4	=	new	StatusLayoutManager.Builder(mRecyclerView)
-                .a(R.layout.status_layout_empty_layout) //空视图
-                .b(R.layout.status_error_layout) //错误视图
-                .c(R.id.img_status_refresh) //点击刷新控件的 Id
-                .d(-1)
-                .a(this)
-                .a();
+                .setEmptyLayout(R.layout.status_layout_empty_layout) //空视图
+                .setErrorLayout(R.layout.status_error_layout) //错误视图
+                .setErrorClickViewID(R.id.img_status_refresh) //点击刷新控件的 Id
+                .setDefaultLayoutsBackgroundColor(-1)
+                .setOnStatusChildClickListener(this)
+                .build();
         dataList = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -90,7 +90,7 @@ public class JoinGroupActivity extends BaseToolbarActivity {
      * Left empty, so nothing loads until the user searches or pulls to refresh.
      */
     @Override
-    public void initPage() {
+    public void initView() {
 
     }
 
@@ -167,36 +167,36 @@ public class JoinGroupActivity extends BaseToolbarActivity {
         // not hang.
         if (ViewUtils.getTrimmedText(searchEditext.getEtSearch()).isEmpty()) {
             showToast("请输入车队长姓名");
-            mRefreshLayout.finishRefreshing();
+            mRefreshLayout.finishLoading();
         } else {
             params.put("search", ViewUtils.getTrimmedText(searchEditext.getEtSearch()));
             // The page size goes under an empty parameter name, not "rows" as in the other list
             // request.
             params.put("", mRefreshLayout.getPageNum());
             params.put("page", page);
-            OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://server.example/user/v1/tmsCaptain/findCarCaptainList")
+            OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://server.example/user/v1/tmsCaptain/findCarCaptainList")
                     .params(params)
                     .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this,true) {
 
                         @Override
-                        public void onError(int code, String message) {
+                        public void onCodeError(int code, String message) {
                             // This onError never calls super, so the base callback's error
                             // handling is skipped and only the error state is shown.
-                            mRefreshLayout.finishRefreshing() ;
-                            statusLayoutManager4.d();
+                            mRefreshLayout.finishLoading() ;
+                            statusLayoutManager4.showErrorLayout();
                         }
 
 
                         @Override
-                        public void onFinish(String message) {
-                            mRefreshLayout.finishRefreshing() ;
+                        public void onToast(String message) {
+                            mRefreshLayout.finishLoading() ;
                             // onFinish runs c() after every request, so the state set in onError
                             // can be replaced here.
-                            statusLayoutManager4.c();
+                            statusLayoutManager4.showEmptyLayout();
                         }
 
                         @Override
-                        public void onSuccess(com.lzy.okgo.model.Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
+                        public void onResponseMsg(com.lzy.okgo.model.Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
                             ReturnUtil.manageSuccess(JoinGroupActivity.this,response,mRefreshLayout,statusLayoutManager4,dataList);
                         }
                     });
@@ -208,21 +208,21 @@ public class JoinGroupActivity extends BaseToolbarActivity {
         params.put("driverId", Constant.mPreManager.getUserId());
         params.put("carCaptainId", carCaptainId);
         OkGo
-                .<QueryMsg<Object>>b("http://server.example/user/v1/tmsCaptain/applyAddCaptain")
+                .<QueryMsg<Object>>post("http://server.example/user/v1/tmsCaptain/applyAddCaptain")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(this,true) {
                     @Override
-                    public void onError(int code, String message) {
-                        super.onError(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onFinish(String message) {
-                        super.onFinish(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String message) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String message) {
                         // On success, "view" opens the application records, while cancel finishes
                         // this screen.
                         new DisplayedDialog(JoinGroupActivity.this)

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.my.freight.R;
@@ -24,13 +24,13 @@ public class JoinGroupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchEditext = Utils.a(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
-    target.mRecyclerView = Utils.a(source, R.id.rcv_banklist, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.refresh_layout_plan, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.searchEditext = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_banklist, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout_plan, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.csv_team_data, "method 'onBClick'");
     teamDataView = view;
     // A debouncing listener drops rapid repeat taps before onBClick is reached.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBClick(p0);

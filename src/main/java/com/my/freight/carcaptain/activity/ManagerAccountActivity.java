@@ -10,7 +10,7 @@ import com.my.freight.base.BaseActivity;
 import com.my.freight.carcaptain.adapter.BankCardAdapter2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import data.DataMap;
+import common.DataMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ public class ManagerAccountActivity_ViewBinding implements Unbinder {
   public ManagerAccountActivity_ViewBinding(ManagerAccountActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.rcv_banklist, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.refresh_layout_plan, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_banklist, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout_plan, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
   }
 
   @Override

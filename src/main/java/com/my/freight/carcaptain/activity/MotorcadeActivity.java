@@ -1,6 +1,6 @@
 package com.my.freight.carcaptain.activity;
 
-import data.DataMap;
+import common.DataMap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,8 +36,8 @@ import com.my.freight.view.myspinner.SpinnerMenuItem;
 
 import app.util.PermissionUtils;
 
-import http.json.JsonCallback;
-import http.json.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -111,7 +111,7 @@ public class MotorcadeActivity extends BaseToolbarActivity implements ToggleList
         fragments.add(joinedFragment);
         // Both fragments must implement InputListener, because search clicks and join success cast
         // the current page to it.
-        pagerAdapter = new FragmentListPagerAdapter(e(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         vpCarrydetail.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(vpCarrydetail);
     }
@@ -135,7 +135,7 @@ public class MotorcadeActivity extends BaseToolbarActivity implements ToggleList
         moreMenuItems.add(new SpinnerMenuItem("加入车队", R.mipmap.motorcade_icon));
         // A captain id of -1 means the user has no fleet to add drivers to, so the scan entry is
         // offered only when an id exists.
-        if (Constant.mPreManager.getCaptainId() != -1) {
+        if (Constant.mPreManager.getCaptureId() != -1) {
             moreMenuItems.add(new SpinnerMenuItem("扫一扫添加", R.mipmap.blue_scan_icon));
         }
         mIvMoreIcon.setItems(moreMenuItems);
@@ -150,7 +150,7 @@ public class MotorcadeActivity extends BaseToolbarActivity implements ToggleList
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The hint follows the page index: page 0 searches drivers, page 1 searches fleet
                 // captains.
                 if (position == 0) {
@@ -161,7 +161,7 @@ public class MotorcadeActivity extends BaseToolbarActivity implements ToggleList
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -204,7 +204,7 @@ public class MotorcadeActivity extends BaseToolbarActivity implements ToggleList
             permissionList.add(PermissionUtils.READ_EXTERNAL_STORAGE);
             permissionList.add(PermissionUtils.WRITE_EXTERNAL_STORAGE);
             permissionList.add(PermissionUtils.CAMERA);
-            if (PermissionUtils.filterDeniedPermissions(this, permissionList)) {
+            if (PermissionUtils.requestMissingPermissions(this, permissionList)) {
                 ScanUtil.startScan(this,
                         code,
                         new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScan.QRCODE_SCAN_TYPE).create());
@@ -230,8 +230,8 @@ public class MotorcadeActivity extends BaseToolbarActivity implements ToggleList
             case R.id.img_right_one_s:
                 // Settings open only for a captain whose captain status is enabled; otherwise a
                 // toast explains why.
-                if (Constant.mPreManager.isCaptain()) {
-                    if (Constant.mPreManager.isCaptainEnabled()) {
+                if (Constant.mPreManager.isCarCaptain()) {
+                    if (Constant.mPreManager.isCarCaptainStatus()) {
                         CaptainSettingActivity.start(this);
                     } else {
                         showToast("车队长身份已禁用！");
@@ -287,23 +287,23 @@ public class MotorcadeActivity extends BaseToolbarActivity implements ToggleList
         // The request pairs the scanned driver id with the current user's captain id.
         final HttpParams params = new HttpParams();
         params.put("driverId", userId);
-        params.put("carCaptainId", Constant.mPreManager.getCaptainId());
-        OkGo.<QueryMsg<Object>>b("http://freight.example/user/v1/tmsCaptain/joinCaptain")
+        params.put("carCaptainId", Constant.mPreManager.getCaptureId());
+        OkGo.<QueryMsg<Object>>post("http://freight.example/user/v1/tmsCaptain/joinCaptain")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(MotorcadeActivity.this, true) {
 
                     @Override
-                    public void onError(int code, String errorMsg) {
-                        super.onError(code, errorMsg);
+                    public void onCodeError(int code, String errorMsg) {
+                        super.onCodeError(code, errorMsg);
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onToast(String errorMsg) {
+                        super.onToast(errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response,
+                    public void onResponseMsg(Response<QueryMsg<Object>> response,
                                      String msg) {
                         ((InputListener) fragments.get(vpCarrydetail
                                 .getCurrentItem())).onFinish();

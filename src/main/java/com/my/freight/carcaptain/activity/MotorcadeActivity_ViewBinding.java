@@ -29,11 +29,11 @@ public class MotorcadeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlToobar = Utils.a(source, R.id.rl_toobar, "field 'mRlToobar'", RelativeLayout.class);
+    target.mRlToobar = Utils.findRequiredViewAsType(source, R.id.rl_toobar, "field 'mRlToobar'", RelativeLayout.class);
     // The settings icon is both a bound field and a click target, so its view is kept for
     // unbinding.
     view = Utils.findRequiredView(source, R.id.img_right_one_s, "field 'mIvSetting' and method 'onBClick'");
-    target.mIvSetting = Utils.b(view, R.id.img_right_one_s, "field 'mIvSetting'", ImageView.class);
+    target.mIvSetting = Utils.castView(view, R.id.img_right_one_s, "field 'mIvSetting'", ImageView.class);
     viewImgRightOne = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not start an activity
     // twice.
@@ -43,10 +43,10 @@ public class MotorcadeActivity_ViewBinding implements Unbinder {
         target.onBClick(clickView);
       }
     });
-    target.mIvMoreIcon = Utils.a(source, R.id.msp_right_tow, "field 'mIvMoreIcon'", MySpinnerImage.class);
-    target.searchEditext = Utils.a(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
-    target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.vpCarrydetail = Utils.a(source, R.id.vp_carrydetail, "field 'vpCarrydetail'", ViewPager.class);
+    target.mIvMoreIcon = Utils.findRequiredViewAsType(source, R.id.msp_right_tow, "field 'mIvMoreIcon'", MySpinnerImage.class);
+    target.searchEditext = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.vpCarrydetail = Utils.findRequiredViewAsType(source, R.id.vp_carrydetail, "field 'vpCarrydetail'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.left_img_s, "method 'onBClick'");
     viewLeftImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -19,7 +19,7 @@ import com.my.freight.base.BaseToolbarActivity;
 import com.my.freight.carcaptain.fragment.OrderStatisticsFragment;
 import com.my.freight.carcaptain.fragment.RealDataFragment;
 
-import http.json.JsonCallback;
+import http.request.JsonCallback;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -80,7 +80,7 @@ public class MotorcadeDataActivity extends BaseToolbarActivity {
         // Tab order follows list order: real-time data first, order statistics second.
         fragments.add(realDataFragment);
         fragments.add(orderStatisticsFragment);
-        pagerAdapter = new FragmentListPagerAdapter(e(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         vpCarrydetail.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(vpCarrydetail);
         emailDialog = new InputMessageDialog(this)
@@ -120,22 +120,22 @@ public class MotorcadeDataActivity extends BaseToolbarActivity {
         // The mail is requested for the current user's id as captain, sent to the given address.
         httpParams.put("captainUserId", Constant.mPreManager.getUserId());
         httpParams.put("mailUrl", email);
-        OkGo.<QueryMsg<Object>>b("http://freight.example/order/v1/tmsShipping/captain/sendMail")
+        OkGo.<QueryMsg<Object>>post("http://freight.example/order/v1/tmsShipping/captain/sendMail")
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
 
                     @Override
-                    public void onError(int code, String errorMsg) {
-                        super.onError(code, errorMsg);
+                    public void onCodeError(int code, String errorMsg) {
+                        super.onCodeError(code, errorMsg);
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onToast(String errorMsg) {
+                        super.onToast(errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response,
+                    public void onResponseMsg(Response<QueryMsg<Object>> response,
                                      String msg) {
                         // The server's message is shown on success.
                         showToast(msg);

@@ -21,9 +21,9 @@ public class MotorcadeDataActivity_ViewBinding implements Unbinder {
   public MotorcadeDataActivity_ViewBinding(MotorcadeDataActivity target, View source) {
     this.target = target;
 
-    target.commonToolbar = Utils.a(source, R.id.common_toobar_s, "field 'commonToolbar'", CommonToolbar2.class);
-    target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.vpCarrydetail = Utils.a(source, R.id.vp_carrydetail, "field 'vpCarrydetail'", ViewPager.class);
+    target.commonToolbar = Utils.findRequiredViewAsType(source, R.id.common_toobar_s, "field 'commonToolbar'", CommonToolbar2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.vpCarrydetail = Utils.findRequiredViewAsType(source, R.id.vp_carrydetail, "field 'vpCarrydetail'", ViewPager.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.my.freight.uitl.ImageUtil;
 
 import app.util.ClipboardUtil;
 
-import http.json.JsonUtils;
+import http.request.JsonUtils;
 import http.utils.Constant;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class QRCoodActivity extends BaseToolbarActivity {
         map.put("user_name",""+Constant.mPreManager.getUserName());
         map.put("user_id",""+Constant.mPreManager.getUserId());
         // The same "CARD_" text is also copied to the clipboard.
-        ClipboardUtil.copy("CARD_" + new Gson().a(map));
+        ClipboardUtil.copy("CARD_" + new Gson().toJson(map));
         mGroupName.setText("姓名：" + Constant.mPreManager.getUserName());
         // If the QR bitmap cannot be written, the image stays empty and only the stack trace is
         // printed.

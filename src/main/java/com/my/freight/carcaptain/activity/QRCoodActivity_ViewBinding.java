@@ -20,11 +20,11 @@ public class QRCoodActivity_ViewBinding implements Unbinder {
   public QRCoodActivity_ViewBinding(QRCoodActivity target, View source) {
     this.target = target;
 
-    target.toolbarOrder = Utils.a(source, R.id.common_toolbar, "field 'toolbarOrder'", CommonToolbar2.class);
-    target.mQrView = Utils.a(source, R.id.iv_qrcood_cood, "field 'mQrView'", ImageView.class);
-    target.mGroupName = Utils.a(source, R.id.tv_group_name, "field 'mGroupName'", TextView.class);
-    target.hintName = Utils.a(source, R.id.tv_hint_name, "field 'hintName'", TextView.class);
-    target.button = Utils.a(source, R.id.tv_allot, "field 'button'", TextView.class);
+    target.toolbarOrder = Utils.findRequiredViewAsType(source, R.id.common_toolbar, "field 'toolbarOrder'", CommonToolbar2.class);
+    target.mQrView = Utils.findRequiredViewAsType(source, R.id.iv_qrcood_cood, "field 'mQrView'", ImageView.class);
+    target.mGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'mGroupName'", TextView.class);
+    target.hintName = Utils.findRequiredViewAsType(source, R.id.tv_hint_name, "field 'hintName'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.tv_allot, "field 'button'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import data.DataMap;
+import common.DataMap;
 import com.my.freight.R;
 
 import java.util.List;

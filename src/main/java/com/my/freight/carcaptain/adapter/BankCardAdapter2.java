@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import data.DataMap;
+import common.DataMap;
 import util.utils;
 import com.my.freight.R;
 

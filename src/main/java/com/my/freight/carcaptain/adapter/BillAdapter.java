@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import data.DataMap;
+import common.DataMap;
 import com.my.freight.R;
 
 import java.util.List;

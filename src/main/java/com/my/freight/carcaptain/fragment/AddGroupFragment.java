@@ -29,11 +29,11 @@ import java.util.List;
 import view.MySmartRefreshLayout;
 import view.dialog.DisplayedDialog;
 
-import data.DataMap;
+import common.DataMap;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 import widget.DividerItemDecoration;
 
@@ -63,13 +63,13 @@ public class AddGroupFragment extends BaseFragment implements InputListener {
         // The custom empty view replaces the plain empty layout; the same layout is inflated and
         // its reminder text is set first so this tab shows its own message.
         statusLayoutManager5 = new StatusLayoutManager.Builder(mRecyclerView)
-                .a(R.layout.status_layout_empty_layout)
-                .b(R.layout.status_error_layout)
-                .c(R.id.img_status_refresh)
-                .a(notDataView)
-                .d(-1)
-                .a(this)
-                .a();
+                .setEmptyLayout(R.layout.status_layout_empty_layout)
+                .setErrorLayout(R.layout.status_error_layout)
+                .setErrorClickViewID(R.id.img_status_refresh)
+                .setEmptyLayout(notDataView)
+                .setDefaultLayoutsBackgroundColor(-1)
+                .setOnStatusChildClickListener(this)
+                .build();
         // The list is forced to fill its parent in both directions so the status views that take
         // its place cover the whole page.
         ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
@@ -168,20 +168,20 @@ public class AddGroupFragment extends BaseFragment implements InputListener {
         params.put("joinStatus", 1);
         params.put("rows", mRefreshLayout.getPageNum());
         params.put("page", currPage);
-        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://api.example/user/v1/tmsCaptain/driverCaptainList")
+        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://api.example/user/v1/tmsCaptain/driverCaptainList")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String ex) {
+                    public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String ex) {
                         ReturnUtil.manageSuccess(getActivity(), response, mRefreshLayout, statusLayoutManager5, dataList);
                     }
 
                     @Override
                     public void onFailed(String ex) {
                         super.onFailed(ex);
-                        mRefreshLayout.finishRefresh_2();
-                        statusLayoutManager5.c();
+                        mRefreshLayout.finishRefresh();
+                        statusLayoutManager5.showEmptyLayout();
                     }
 
                     @Override
@@ -189,10 +189,10 @@ public class AddGroupFragment extends BaseFragment implements InputListener {
                         // For code 20010 the base error handling is skipped and the empty view is
                         // shown instead of the error view.
                         if (code == 20010) {
-                            statusLayoutManager5.c();
+                            statusLayoutManager5.showEmptyLayout();
                         } else {
                             super.onCodeError(code, msg);
-                            statusLayoutManager5.d();
+                            statusLayoutManager5.showErrorLayout();
                         }
                     }
                 });

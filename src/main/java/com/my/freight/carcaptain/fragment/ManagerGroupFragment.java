@@ -29,11 +29,11 @@ import java.util.List;
 import view.MySmartRefreshLayout;
 import view.dialog.DisplayedDialog;
 
-import data.DataMap;
+import common.DataMap;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 import widget.DividerItemDecoration;
 
@@ -62,13 +62,13 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
         View notDataView = inflateView(R.layout.status_layout_bank_layout);
         notDataView.findViewById(R.id.tv_add_bank).setOnClickListener(this);
         statusLayoutManager6 = new StatusLayoutManager.Builder(mRecyclerView)
-                .a(R.layout.status_layout_empty_layout)
-                .b(R.layout.status_error_layout)
-                .c(R.id.img_status_refresh)
-                .a(notDataView)
-                .d(-1)
-                .a(this)
-                .a();
+                .setEmptyLayout(R.layout.status_layout_empty_layout)
+                .setErrorLayout(R.layout.status_error_layout)
+                .setErrorClickViewID(R.id.img_status_refresh)
+                .setEmptyLayout(notDataView)
+                .setDefaultLayoutsBackgroundColor(-1)
+                .setOnStatusChildClickListener(this)
+                .build();
         ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -89,16 +89,16 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
 
         // A disabled captain gets no request; the empty view with the open-service button is shown
         // right away.
-        if (Constant.mPreManager.isCaptainEnabled()) {
+        if (Constant.mPreManager.isCarCaptainStatus()) {
             mRefreshLayout.setIsRefresh(true);
             loadPage(mRefreshLayout.getStart());
         } else {
-            statusLayoutManager6.c();
+            statusLayoutManager6.showEmptyLayout();
         }
 
         // The warning appears only for a user who is a captain whose role is disabled, not for a
         // user who is no captain.
-        if (Constant.mPreManager.isCaptain() && !Constant.mPreManager.isCaptainEnabled()) {
+        if (Constant.mPreManager.isCarCaptain() && !Constant.mPreManager.isCarCaptainStatus()) {
             new DisplayedDialog(getActivity())
                     .setNegativeButton("取消")
                     .setPositiveButton("确定")
@@ -208,14 +208,14 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
     private void loadPage(final int currPage) {
         // The flags are checked before any request: a non-captain or disabled captain ends the
         // refresh and sees the empty view, so the spinner never hangs.
-        if (!Constant.mPreManager.isCaptain()) {
+        if (!Constant.mPreManager.isCarCaptain()) {
             showToast("您还不是车队长！");
-            mRefreshLayout.finishRefresh_2();
-            statusLayoutManager6.c();
-        } else if (!Constant.mPreManager.isCaptainEnabled()) {
+            mRefreshLayout.finishRefresh();
+            statusLayoutManager6.showEmptyLayout();
+        } else if (!Constant.mPreManager.isCarCaptainStatus()) {
             showToast("车队长身份已禁用！");
-            mRefreshLayout.finishRefresh_2();
-            statusLayoutManager6.c();
+            mRefreshLayout.finishRefresh();
+            statusLayoutManager6.showEmptyLayout();
         } else {
             HttpParams params = new HttpParams();
             if (searchEditText != null) {
@@ -227,37 +227,37 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
             params.put("joinStatus", 1);
             params.put("rows", mRefreshLayout.getPageNum());
             params.put("page", currPage);
-            OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://api.example/user/v1/tmsCaptain/driverCaptainList")
+            OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://api.example/user/v1/tmsCaptain/driverCaptainList")
                     .params(params)
                     .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
 
                         @Override
-                        public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String ex) {
+                        public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String ex) {
                             ReturnUtil.manageSuccess(getActivity(), response, mRefreshLayout, statusLayoutManager6, dataList);
                         }
 
                         @Override
                         public void onFailed(String ex) {
                             super.onFailed(ex);
-                            mRefreshLayout.finishRefresh_2();
-                            statusLayoutManager6.c();
+                            mRefreshLayout.finishRefresh();
+                            statusLayoutManager6.showEmptyLayout();
                         }
 
                         @Override
                         public void onCodeError(int code, String msg) {
                             // The refresh is ended before the code is examined so every error
                             // branch stops the spinner.
-                            mRefreshLayout.finishRefresh_2();
+                            mRefreshLayout.finishRefresh();
                             // Code 20010 hides the captain toggle through the listener when one is
                             // set, and shows the empty view without the base error handling.
                             if (code == 20010) {
                                 if (visListener != null) {
                                     visListener.onToggled(false);
                                 }
-                                statusLayoutManager6.c();
+                                statusLayoutManager6.showEmptyLayout();
                             } else {
                                 super.onCodeError(code, msg);
-                                statusLayoutManager6.d();
+                                statusLayoutManager6.showErrorLayout();
                             }
                         }
                     });
@@ -272,12 +272,12 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
         params.put("userId", Constant.mPreManager.getUserId());
         params.put("userName", Constant.mPreManager.getUserName());
         params.put("userMobile", Constant.mPreManager.getUserMobile());
-        OkGo.<QueryMsg<Object>>b("http://api.example/user/v1/tmsCaptain/createDriverCaptain")
+        OkGo.<QueryMsg<Object>>post("http://api.example/user/v1/tmsCaptain/createDriverCaptain")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(getActivity(), true) {
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String ex) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String ex) {
                         // After the account is created, the first page is loaded as a fresh
                         // refresh.
                         mRefreshLayout.setIsRefresh(true);
@@ -302,12 +302,12 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
     private void removeRelation(String cdId) {
         HttpParams params = new HttpParams();
         params.put("cdId", cdId);
-        OkGo.<QueryMsg<Object>>b("http://api.example/user/v1/tmsCaptain/delRelation")
+        OkGo.<QueryMsg<Object>>post("http://api.example/user/v1/tmsCaptain/delRelation")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(getActivity(), true) {
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String ex) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String ex) {
                         // The server's success message is shown and an auto-refresh reloads the
                         // list without the deleted row.
                         showToast(ex);

@@ -14,11 +14,11 @@ import http.utils.Constant;
 
 import view.MySmartRefreshLayout;
 
-import data.DataMap;
+import common.DataMap;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 
 /**
  * 订单统计
@@ -90,12 +90,12 @@ public class OrderStatisticsFragment extends BaseFragment {
     private void resetLoadState() {
         HttpParams params = new HttpParams();
         params.put("captainUserId", Constant.mPreManager.getUserId());
-        OkGo.<QueryMsg<DataMap<String, Object>>>a("http://api.example/user/v1/tmsCaptain/captainStatistics")
+        OkGo.<QueryMsg<DataMap<String, Object>>>get("http://api.example/user/v1/tmsCaptain/captainStatistics")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String ex) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String ex) {
                         // With no data the previous figures are left on screen, but loading is
                         // still finished below.
                         DataMap info = response.body().data;

@@ -30,24 +30,24 @@ import view.MySmartRefreshLayout;
 public class RealDataFragment extends BaseFragment implements View.OnClickListener {
 
 
-    @BindView
+    @BindView(R.id.tv_tab)
     TextView tvTab;
-    @BindView
+    @BindView(R.id.tv_online_title)
     TextView tvOnlineTitle;
-    @BindView
+    @BindView(R.id.tv_online_num)
     TextView tvOnlineNum;
-    @BindView
+    @BindView(R.id.tv_online_button)
     TextView tvOnlineButton;
-    @BindView
+    @BindView(R.id.tv_tab_statistics)
     TextView tvTabStatistics;
-    @BindView
+    @BindView(R.id.tv_statistics_title)
     TextView tvStatisticsTitle;
-    @BindView
+    @BindView(R.id.tv_statistics_num)
     TextView tvStatisticsNum;
-    @BindView
+    @BindView(R.id.tv_statistics_button)
     TextView tvStatisticsButton;
 
-    @BindView
+    @BindView(R.id.srf)
     MySmartRefreshLayout mRefreshLayout;
 
     @Override
@@ -109,7 +109,7 @@ public class RealDataFragment extends BaseFragment implements View.OnClickListen
     private void resetLoadState() {
         HttpParams params = new HttpParams();
         params.put("captainUserId", Constant.mPreManager.getUserId());
-        ((GetRequest) OkGo.a("http://api.example/user/v1/tmsCaptain/captainStatistics")
+        ((GetRequest) OkGo.get("http://api.example/user/v1/tmsCaptain/captainStatistics")
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                     @Override
@@ -126,7 +126,7 @@ public class RealDataFragment extends BaseFragment implements View.OnClickListen
 
                     @Override
                     public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
-                        DataMap<String, Object> object = response.c().data;
+                        DataMap<String, Object> object = response.body().data;
                         // With null data the previous counts stay on screen.
                         if (object != null) {
                             // Appending "" turns the count into a String, so setText shows the

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.my.freight.R;
@@ -24,31 +24,31 @@ public class RealDataFragment_ViewBinding implements Unbinder {
   public RealDataFragment_ViewBinding(final RealDataFragment target, View view) {
     this.target = target;
 
-    target.tvTab = Utils.a(view, R.id.tv_tab, "field 'tvTab'", TextView.class);
-    target.tvOnlineTitle = Utils.a(view, R.id.tv_online_title, "field 'tvOnlineTitle'", TextView.class);
-    target.tvOnlineNum = Utils.a(view, R.id.tv_online_num, "field 'tvOnlineNum'", TextView.class);
-    View onlineButton = Utils.a(view, R.id.tv_online_button, "field 'tvOnlineButton' and method 'onClick'");
-    target.tvOnlineButton = Utils.b(onlineButton, R.id.tv_online_button, "field 'tvOnlineButton'", TextView.class);
+    target.tvTab = Utils.findRequiredViewAsType(view, R.id.tv_tab, "field 'tvTab'", TextView.class);
+    target.tvOnlineTitle = Utils.findRequiredViewAsType(view, R.id.tv_online_title, "field 'tvOnlineTitle'", TextView.class);
+    target.tvOnlineNum = Utils.findRequiredViewAsType(view, R.id.tv_online_num, "field 'tvOnlineNum'", TextView.class);
+    View onlineButton = Utils.findRequiredView(view, R.id.tv_online_button, "field 'tvOnlineButton' and method 'onClick'");
+    target.tvOnlineButton = Utils.castView(onlineButton, R.id.tv_online_button, "field 'tvOnlineButton'", TextView.class);
     onlineButtonView = onlineButton;
     // ButterKnife's debouncing listener drops rapid repeat clicks before delegating to onClick.
-    onlineButton.setOnClickListener(new DebouncingClickListener() {
-      @Override public void a(View v) {
+    onlineButton.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTabStatistics = Utils.a(view, R.id.tv_tab_statistics, "field 'tvTabStatistics'", TextView.class);
-    target.tvStatisticsTitle = Utils.a(view, R.id.tv_statistics_title, "field 'tvStatisticsTitle'", TextView.class);
-    target.tvStatisticsNum = Utils.a(view, R.id.tv_statistics_num, "field 'tvStatisticsNum'", TextView.class);
-    View statisticsButton = Utils.a(view, R.id.tv_statistics_button, "field 'tvStatisticsButton' and method 'onClick'");
-    target.tvStatisticsButton = Utils.b(statisticsButton, R.id.tv_statistics_button, "field 'tvStatisticsButton'", TextView.class);
+    target.tvTabStatistics = Utils.findRequiredViewAsType(view, R.id.tv_tab_statistics, "field 'tvTabStatistics'", TextView.class);
+    target.tvStatisticsTitle = Utils.findRequiredViewAsType(view, R.id.tv_statistics_title, "field 'tvStatisticsTitle'", TextView.class);
+    target.tvStatisticsNum = Utils.findRequiredViewAsType(view, R.id.tv_statistics_num, "field 'tvStatisticsNum'", TextView.class);
+    View statisticsButton = Utils.findRequiredView(view, R.id.tv_statistics_button, "field 'tvStatisticsButton' and method 'onClick'");
+    target.tvStatisticsButton = Utils.castView(statisticsButton, R.id.tv_statistics_button, "field 'tvStatisticsButton'", TextView.class);
     statisticsButtonView = statisticsButton;
-    statisticsButton.setOnClickListener(new DebouncingClickListener() {
-      @Override public void a(View v) {
+    statisticsButton.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The refresh layout comes from R.id.srf, whose name does not match the field.
-    target.mRefreshLayout = Utils.a(view, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
   }
 
   @Override
