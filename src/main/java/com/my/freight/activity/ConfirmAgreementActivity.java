@@ -21,7 +21,7 @@ import app.util.UserPrefs;
 
 import app.util2.StringFormatter;
 
-import http.callback.JsonCallback2;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -133,27 +133,27 @@ public class ConfirmAgreementActivity extends BaseActivity {
      */
     private void loadPrice(String truckingCode) {
 
-        OkGo.<QueryMsg<ConfirBean>>a("http://freight.example/order/v1/trucking/get/price")
+        OkGo.<QueryMsg<ConfirBean>>get("http://freight.example/order/v1/trucking/get/price")
                 .params("truckingCode", truckingCode)
                 .execute(new JsonCallback2<QueryMsg<ConfirBean>>(this, true) {
                     @Override
-                    public void onFailWithCode(int failCode, String failMsg) {
-                        super.onFailWithCode(failCode, failMsg);
+                    public void onCodeError(int failCode, String failMsg) {
+                        super.onCodeError(failCode, failMsg);
                     }
 
 
                     @Override
-                    public void onFail(String failMsg) {
-                        super.onFail(failMsg);
+                    public void onFailed(String failMsg) {
+                        super.onFailed(failMsg);
                     }
 
                     @Override
-                    public void onError(Response<QueryMsg<ConfirBean>> response, String message) {
-                        super.onError(response, message);
+                    public void onNoData(Response<QueryMsg<ConfirBean>> response, String message) {
+                        super.onNoData(response, message);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<ConfirBean>> response, String message) {
+                    public void onSuccessData(Response<QueryMsg<ConfirBean>> response, String message) {
                         // A response with null data leaves both the form and confirBean untouched
                         // instead of clearing them.
                         if (response.body().getData() != null) {
@@ -194,32 +194,32 @@ public class ConfirmAgreementActivity extends BaseActivity {
      */
     private void sendCar() {
 
-        OkGo.<QueryMsg<OrderBean>>b("http://freight.example/order/v1/tmsShipping/sendCar")
+        OkGo.<QueryMsg<OrderBean>>post("http://freight.example/order/v1/tmsShipping/sendCar")
                 .params("truckingCode", truckingCode)
                 .params("phone", preManager.getUserMobile())
                 .params("adminUserId", userId)
                 .execute(new JsonCallback2<QueryMsg<OrderBean>>(this, true) {
 
                     @Override
-                    public void onFailWithCode(int failCode, String failMsg) {
-                        super.onFailWithCode(failCode, failMsg);
+                    public void onCodeError(int failCode, String failMsg) {
+                        super.onCodeError(failCode, failMsg);
                         showToast(failMsg);
                     }
 
                     @Override
-                    public void onFail(String failMsg) {
-                        super.onFail(failMsg);
+                    public void onFailed(String failMsg) {
+                        super.onFailed(failMsg);
                         showToast(failMsg);
                     }
 
                     @Override
-                    public void onError(Response<QueryMsg<OrderBean>> response, String message) {
-                        super.onError(response, message);
+                    public void onNoData(Response<QueryMsg<OrderBean>> response, String message) {
+                        super.onNoData(response, message);
                         showToast(message);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<OrderBean>> response, String message) {
+                    public void onSuccessData(Response<QueryMsg<OrderBean>> response, String message) {
                         showToast(message);
                         if (response.body().getData() != null) {
                             finish();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -41,7 +41,7 @@ import app.util2.StringFormatter;
 
 import common.DataMap;
 import common.EventMessage;
-import http.callback.JsonCallback;
+import http.request.JsonCallback;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -245,9 +245,9 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     OrderBean orderBean;
     @Override
     public void initPage() {
-        orderBean = new f_2().a(getIntent().getExtras().getString("mlistbean"), OrderBean.class);
+        orderBean = new Gson().fromJson(getIntent().getExtras().getString("mlistbean"), OrderBean.class);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         timeNodeAdapter = new TimeNodeAdapter(this, timeNodes);
         mRecyclerView.setAdapter(timeNodeAdapter);
@@ -530,7 +530,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
             for (int i = 0; i < finishLoadBillpic.length; i++) {
                 loadImages.add(finishLoadBillpic[i]);
             }
-            loadImageAdapter.e();
+            loadImageAdapter.notifyDataSetChanged();
 
             if (!orderBean.getFinishUnloadImage().isEmpty())
                 unloadImages.add(orderBean.getFinishUnloadImage());
@@ -538,8 +538,8 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
             for (int i = 0; i < finishUnLoadBillpic.length; i++) {
                 unloadImages.add(finishUnLoadBillpic[i]);
             }
-            unloadImageAdapter.e();
-            timeNodeAdapter.e();
+            unloadImageAdapter.notifyDataSetChanged();
+            timeNodeAdapter.notifyDataSetChanged();
         }
         dischargeLevelList.clear();
         dischargeLevelList.add(new CheckBean("国四", 4));
@@ -658,23 +658,23 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     }
 
     private void loadOrderByCode(String code) {
-        OkGo.<QueryMsg<TmsOrder>>a("http://api.freight.example/order/v1/order/getByOrderCode")
+        OkGo.<QueryMsg<TmsOrder>>get("http://api.freight.example/order/v1/order/getByOrderCode")
                 .params("orderCode", code)
                 .execute(new JsonCallback<QueryMsg<TmsOrder>>(this, true) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<TmsOrder>> response, String message) {
+                    public void onResponseMsg(Response<QueryMsg<TmsOrder>> response, String message) {
                         checkContractStatus();
-                        tmsOrder = response.c().data;
+                        tmsOrder = response.body().data;
                         if (tmsOrder != null) {
                             // 1 shows amounts, 0 replaces them with the hidden-money text
                             int showPrice = 1;
@@ -776,22 +776,22 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         HttpParams hp = new HttpParams();
         hp.put("userId", Constant.mPreManager.getUserId());
         hp.put("ownerType", 2);
-        OkGo.<QueryMsg<Integer>>a("http://api.freight.example/user/v1/contract/checkContractStatus")
+        OkGo.<QueryMsg<Integer>>get("http://api.freight.example/user/v1/contract/checkContractStatus")
                 .params(hp)
                 .execute(new JsonCallback<QueryMsg<Integer>>(this, false) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<Integer>> response, String message) {
-                        switch (response.c().data) {
+                    public void onResponseMsg(Response<QueryMsg<Integer>> response, String message) {
+                        switch (response.body().data) {
                             case 1:
                                 contractDialog.setTitle1("您还未签署运输合同，请先签署协议。");
                                 contractDialog.show();
@@ -801,7 +801,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
                                 contractDialog.show();
                                 break;
                             case 3:
-                                contractUrl = response.c().getMessage();
+                                contractUrl = response.body().getMessage();
                                 break;
                         }
                     }
@@ -812,47 +812,47 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         HttpParams hp = new HttpParams();
         hp.put("driverName", Constant.mPreManager.getUserName());
         hp.put("driverName1", Constant.mPreManager.getUserName());
-        hp.put("driverMobile", Constant.mPreManager.getMobile());
-        hp.put("driverliscense", Constant.mPreManager.getIdCardCode());
-        hp.put("idcardCode", Constant.mPreManager.getIdCardCode());
-        hp.put("idcardAddress", Constant.mPreManager.getIdCardAddress());
-        hp.put("driverMobile1", Constant.mPreManager.getMobile());
+        hp.put("driverMobile", Constant.mPreManager.getUserMobile());
+        hp.put("driverliscense", Constant.mPreManager.getIdNumber());
+        hp.put("idcardCode", Constant.mPreManager.getIdNumber());
+        hp.put("idcardAddress", Constant.mPreManager.getIdAddress());
+        hp.put("driverMobile1", Constant.mPreManager.getUserMobile());
         hp.put("shippingCode", " ");
-        hp.put("createTime", DateFormatter.currentTime());
+        hp.put("createTime", DateFormatter.getCurrentTime());
         hp.put("shipper", tmsOrder.getGroupCompany());
         hp.put("payType", mCbWhoPay.isChecked() ? "车队长收款" : "司机收款");
         hp.put("loadAddress", tmsOrder.getLoadProvinceName() + " " + tmsOrder.getLoadCityName() + " " + tmsOrder.getLoadAreaName() + tmsOrder.getOrderLoadAddress());
         hp.put("loadContacter", tmsOrder.getOrderLoadContacter());
         hp.put("loadMobile", tmsOrder.getOrderLoadContactMobile());
-        hp.put("finishLoadTime", DateFormatter.currentTime());
+        hp.put("finishLoadTime", DateFormatter.getCurrentTime());
         hp.put("unloadAddress", tmsOrder.getUnloadProvinceName() + " " + tmsOrder.getUnloadCityName() + " " + tmsOrder.getUnloadAreaName() + tmsOrder.getOrderUnloadDetail());
         hp.put("unloadcontacter", tmsOrder.getOrderUnloadContacter());
         hp.put("unloadMobile", tmsOrder.getOrderUnloadContactMobile());
         if (tmsOrder.getTmsOrderRule() != null)
             hp.put("loadTime", tmsOrder.getTmsOrderRule().getPickUnloadGoodsRange());
-        hp.put("signTime1", DateFormatter.currentTime());
+        hp.put("signTime1", DateFormatter.getCurrentTime());
         hp.put("driverName2", Constant.mPreManager.getUserName());
-        hp.put("signTime2", DateFormatter.currentTime());
+        hp.put("signTime2", DateFormatter.getCurrentTime());
         hp.put("contractCode", "shippingContract");
-        OkGo.<QueryMsg<Object>>a("http://api.freight.example/user/api/v1/tmsDriverContract/doContract")
+        OkGo.<QueryMsg<Object>>get("http://api.freight.example/user/api/v1/tmsDriverContract/doContract")
                 .params(hp)
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<Object>> response, String message) {
-                        if (response.c().data == null) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String message) {
+                        if (response.body().data == null) {
                             showToast(message);
                         } else {
-                            CommWebViewActivity.startOutsourcedContract(OrderDetailActivity.this, response.c().data.toString());
+                            CommWebViewActivity.startOutsourcedContract(OrderDetailActivity.this, response.body().data.toString());
                         }
                     }
                 });
@@ -917,7 +917,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         hps.put("shippingCarId", carInfo.getAllString("carId"));
         hps.put("orderId", tmsOrder.getOrderId().intValue());
         hps.put("shippingFreightTotal", goodsCells.get(1).getLine4().getMessage());
-        hps.put("shippingDriverMobile", Constant.mPreManager.getMobile());
+        hps.put("shippingDriverMobile", Constant.mPreManager.getUserMobile());
         hps.put("carDischargeLevel", ((Integer) (tcvDischargeLevel.getTitlevalueView().getTag())).intValue());
         if (mCbWhoPay.isChecked()) {
             if (capInfo != null) {
@@ -951,26 +951,26 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         if (getIntent().getStringExtra("businessUserId") != null) {
             hps.put("businessUserId", getIntent().getStringExtra("businessUserId"));
         }
-        OkGo.<QueryMsg<Object>>b("http://api.freight.example/order/v1/tmsShipping/saveByQCode").params(hps).execute(new JsonCallback<QueryMsg<Object>>(OrderDetailActivity.this, true) {
+        OkGo.<QueryMsg<Object>>post("http://api.freight.example/order/v1/tmsShipping/saveByQCode").params(hps).execute(new JsonCallback<QueryMsg<Object>>(OrderDetailActivity.this, true) {
             @Override
-            public void onFailure(int code, String message) {
-                super.onFailure(code, message);
+            public void onCodeError(int code, String message) {
+                super.onCodeError(code, message);
             }
 
             @Override
-            public void onRequestError(String message) {
-                super.onRequestError(message);
+            public void onToast(String message) {
+                super.onToast(message);
             }
 
             @Override
-            public void onSucceed(Response<QueryMsg<Object>> response, String message) {
+            public void onResponseMsg(Response<QueryMsg<Object>> response, String message) {
                 new DisplayedDialog(OrderDetailActivity.this).setNegativeButton("返回").setPositiveButton("确定").setTitle1("运单派送成功，请到 运单-" + ((Boolean) btnSure.getTag() ? "待审核" : "待提货") + " 进行提货吧！").setOnListener(new DisplayedDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean isConfirm) {
                         if ((Boolean) btnSure.getTag()) {
-                            EventBus.a().c(new EventMessage(601));
+                            EventBus.getDefault().post(new EventMessage(601));
                         } else {
-                            EventBus.a().c(new EventMessage(602));
+                            EventBus.getDefault().post(new EventMessage(602));
                         }
                         finish();
                     }
@@ -1037,7 +1037,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         hps.put("orderId", tmsOrder.getOrderId().intValue());
         hps.put("logisticsGroupId", tmsOrder.getGroupId().intValue());
         hps.put("shippingFreightTotal", goodsCells.get(1).getLine4().getMessage());
-        hps.put("shippingDriverMobile", Constant.mPreManager.getMobile());
+        hps.put("shippingDriverMobile", Constant.mPreManager.getUserMobile());
         hps.put("carDischargeLevel", ((Integer) (tcvDischargeLevel.getTitlevalueView().getTag())).intValue());
         if (mCbWhoPay.isChecked()) {
             if (capInfo != null) {
@@ -1066,26 +1066,26 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
             }
         }
         hps.put("shippingDesc", ViewUtils.getTrimmedText(rvCommentDetail.getValueView()));
-        OkGo.<QueryMsg<Object>>b("http://api.freight.example/order/v1/tmsShipping/appRobShipping").params(hps).execute(new JsonCallback<QueryMsg<Object>>(OrderDetailActivity.this, true) {
+        OkGo.<QueryMsg<Object>>post("http://api.freight.example/order/v1/tmsShipping/appRobShipping").params(hps).execute(new JsonCallback<QueryMsg<Object>>(OrderDetailActivity.this, true) {
             @Override
-            public void onFailure(int code, String message) {
-                super.onFailure(code, message);
+            public void onCodeError(int code, String message) {
+                super.onCodeError(code, message);
             }
 
             @Override
-            public void onRequestError(String message) {
-                super.onRequestError(message);
+            public void onToast(String message) {
+                super.onToast(message);
             }
 
             @Override
-            public void onSucceed(Response<QueryMsg<Object>> response, String message) {
+            public void onResponseMsg(Response<QueryMsg<Object>> response, String message) {
                 new DisplayedDialog(OrderDetailActivity.this).setNegativeButton("返回").setPositiveButton("确定").setTitle1("抢单成功，请到 运单-" + ((Boolean) btnSure.getTag() ? "待审核" : "待提货") + " 进行查看吧！").setOnListener(new DisplayedDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean isConfirm) {
                         if ((Boolean) btnSure.getTag()) {
-                            EventBus.a().c(new EventMessage(601));
+                            EventBus.getDefault().post(new EventMessage(601));
                         } else {
-                            EventBus.a().c(new EventMessage(602));
+                            EventBus.getDefault().post(new EventMessage(602));
                         }
                         finish();
                     }
@@ -1097,24 +1097,24 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     }
 
     private void loadUserCars(int userId) {
-        OkGo.<QueryMsg<List<DataMap<String, Object>>>>a("http://api.freight.example/user/v1/tmsUserCar/myCarList")
+        OkGo.<QueryMsg<List<DataMap<String, Object>>>>get("http://api.freight.example/user/v1/tmsUserCar/myCarList")
                 .params("userId", userId)
                 .params("status", 1)
                 .execute(new JsonCallback<QueryMsg<List<DataMap<String, Object>>>>(this, false) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<List<DataMap<String, Object>>>> response, String message) {
+                    public void onResponseMsg(Response<QueryMsg<List<DataMap<String, Object>>>> response, String message) {
 
-                        for (DataMap<String, Object> userCar : response.c().getData()) {
+                        for (DataMap<String, Object> userCar : response.body().getData()) {
                             if (userCar.getInteger("isDefault") == 1) {
                                 carCodeList.add(0, new CheckBean(userCar.getAllString("carCode"), userCar));
                             } else {
@@ -1129,23 +1129,23 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     }
 
     private void loadTrailerCars(int userId) {
-        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://api.freight.example/user/v1/tmsCarTrailerRelation/getCarTrailerByCarIdAndDriverId")
+        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://api.freight.example/user/v1/tmsCarTrailerRelation/getCarTrailerByCarIdAndDriverId")
                 .params("userId", userId)
                 .params("status", 1)
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
-                        for (DataMap<String, Object> trailerCar : response.c().getData().getList()) {
+                    public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
+                        for (DataMap<String, Object> trailerCar : response.body().getData().getList()) {
                             if (trailerCar.getInteger("isFlag") == 1) {
                                 trailerCarList.add(0, new CheckBean(trailerCar.getAllString("carCode"), trailerCar));
                             } else {
@@ -1164,23 +1164,23 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         hp.put("rows", 100);
         hp.put("bandBankStatus", 1);
         hp.put("jdBindStatus", 1);
-        hp.put("userId", preManager.getUserId());
-        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://api.freight.example/user/v1/tmsUserBindBanks/list")
+        hp.put("userId", loader.getUserId());
+        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://api.freight.example/user/v1/tmsUserBindBanks/list")
                 .params(hp)
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
-                        List<DataMap<String, Object>> data = response.c().getData().getList();
+                    public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
+                        List<DataMap<String, Object>> data = response.body().getData().getList();
                         if (data != null && data.size() > 0) {
                             for (DataMap<String, Object> bank : data) {
                                 String card = bank.getAllString("bindBankAccount");
@@ -1204,22 +1204,22 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         hp.put("carCaptainStatus", 1);
         hp.put("rows", 100);
         hp.put("page", 1);
-        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://api.freight.example/user/v1/tmsCaptain/driverCaptainList")
+        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://api.freight.example/user/v1/tmsCaptain/driverCaptainList")
                 .params(hp)
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, false) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
-                        List<DataMap<String, Object>> data = response.c().getData().getList();
+                    public void onResponseMsg(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
+                        List<DataMap<String, Object>> data = response.body().getData().getList();
                         for (DataMap<String, Object> captain : data) {
                             captainList.add(new CheckBean("车队长：" + captain.getAllString("carCaptainName"), captain));
                         }
@@ -1257,25 +1257,25 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         HttpParams params = new HttpParams();
         params.put("type", type);
         params.put("file", ImageCompressor.compress(imagePath, 500));
-        OkGo.<QueryMsg<DataMap<String, Object>>>b("http://api.freight.example/order/v1/pub/upload/upLoadImg")
+        OkGo.<QueryMsg<DataMap<String, Object>>>post("http://api.freight.example/order/v1/pub/upload/upLoadImg")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(OrderDetailActivity.this, true) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                         showToast(message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                         showToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
                         showToast(message);
-                        uploadedImage = response.c().getData();
+                        uploadedImage = response.body().getData();
                         updateCarImage(uploadedImage.getAllString("carImage"));
                     }
                 });
@@ -1287,21 +1287,21 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         HttpParams hp = new HttpParams();
         hp.put("carId", carInfo.getInteger("carId").intValue());
         hp.put("carImage", imageUrl);
-        OkGo.<QueryMsg<Object>>b("http://api.freight.example/user/v1/tmsUserCar/updateCarImage")
+        OkGo.<QueryMsg<Object>>post("http://api.freight.example/user/v1/tmsUserCar/updateCarImage")
                 .params(hp)
                 .execute(new JsonCallback<QueryMsg<Object>>(OrderDetailActivity.this, true) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<Object>> response, String message) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String message) {
                         showToast("照片上传成功");
                         ((DataMap<String, Object>) tcvCarcoodSelect.getTitlevalueView().getTag()).put("carImage", imageUrl);
                     }
@@ -1310,23 +1310,23 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     }
 
     private void loadShippingQrCode(int shippingId) {
-        OkGo.<QueryMsg<DataMap<String, Object>>>a("http://api.freight.example/order/v1/tmsShipping/getShippingQRCode")
+        OkGo.<QueryMsg<DataMap<String, Object>>>get("http://api.freight.example/order/v1/tmsShipping/getShippingQRCode")
                 .params("shippingId", shippingId)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(OrderDetailActivity.this, true) {
                     @Override
-                    public void onFailure(int code, String message) {
-                        super.onFailure(code, message);
+                    public void onCodeError(int code, String message) {
+                        super.onCodeError(code, message);
                     }
 
                     @Override
-                    public void onRequestError(String message) {
-                        super.onRequestError(message);
+                    public void onToast(String message) {
+                        super.onToast(message);
                     }
 
                     @Override
-                    public void onSucceed(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
-                        if (response.c().getMessage() != null && !response.c().getMessage().isEmpty()) {
-                            qrCodeDialog.showQrCode(response.c().getMessage());
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
+                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                            qrCodeDialog.showQrCode(response.body().getMessage());
                         } else {
                             showToast(message);
                         }

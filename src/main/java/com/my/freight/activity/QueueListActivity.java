@@ -33,8 +33,8 @@ import common.EventMessage;
 
 import util.ColorUtils;
 
-import http.core.JsonCallback;
-import http.core.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -96,9 +96,9 @@ public class QueueListActivity extends BaseActivity {
         super.initViews();
         showStatusLayout(StatusType.N0_data, mRecyclerView);
         mRefreshLayout.setEnableLoadMore(false);
-        tvName.setText(TextUtils.isEmpty(userCache.getRealName()) ? userCache.getUserName() :
-                userCache.getRealName());
-        tvPhone.setText(userCache.getPhone());
+        tvName.setText(TextUtils.isEmpty(loader.getIdName()) ? loader.getUserName() :
+                loader.getIdName());
+        tvPhone.setText(loader.getUserMobile());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -184,23 +184,23 @@ public class QueueListActivity extends BaseActivity {
 
     private void loadQueueList() {
         HttpParams params = new HttpParams();
-        params.put("userId", userCache.getUserId());
+        params.put("userId", loader.getUserId());
         OkGo.<QueryMsg<List<DataMap<String, Object>>>>get("http://freight-api.example/order/v1/tmsShipping/findThirdShipping").params(params)
                 .execute(new JsonCallback<QueryMsg<List<DataMap<String, Object>>>>(this, true) {
                     @Override
-                    public void onFailure(int errorCode, String msg) {
+                    public void onCodeError(int errorCode, String msg) {
                         mRefreshLayout.finishLoading();
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onToast(String msg) {
                         mRefreshLayout.finishLoading();
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<List<DataMap<String, Object>>>> response2, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<List<DataMap<String, Object>>>> response2, String msg) {
                         ReturnUtil.manageSuccess2(QueueListActivity.this, response2, mRefreshLayout, statusLayoutManager, queueList);
                     }
                 });
@@ -220,17 +220,17 @@ public class QueueListActivity extends BaseActivity {
         post.upJson(JsonUtils.toJson(map))
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
-                    public void onFailure(int errorCode, String msg) {
-                        super.onFailure(errorCode, msg);
+                    public void onCodeError(int errorCode, String msg) {
+                        super.onCodeError(errorCode, msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response2, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response2, String msg) {
                         showToast(msg);
                         mRefreshLayout.autoRefresh();
                     }

@@ -35,8 +35,8 @@ import common.EventMessage;
 
 import app.util.ViewUtils;
 
-import http.json.JsonCallback;
-import http.json.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -261,17 +261,17 @@ public class SignInActivity extends BaseToolbarActivity {
         OkGo.<QueryMsg<DataMap<String, Object>>>get("http://api.example/order/v1/tmsShipping/findShippingSignStatus").params(params).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
 
             @Override
-            public void onError(int errcode, String errmsg) {
-                super.onError(errcode, errmsg);
+            public void onCodeError(int errcode, String errmsg) {
+                super.onCodeError(errcode, errmsg);
             }
 
             @Override
-            public void onStart(String msg) {
-                super.onStart(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
             }
 
             @Override
-            public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                 DataMap<String, Object> object = response.body().getData();
                 if (object != null) {
                     // getAllString is compared with equals here, so this line assumes it never
@@ -361,18 +361,18 @@ public class SignInActivity extends BaseToolbarActivity {
                 OkGo.<QueryMsg<Object>>post("http://api.example/order/v1/tmsShipping/shippingSign").upJson(JsonUtils.toJson(signMap)).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
 
                     @Override
-                    public void onError(int errcode, String errmsg) {
-                        super.onError(errcode, errmsg);
+                    public void onCodeError(int errcode, String errmsg) {
+                        super.onCodeError(errcode, errmsg);
 
                     }
 
                     @Override
-                    public void onStart(String msg) {
-                        super.onStart(msg);
+                    public void onToast(String msg) {
+                        super.onToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
                         new DisplayedDialog(SignInActivity.this).setNegativeButton("取消").setPositiveButton("确定").setTitle1(msg).setOnListener(new DisplayedDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {

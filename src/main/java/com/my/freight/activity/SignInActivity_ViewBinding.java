@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.my.freight.R;
@@ -52,7 +52,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     View control8 = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onClick'");
     target.sure = Utils.castView(control8, R.id.sure, "field 'sure'", TextView.class);
     control6 = control8;
-    control8.setOnClickListener(new DebouncingClickListener() {
+    control8.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -64,7 +64,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     // uses a different id.
     target.tvCarType = Utils.castView(control9, R.id.tv_carcolor_from, "field 'tvCarType'", TextView.class);
     control7 = control9;
-    control9.setOnClickListener(new DebouncingClickListener() {
+    control9.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

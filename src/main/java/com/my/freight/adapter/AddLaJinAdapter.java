@@ -89,7 +89,7 @@ public class AddLaJinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onClick(View v) {
         if(v.getId()==R.id.tv_add_source){
             items.add(new SelectBean());
-            c(items.size()-1);
+            notifyItemInserted(items.size()-1);
         }
     }
 

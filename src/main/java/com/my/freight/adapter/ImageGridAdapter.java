@@ -44,6 +44,17 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.editable = editable;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The caller has already taken the image out of the shared list; this only redraws the grid.
+     */
+    public void removeItem(int position) {
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View type 2 is the add tile; every other type shows an image.

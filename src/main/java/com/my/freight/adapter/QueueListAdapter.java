@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import data.DataMap;
+import common.DataMap;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 

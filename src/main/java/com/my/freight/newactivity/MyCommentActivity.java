@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.ViewUtils;
 
-import http.callback.JsonCallback2;
+import http.request.JsonCallback2;
 import http.model.ListInfo;
 import http.model.QueryMsg;
 
@@ -140,37 +140,37 @@ public class MyCommentActivity extends BaseActivity {
         OkGo.<QueryMsg<ListInfo<CommentBean>>>get("http://freight-service.example/"+(type==1? "order/api/v1/tmsDriverAppraisal/list" : "order/api/v1/tmsGroupAppraisal/list"))
                 .params("flag",1)
                 .params("page",currentPage)
-                .params("createUserId", preManager.getUserId())
+                .params("createUserId", loader.getUserId())
                 .params("rows",mRefreshLayout.getPageNum())
                 .execute(new JsonCallback2<QueryMsg<ListInfo<CommentBean>>>(this,true) {
 
                     @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                         mRefreshLayout.finishLoading();
                         statusLayoutManager.showErrorLayout();
                     }
 
                     @Override
-                    public void onFail(String msg) {
-                        super.onFail(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         mRefreshLayout.finishLoading();
                         statusLayoutManager.showSuccessLayout();
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<ListInfo<CommentBean>>> response, String msg) {
-                        super.onSuccess(response, msg);
+                    public void onNoData(Response<QueryMsg<ListInfo<CommentBean>>> response, String msg) {
+                        super.onNoData(response, msg);
                         statusLayoutManager.showSuccessLayout();
                         mRefreshLayout.finishLoading();
                     }
 
                     @Override
-                    public void onDataSuccess(Response<QueryMsg<ListInfo<CommentBean>>> response, String msg) {
+                    public void onSuccessData(Response<QueryMsg<ListInfo<CommentBean>>> response, String msg) {
                         //设置适配器type
                         adapter.setMode(type);
                         //解析返回的数据
-                        ReturnUtil.manageSuccess3(MyCommentActivity.this,response,mRefreshLayout,statusLayoutManager,comments);
+                        ReturnUtil.manageSuccess(MyCommentActivity.this,response,mRefreshLayout,statusLayoutManager,comments);
                     }
                 });
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.json.core.JsonParser;
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -31,8 +31,8 @@ import app.util.FileUtils;
 import app.util.ImageCompressor;
 import app.util.ViewUtils;
 
-import http.callback.JsonCallback;
-import http.callback.JsonCallback2;
+import http.request.JsonCallback;
+import http.request.JsonCallback2;
 import http.model.QueryMsg;
 
 import java.io.File;
@@ -45,19 +45,19 @@ import java.util.List;
  */
 
 public class ReuploadAcvitity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rlv_image)
     RecyclerView rlvImage;
-    @BindView
+    @BindView(R.id.rlv_image2)
     RecyclerView rlvImage2;
-    @BindView
+    @BindView(R.id.sure)
     TextView sure;
-    @BindView
+    @BindView(R.id.rl_bill_number_layout1)
     RelativeLayout mRlBillNumber1;
-    @BindView
+    @BindView(R.id.et_billnum_layout1)
     EditText mEtBillNum1;
-    @BindView
+    @BindView(R.id.rl_bill_number_layout2)
     RelativeLayout mRlBillNumber2;
-    @BindView
+    @BindView(R.id.et_billnum_layout2)
     EditText mEtBillNum2;
     private OrderBean order;
     private ImageGridAdapter loadImageAdapter;
@@ -104,7 +104,7 @@ public class ReuploadAcvitity extends BaseActivity {
     public void initPage() {
         // Expects a "bean" extra holding the order as JSON; without the extras bundle this line
         // throws.
-        order = new JsonParser().fromJson(getIntent().getExtras().getString("bean"),
+        order = new Gson().fromJson(getIntent().getExtras().getString("bean"),
                 OrderBean.class);
         shippingId = order.getShippingId();
         // For order sources 2 and 3, the source type locks one or both grids: 1 locks load, 2
@@ -190,7 +190,7 @@ public class ReuploadAcvitity extends BaseActivity {
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.sure)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sure:
@@ -245,7 +245,7 @@ public class ReuploadAcvitity extends BaseActivity {
             params.put("finishLoadTime", order.getFinishLoadTime(), new boolean[0]);
         if (!order.getFinishUnloadTime().isEmpty())
             params.put("finishUnloadTime", order.getFinishUnloadTime(), new boolean[0]);
-        OkGo.<QueryMsg<HashMap<String, Object>>>b("http://freight-api.example/order/v1/tmsShipping/appupload/img")
+        OkGo.<QueryMsg<HashMap<String, Object>>>post("http://freight-api.example/order/v1/tmsShipping/appupload/img")
                 .params(params)
                 .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
@@ -255,21 +255,21 @@ public class ReuploadAcvitity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onFailed(String msg) {
+                        super.onFailed(msg);
                         showToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onNoData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         finish();
                     }
 
                     @Override
-                    public void onResult(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onSuccessData(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         showToast(msg);
-                        EventBus.a().c(new EventMessage(908));
+                        EventBus.getDefault().post(new EventMessage(908));
                         finish();
                     }
                 });
@@ -313,7 +313,7 @@ public class ReuploadAcvitity extends BaseActivity {
             params.put("type", 12, new boolean[0]);
             params.put("adress", order.getShippingUnloadAddress() + " " + DateFormatter.getCurrentTime(), new boolean[0]);
         }
-        OkGo.<QueryMsg<DataMap<String, Object>>>b("http://freight-api.example/order/v1/pub/upload/upLoadPicture")
+        OkGo.<QueryMsg<DataMap<String, Object>>>post("http://freight-api.example/order/v1/pub/upload/upLoadPicture")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
@@ -323,16 +323,16 @@ public class ReuploadAcvitity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errMsg) {
-                        super.onFailure(errMsg);
+                    public void onToast(String errMsg) {
+                        super.onToast(errMsg);
                         showToast(errMsg);
                     }
 
                     @Override
-                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                    public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         // The returned URL goes into whichever list uploadingToLoad chose when the
                         // picker was opened.
-                        DataMap<String, Object> data = response.c().getData();
+                        DataMap<String, Object> data = response.body().getData();
                         if (uploadingToLoad) {
                             loadBills.add(data.getAllString("url"));
                             loadImageAdapter.notifyDataSetChanged();

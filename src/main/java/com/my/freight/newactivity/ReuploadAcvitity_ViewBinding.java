@@ -22,12 +22,12 @@ public class ReuploadAcvitity_ViewBinding implements Unbinder {
     public ReuploadAcvitity_ViewBinding(final ReuploadAcvitity target, View source) {
         this.target = target;
 
-        target.rlvImage = Utils.a(source, R.id.rlv_image, "field 'rlvImage'", RecyclerView.class);
-        target.rlvImage2 = Utils.a(source, R.id.rlv_image2, "field 'rlvImage2'", RecyclerView.class);
+        target.rlvImage = Utils.findRequiredViewAsType(source, R.id.rlv_image, "field 'rlvImage'", RecyclerView.class);
+        target.rlvImage2 = Utils.findRequiredViewAsType(source, R.id.rlv_image2, "field 'rlvImage2'", RecyclerView.class);
         // The sure view is both stored as a field and clicked, so it is kept here to detach its
         // listener on unbind.
-        View view = Utils.a(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
-        target.sure = Utils.b(view, R.id.sure, "field 'sure'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
+        target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
         sureView = view;
         // The debouncing listener ignores rapid repeat taps, so a double tap does not submit
         // twice.
@@ -38,10 +38,10 @@ public class ReuploadAcvitity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mRlBillNumber1 = Utils.a(source, R.id.rl_bill_number_layout1, "field 'mRlBillNumber1'", RelativeLayout.class);
-        target.mEtBillNum1 = Utils.a(source, R.id.et_billnum_layout1, "field 'mEtBillNum1'", EditText.class);
-        target.mRlBillNumber2 = Utils.a(source, R.id.rl_bill_number_layout2, "field 'mRlBillNumber2'", RelativeLayout.class);
-        target.mEtBillNum2 = Utils.a(source, R.id.et_billnum_layout2, "field 'mEtBillNum2'", EditText.class);
+        target.mRlBillNumber1 = Utils.findRequiredViewAsType(source, R.id.rl_bill_number_layout1, "field 'mRlBillNumber1'", RelativeLayout.class);
+        target.mEtBillNum1 = Utils.findRequiredViewAsType(source, R.id.et_billnum_layout1, "field 'mEtBillNum1'", EditText.class);
+        target.mRlBillNumber2 = Utils.findRequiredViewAsType(source, R.id.rl_bill_number_layout2, "field 'mRlBillNumber2'", RelativeLayout.class);
+        target.mEtBillNum2 = Utils.findRequiredViewAsType(source, R.id.et_billnum_layout2, "field 'mEtBillNum2'", EditText.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.util2.StringFormatter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.json.parser.JsonParser;
+import com.google.gson.Gson;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -41,10 +41,10 @@ import com.my.freight.bean.OrderBean;
 import com.my.freight.bean.TmsOrderRule;
 import com.my.freight.location.LocationTracker;
 
-import database.MessageDatabase;
+import db.MessageDatabase;
 
-import http.core.JsonCallback;
-import http.core.JsonUtils;
+import http.request.JsonCallback;
+import http.request.JsonUtils;
 import http.model.QueryMsg;
 import http.utils.Constant;
 
@@ -58,49 +58,49 @@ import java.util.List;
 //装卸货
 public class SignGoodsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title_sign)
     TextView tvTitleSign;
-    @BindView
+    @BindView(R.id.et_billnum_layout)
     EditText mEtBillNum;
-    @BindView
+    @BindView(R.id.rl_bill_number_layout)
     RelativeLayout mRlBillNumber;
-    @BindView
+    @BindView(R.id.tv_carcode_hint)
     TextView mTvCarCodeHint;
-    @BindView
+    @BindView(R.id.et_car_code)
     EditText mEtCarCode;
-    @BindView
+    @BindView(R.id.rl_car_code)
     RelativeLayout mRlCarCode;
-    @BindView
+    @BindView(R.id.tv_frome_province)
     TextView tvFromeProvince;
-    @BindView
+    @BindView(R.id.tv_to_province)
     TextView tvToProvince;
-    @BindView
+    @BindView(R.id.bill_no)
     TextView billNo;
-    @BindView
+    @BindView(R.id.take_addr)
     TextView takeAddr;
-    @BindView
+    @BindView(R.id.sign_addr)
     TextView signAddr;
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @BindView
+    @BindView(R.id.tv_sign_hint)
     TextView mTvSignHint;
-    @BindView
+    @BindView(R.id.et_pickup_layout)
     EditText mEtPickup;
-    @BindView
+    @BindView(R.id.tv_pickuphint_layout)
     TextView tvPickuphint;
-    @BindView
+    @BindView(R.id.tv_unit_layout)
     TextView mTvUnit;
-    @BindView
+    @BindView(R.id.rlv_image)
     RecyclerView rlvImage;
-    @BindView
+    @BindView(R.id.btn_up)
     Button btnUp;
-    @BindView
+    @BindView(R.id.tv_change_address)
     TextView tvChangeAddress;
-    @BindView
+    @BindView(R.id.tv_spot_hint)
     TextView mTvSpotHint;
-    @BindView
+    @BindView(R.id.rlv_spot_image)
     RecyclerView rlvSpotImage;
-    @BindView
+    @BindView(R.id.ll_spot_img)
     LinearLayout mllSpotHint;
     private ImageGridAdapter spotImageAdapter;
     PhotoPickerDialog photoPicker;
@@ -174,7 +174,7 @@ public class SignGoodsActivity extends BaseActivity {
         photoPicker = new PhotoPickerDialog(this);
         // This is null when the screen is started by order id rather than with a serialized bean,
         // and initPage then loads the order from the server instead.
-        orderBean = new JsonParser().fromJson(getIntent().getStringExtra("orderbean"), OrderBean.class);
+        orderBean = new Gson().fromJson(getIntent().getStringExtra("orderbean"), OrderBean.class);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rlvSpotImage.setLayoutManager(layoutManager);
         // The spot grid is built with 1 as its last argument and the bill grid with 5. The
@@ -254,14 +254,14 @@ public class SignGoodsActivity extends BaseActivity {
     }
 
     private void loadOrder(int id) {
-        GetRequest<QueryMsg<OrderBean>> request = OkGo.<QueryMsg<OrderBean>>a("https://freight.example/order/v1/tmsShipping/getById")
+        GetRequest<QueryMsg<OrderBean>> request = OkGo.<QueryMsg<OrderBean>>get("https://freight.example/order/v1/tmsShipping/getById")
                 .params("shippingId", id);
         request.execute(new JsonCallback<QueryMsg<OrderBean>>(this, true) {
             @Override
-            public void onSuccess(Response<QueryMsg<OrderBean>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<OrderBean>> response, String msg) {
                 // The callback does not check the data for null. fillOrder then does nothing, and
                 // any later submit shows the order-error toast.
-                orderBean= response.c().data;
+                orderBean= response.body().data;
                 if(getIntent().getBooleanExtra("isAutoWeight",false)){
                     fillOrder(true);
                 }else {
@@ -270,13 +270,13 @@ public class SignGoodsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
             }
         });
     }
@@ -446,7 +446,7 @@ public class SignGoodsActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.btn_up, R.id.tv_change_address})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -537,25 +537,25 @@ public class SignGoodsActivity extends BaseActivity {
                 params.put("shippingId", id);
                 params.put("unloadTotal", ViewUtils.getTrimmedText(mEtPickup));
             }
-            PostRequest<QueryMsg<HashMap<String, Object>>> request = OkGo.<QueryMsg<HashMap<String, Object>>>b("https://freight.example/order/v1/tmsShipping/updateShippingTotal")
+            PostRequest<QueryMsg<HashMap<String, Object>>> request = OkGo.<QueryMsg<HashMap<String, Object>>>post("https://freight.example/order/v1/tmsShipping/updateShippingTotal")
                     .params(params);
             request.execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
                 @Override
-                public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                     showToast(msg);
                     finish();
                     // Event 908 is posted after finish so that other screens can refresh.
-                    org.greenrobot.eventbus.EventBus.a().c(new EventMessage(908));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(908));
                 }
 
                 @Override
-                public void onFailure(String msg) {
-                    super.onFailure(msg);
+                public void onToast(String msg) {
+                    super.onToast(msg);
                 }
 
                 @Override
-                public void onError(int code, String msg) {
-                    super.onError(code, msg);
+                public void onCodeError(int code, String msg) {
+                    super.onCodeError(code, msg);
                 }
             });
         }
@@ -672,25 +672,25 @@ public class SignGoodsActivity extends BaseActivity {
                     params.put("changeCarTitleCode", ViewUtils.getTrimmedText(mEtCarCode));
                 }
             }
-            PostRequest<QueryMsg<HashMap<String, Object>>> postRequest = OkGo.<QueryMsg<HashMap<String, Object>>>b("https://freight.example/order/v1/tmsShipping/appupload/img")
+            PostRequest<QueryMsg<HashMap<String, Object>>> postRequest = OkGo.<QueryMsg<HashMap<String, Object>>>post("https://freight.example/order/v1/tmsShipping/appupload/img")
                     .params(params);
             postRequest.execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
                 @Override
-                public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
 
                     showToast(msg);
                     finish();
-                    org.greenrobot.eventbus.EventBus.a().c(new EventMessage(908));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(908));
                 }
 
                 @Override
-                public void onFailure(String msg) {
-                    super.onFailure(msg);
+                public void onToast(String msg) {
+                    super.onToast(msg);
                 }
 
                 @Override
-                public void onError(int code, String msg) {
-                    super.onError(code, msg);
+                public void onCodeError(int code, String msg) {
+                    super.onCodeError(code, msg);
                 }
             });
             // Tracking is reported only when a tracker variant was set and the screen is not in
@@ -736,25 +736,25 @@ public class SignGoodsActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("logName", name);
         params.put("logUserId", Constant.mPreManager.getUserId());
-        params.put("createTime", DateFormatter.getNow());
+        params.put("createTime", DateFormatter.getCurrentTime());
         params.put("logStatus", task);
         params.put("logInfo", JsonUtils.toJson(shippingNote));
-        PostRequest<QueryMsg<Object>> request = OkGo.<QueryMsg<Object>>b("https://freight.example/user/v1/tmsAppTrafficLog/save")
+        PostRequest<QueryMsg<Object>> request = OkGo.<QueryMsg<Object>>post("https://freight.example/user/v1/tmsAppTrafficLog/save")
                 .params(params);
         request.execute(new JsonCallback<QueryMsg<Object>>(SignGoodsActivity.this, true) {
             @Override
-            public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+            public void onResponseMsg(Response<QueryMsg<Object>> response, String msg) {
 
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
             }
         });
 
@@ -769,17 +769,17 @@ public class SignGoodsActivity extends BaseActivity {
         params.put("file", ImageCompressor.compress(path, 200));
         if (getIntent().getBooleanExtra("isPickUp", true)) {
             params.put("type", 11);
-            params.put("adress", orderBean.getShippingLoadAddress() + " " + DateFormatter.getNow());
+            params.put("adress", orderBean.getShippingLoadAddress() + " " + DateFormatter.getCurrentTime());
         } else {
             params.put("type", 12);
-            params.put("adress", orderBean.getShippingUnloadAddress() + " " + DateFormatter.getNow());
+            params.put("adress", orderBean.getShippingUnloadAddress() + " " + DateFormatter.getCurrentTime());
         }
-        PostRequest<QueryMsg<DataMap<String, Object>>> request = OkGo.<QueryMsg<DataMap<String, Object>>>b("https://freight.example/order/v1/pub/upload/upLoadPicture")
+        PostRequest<QueryMsg<DataMap<String, Object>>> request = OkGo.<QueryMsg<DataMap<String, Object>>>post("https://freight.example/order/v1/pub/upload/upLoadPicture")
                 .params(params);
         request.execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(SignGoodsActivity.this, true) {
             @Override
-            public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
-                DataMap<String, Object> dataMap = response.c().getData();
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                DataMap<String, Object> dataMap = response.body().getData();
                 // uploadTarget is read when the reply arrives. If the other grid is tapped while
                 // an upload is still in progress, the URL goes to that other grid.
                 if (uploadTarget == 0) {
@@ -793,13 +793,13 @@ public class SignGoodsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onToast(String msg) {
+                super.onToast(msg);
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onCodeError(int code, String msg) {
+                super.onCodeError(code, msg);
             }
         });
     }
