@@ -95,6 +95,7 @@ public class Backend {
         http.setExecutor(executor);
         UserPaths.install(this);
         BankPaths.install(this);
+        OrderPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
