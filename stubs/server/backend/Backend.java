@@ -95,6 +95,7 @@ public class Backend {
         http.setExecutor(executor);
         UserPaths.install(this);
         BankPaths.install(this);
+        OrderPaths.install(this);
         CaptainPaths.install(this);
     }
 
