@@ -14,13 +14,13 @@ import java.util.Map;
  * appUserInfo reports them. A driver's tie to a captain is a row of tmsCaptainDriver (ids under
  * cdId) with joinStatus 0 (requested), 1 (member) or -1 (refused). Lists are read through the
  * captain's row and the driver's user, licence (tmsUserDriver) and car (tmsUserCarBean) rows, so they
- * show what those hold now. Waybills are the rows of {@link #SHIPPINGS}, tied to a captain through
- * their driver (shippingDriverId) being one of its members.
+ * show what those hold now. A captain's waybills are the rows of tmsShipping whose freight the
+ * driver chose to have the captain collect (shippingPaySource 2, shippingPayUserId the captain's
+ * userId).
  */
 final class CaptainPaths {
     static final String CAPTAINS = "tmsCarCaptain";
     static final String MEMBERS = "tmsCaptainDriver";
-    static final String SHIPPINGS = "tmsShipping";
     /** What a caller of user-side captain lists gets when the user opened no captain service. */
     static final int NOT_CAPTAIN = 20010;
 
@@ -129,7 +129,7 @@ final class CaptainPaths {
                 if (inTransit(shipping)) onTheWay++;
                 if (ended(shipping)) {
                     ended++;
-                    settled += number(shipping.get("shippingSettlementAmount"));
+                    settled += number(shipping.get("shippingPayableAmt"));
                 }
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -205,7 +205,7 @@ final class CaptainPaths {
         row.put("carCaptainName", captain.get("carCaptainName"));
         row.put("carCaptainPhone", captain.get("carCaptainPhone"));
         row.put("carCaptainStatus", captain.get("carCaptainStatus"));
-        row.put("captainUserId", captain.get("userId"));
+        row.put("userId", captain.get("userId"));
         row.put("driverName", driverName(b, user));
         row.put("userMobile", user.get("userMobile"));
         List<Map<String, Object>> cars = b.rows("tmsUserCarBean", "userId", user.get("userId"));
@@ -219,15 +219,9 @@ final class CaptainPaths {
         return String.valueOf(filled(name) ? name : user.get("userName"));
     }
 
-    /** The waybills driven by the captain's members. */
+    /** The waybills whose freight the captain collects. */
     private static List<Map<String, Object>> shippings(Backend b, Map<String, Object> captain) {
-        List<String> drivers = new ArrayList<>();
-        for (Map<String, Object> member : keep(members(b, captain), "joinStatus", 1)) drivers.add(Table.text(member.get("driverId")));
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> shipping : b.table(SHIPPINGS).list()) {
-            if (drivers.contains(Table.text(shipping.get("shippingDriverId")))) found.add(shipping);
-        }
-        return found;
+        return keep(b.rows("tmsShipping", "shippingPayUserId", captain.get("userId")), "shippingPaySource", 2);
     }
 
     private static boolean inTransit(Map<String, Object> shipping) {

@@ -37,6 +37,8 @@ public abstract class CaptainTestSupport {
 
     @After
     public void stopBackend() {
+        // ButterKnife's click debouncing is let go again before the next test's first tap.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         System.clearProperty("freight.server");
     }
@@ -111,7 +113,13 @@ public abstract class CaptainTestSupport {
         return root.findViewById(id);
     }
 
-    /** The texts of a list's row at position, laid out as on screen. */
+    /** Taps a view bound with ButterKnife, which takes one tap per pass of the main looper. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a view in the list's row at position, laid out as on screen. */
     protected static String row(RecyclerView list, int position, int textId) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

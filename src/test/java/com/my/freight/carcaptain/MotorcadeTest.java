@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.hms.hmsscankit.ScanKitActivity;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.my.freight.R;
 import com.my.freight.adapter.FragmentListPagerAdapter;
 import com.my.freight.carcaptain.activity.ApplyRecordActivity;
@@ -107,7 +108,7 @@ public class MotorcadeTest extends CaptainTestSupport {
         MotorcadeActivity screen = Robolectric.buildActivity(MotorcadeActivity.class).setup().get();
         menu(screen, "扫一扫添加");
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", new com.huawei.hms.ml.scan.HmsScan(1, "https://example.com")));
+                new Intent().putExtra("SCAN_RESULT", new HmsScan(HmsScan.QRCODE_SCAN_TYPE, "https://example.com")));
         assertEquals("请重新扫描", LatestToast.text());
         assertNull(backend.lastRequest("/user/v1/tmsCaptain/joinCaptain"));
     }
@@ -151,7 +152,7 @@ public class MotorcadeTest extends CaptainTestSupport {
         int userId = driver("王五", "13800000001");
         logIn(userId);
         MotorcadeActivity screen = Robolectric.buildActivity(MotorcadeActivity.class).setup().get();
-        screen.findViewById(R.id.img_right_one_s).performClick();
+        tap(screen.findViewById(R.id.img_right_one_s));
         assertEquals("您还不是车队长", LatestToast.text());
         page(screen, 0).findViewById(R.id.tv_add_bank).performClick();
         answer("开通车队长业务？", R.id.tv_dialog_positive);
@@ -187,7 +188,7 @@ public class MotorcadeTest extends CaptainTestSupport {
         captain(driver("王五", "13800000001"), "王五", 0);
         MotorcadeActivity screen = Robolectric.buildActivity(MotorcadeActivity.class).setup().get();
         assertNotNull(dialog("您的车队长身份已禁用！"));
-        screen.findViewById(R.id.img_right_one_s).performClick();
+        tap(screen.findViewById(R.id.img_right_one_s));
         assertEquals("车队长身份已禁用！", LatestToast.text());
         assertNull(shadowOf(screen).getNextStartedActivity());
         for (Request list : backend.requests("/user/v1/tmsCaptain/driverCaptainList")) {
