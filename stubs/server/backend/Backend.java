@@ -100,6 +100,8 @@ public class Backend {
         CarPaths.install(this);
         HomePaths.install(this);
         AccountPaths.install(this);
+        OrderPaths.install(this);
+        CaptainPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */

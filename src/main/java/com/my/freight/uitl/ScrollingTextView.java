@@ -6,13 +6,14 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 /**
- * 跑马灯: a one-line TextView whose text scrolls when it is too long, without needing focus.
+ * A one-line TextView whose text, when too long for it, scrolls by as a marquee without needing
+ * the focus.
  */
 public class ScrollingTextView extends AppCompatTextView {
 
     public ScrollingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSingleLine();
+        setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);
     }
