@@ -3,6 +3,7 @@ package com.my.freight;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -105,6 +106,13 @@ public abstract class OrderTestSupport {
 
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest DisplayedDialog, or null when the latest dialog is another one. */
+    public static String dialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog == null ? null : (TextView) dialog.findViewById(R.id.tv_dialog_title);
+        return title == null ? null : title.getText().toString();
     }
 
     /** Runs the caller's starter from a host screen and opens the screen it started. */

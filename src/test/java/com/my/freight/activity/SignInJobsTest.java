@@ -1,0 +1,108 @@
+package com.my.freight.activity;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.my.freight.OrderTestSupport;
+import com.my.freight.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import app.util2.LatestToast;
+import backend.Backend;
+import http.utils.Constant;
+import view.tableview.TitleRowEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Factory check-in (J25): the waybill list opens the check-in form for a waybill; the driver picks
+ * the car type, enters its size and the lace positions and joins the factory's queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest extends OrderTestSupport {
+
+    private SignInActivity open(Map<String, Object> waybill) {
+        String json = Backend.GSON.toJson(waybill);
+        return launch(SignInActivity.class, host -> SignInActivity.start(host, json, true));
+    }
+
+    private static EditText size(SignInActivity a, int id) {
+        return ((TitleRowEditText) a.findViewById(id)).getValueView();
+    }
+
+    private void fillSizes(SignInActivity a) {
+        type(size(a, R.id.tv_car_length), "13");
+        type(size(a, R.id.tv_car_width), "2.5");
+        type(size(a, R.id.tv_car_height), "3");
+        type(size(a, R.id.tv_carhead_length), "2");
+    }
+
+    private EditText lace(SignInActivity a, int row) throws InterruptedException {
+        RecyclerView laces = (RecyclerView) a.findViewById(R.id.rv_lajin_view);
+        await(() -> laces.getChildCount() > row);
+        return ((TitleRowEditText) laces.getChildAt(row)).getValueView();
+    }
+
+    @Test
+    public void checkInJoinsTheQueue() throws Exception {
+        Constant.upLat = 37.87;
+        Constant.upLon = 112.55;
+        Map<String, Object> waybill = waybill(0, "hyFlag", 1);
+        SignInActivity screen = open(waybill);
+        assertEquals("车牌号：晋A12345", text(screen, R.id.tv_carcode_signin));
+
+        click(screen.findViewById(R.id.tv_carcolor_from));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView types = (ListView) picker.getWindow().getDecorView().findViewWithTag("options1");
+        shadowOf(types).performItemClick(1);
+        click(picker.findViewById(R.id.tv_confirm));
+        assertEquals("半挂车", text(screen, R.id.tv_carcolor_from));
+        fillSizes(screen);
+        type(lace(screen, 0), "1.5");
+        click(((RecyclerView) screen.findViewById(R.id.rv_lajin_view)).getChildAt(1));
+        type(lace(screen, 1), "6");
+        click(screen.findViewById(R.id.sure));
+        await(() -> backend.lastRequest("/order/v1/tmsShipping/shippingSign") != null);
+
+        JsonObject sent = backend.lastRequest("/order/v1/tmsShipping/shippingSign").json();
+        assertEquals(1, sent.get("signType").getAsInt());
+        assertEquals("1500.0,6000.0", sent.get("carLace").getAsString());
+        assertEquals("1", sent.get("carType").getAsString());
+        assertEquals(2500.0, sent.get("carWidth").getAsDouble(), 1e-6);
+        assertEquals(37.87, sent.get("lat").getAsDouble(), 1e-6);
+        await(() -> "签到成功".equals(dialogTitle()));
+        assertEquals(1, waybill.get("thirdSignStatus"));
+
+        // Opened again, the screen shows the queue instead of the form.
+        SignInActivity queued = open(waybill);
+        await(() -> text(queued, R.id.tv_queue_number).equals("排队编号：QD1"));
+        assertEquals("0", text(queued, R.id.tv_queue_num));
+    }
+
+    @Test
+    public void carTypeAndLacesAreRequired() throws Exception {
+        SignInActivity screen = open(waybill(0, "hyFlag", 1));
+        fillSizes(screen);
+        click(screen.findViewById(R.id.sure));
+        assertEquals("请选择车型", LatestToast.text());
+
+        click(screen.findViewById(R.id.tv_carcolor_from));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        lace(screen, 0);
+        click(screen.findViewById(R.id.sure));
+        assertEquals("拉筋位置请填写", LatestToast.text());
+        assertNull(backend.lastRequest("/order/v1/tmsShipping/shippingSign"));
+    }
+}
