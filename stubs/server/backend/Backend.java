@@ -94,8 +94,8 @@ public class Backend {
         http.createContext("/", this::serve);
         http.setExecutor(executor);
         UserPaths.install(this);
-        AccountPaths.install(this);
         BankPaths.install(this);
+        AccountPaths.install(this);
         OrderPaths.install(this);
     }
 
