@@ -97,6 +97,9 @@ public class Backend {
         BankPaths.install(this);
         AccountPaths.install(this);
         OrderPaths.install(this);
+        CaptainPaths.install(this);
+        CarPaths.install(this);
+        AttestationPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
