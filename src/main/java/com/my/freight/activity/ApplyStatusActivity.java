@@ -195,7 +195,7 @@ public class ApplyStatusActivity extends BaseToolbarActivity implements View.OnC
         HttpParams params = new HttpParams();
         params.put("registrationId", registrationId);
         // Claims the packet for one registrationId; the outcome is handled by the callbacks below.
-        OkGo.<QueryMsg<Object>>a("http://freight-api.example/order/v1/tmsTaxRedController/getTaxRed")    // 请求方式和请求url
+        OkGo.<QueryMsg<Object>>get("http://freight-api.example/order/v1/tmsTaxRedController/getTaxRed")    // 请求方式和请求url
                 .params(params)              // 这里可以上传参数
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override

@@ -588,13 +588,13 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onCodeError(int code, String msg) {
                 mRefreshLayout.finishLoading();
-                statusLayoutManager.showError();
+                statusLayoutManager.showErrorLayout();
             }
 
             @Override
             public void onToast(String msg) {
                 mRefreshLayout.finishLoading();
-                statusLayoutManager.showError();
+                statusLayoutManager.showErrorLayout();
             }
         });
     }
