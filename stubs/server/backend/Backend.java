@@ -96,6 +96,8 @@ public class Backend {
         UserPaths.install(this);
         BankPaths.install(this);
         AccountPaths.install(this);
+        InfoPaths.install(this);
+        AttestationPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
