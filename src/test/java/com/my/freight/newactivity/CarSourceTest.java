@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.my.freight.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import java.util.Map;
 
 import app.util2.LatestToast;
 import backend.Request;
+import common.EventMessage;
 import view.tableview.TitleRowEditView;
 import widget.CommonToolbar;
 
@@ -131,6 +133,10 @@ public class CarSourceTest extends CarTestSupport {
         settle();
         RecyclerView list = sources.findViewById(R.id.rlv);
         assertEquals(1, list.getAdapter().getItemCount());
+        // A car change elsewhere (event 400) reloads the list.
+        EventBus.getDefault().post(new EventMessage(400));
+        settle();
+        assertEquals(2, backend.requests("/order/v1/tmsCarSource/list").size());
         View online = row(list, 0);
         assertEquals("王师傅 13800138000", text(online, R.id.tv_contact_value));
         assertEquals(View.GONE, online.findViewById(R.id.tv_delete).getVisibility());
