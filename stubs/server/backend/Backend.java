@@ -98,6 +98,7 @@ public class Backend {
         AccountPaths.install(this);
         InfoPaths.install(this);
         AttestationPaths.install(this);
+        CarPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
