@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -66,7 +68,7 @@ public class AttestationTestSupport {
     private final String token;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    public AttestationTestSupport() throws IOException {
+    public AttestationTestSupport() throws Exception {
         backend = Backend.start(0);
         System.setProperty("freight.server", backend.url());
         Map<String, Object> user = new LinkedHashMap<>();
@@ -77,9 +79,15 @@ public class AttestationTestSupport {
         user.put("roleId", 8);
         userId = backend.users().add(user).get("userId");
         token = backend.issueToken(userId);
+        // The store outlives a test's application; each test starts logged in afresh.
+        Constant.mPreManager.clear();
         Constant.mPreManager.setAccessToken(token);
         Constant.mPreManager.setUserId((Integer) userId);
         Constant.mPreManager.setGroupId(0);
+        // FileProvider keeps the roots of the first test's files dir; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EventBus.getDefault().register(this);
     }
