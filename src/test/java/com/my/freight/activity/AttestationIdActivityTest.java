@@ -23,6 +23,8 @@ import com.my.freight.fragment.attestation.BankCardFragment;
 import com.my.freight.fragment.attestation.JiaShiAttestationFragment;
 import com.my.freight.fragment.attestation.ShenFenAttestationFragment;
 
+import common.EventMessage;
+
 import http.utils.Constant;
 
 import java.util.LinkedHashMap;
@@ -30,6 +32,7 @@ import java.util.Map;
 
 import app.util2.LatestToast;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -154,7 +157,7 @@ public class AttestationIdActivityTest {
     }
 
     @Test
-    public void theBankTabListsTheCardsAndAddsOne() throws Exception {
+    public void theBankTabListsTheCardsAndReloadsWhenOneIsAdded() throws Exception {
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("userId", support.userId);
         card.put("bankName", "中国建设银行");
@@ -169,5 +172,9 @@ public class AttestationIdActivityTest {
 
         tap(banks.findViewById(R.id.iv_add_bank));
         assertEquals(BankCardAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // The add screen posts 201 once a card is bound; the tab then shows it too.
+        support.backend.table("tmsUserBindBanks", "bindId").add(card);
+        EventBus.getDefault().post(new EventMessage(201));
+        await(() -> list.getAdapter().getItemCount() == 2);
     }
 }
