@@ -51,7 +51,7 @@ public class AttestationCarActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         support.stop();
     }
 

@@ -41,7 +41,7 @@ public class AttestationCarTrailerActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         support.stop();
     }
 

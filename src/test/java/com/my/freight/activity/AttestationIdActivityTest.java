@@ -55,7 +55,7 @@ public class AttestationIdActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         support.stop();
     }
 

@@ -84,10 +84,7 @@ public class AttestationTestSupport {
         Constant.mPreManager.setAccessToken(token);
         Constant.mPreManager.setUserId((Integer) userId);
         Constant.mPreManager.setGroupId(0);
-        // FileProvider keeps the roots of the first test's files dir; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetFileRoots();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EventBus.getDefault().register(this);
     }
@@ -97,7 +94,15 @@ public class AttestationTestSupport {
         events.add(message.getCode());
     }
 
-    public void stop() {
+    /** FileProvider keeps the roots of the first test's files dir, while each test has its own. */
+    private static void forgetFileRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    public void stop() throws Exception {
+        forgetFileRoots();
         EventBus.getDefault().unregister(this);
         backend.stop();
         System.clearProperty("freight.server");
