@@ -3,15 +3,15 @@ package util;
 import android.graphics.Color;
 
 /**
- * Colour helpers for toolbars that fade in as their AppBarLayout collapses.
+ * 颜色工具: a colour with its alpha scaled, as toolbars fade in while their header scrolls away.
  */
 public class ColorUtils {
 
     /**
-     * color with its alpha set to ratio (0 transparent .. 1 opaque; outside values are clamped).
+     * ratio 0 gives a transparent colour, 1 the colour's own alpha; values outside are clamped.
      */
     public static int withAlpha(int color, float ratio) {
-        int alpha = Math.round(Math.min(Math.max(ratio, 0f), 1f) * 255);
-        return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
+        float clamped = Math.max(0f, Math.min(1f, ratio));
+        return Color.argb(Math.round(Color.alpha(color) * clamped), Color.red(color), Color.green(color), Color.blue(color));
     }
 }

@@ -6,14 +6,13 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 /**
- * A one-line TextView whose text, when too long for it, scrolls by as a marquee without needing
- * the focus.
+ * 跑马灯: a one-line TextView whose text scrolls when it is too long, without needing focus.
  */
 public class ScrollingTextView extends AppCompatTextView {
 
     public ScrollingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSingleLine(true);
+        setSingleLine();
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);
     }
