@@ -99,6 +99,8 @@ public class Backend {
         InfoPaths.install(this);
         AttestationPaths.install(this);
         CarPaths.install(this);
+        OrderPaths.install(this);
+        CaptainPaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */
