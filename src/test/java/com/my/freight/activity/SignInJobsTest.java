@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.my.freight.OrderTestSupport;
@@ -71,7 +72,7 @@ public class SignInJobsTest extends OrderTestSupport {
         assertEquals("半挂车", text(screen, R.id.tv_carcolor_from));
         fillSizes(screen);
         type(lace(screen, 0), "1.5");
-        click(((RecyclerView) screen.findViewById(R.id.rv_lajin_view)).getChildAt(1));
+        click(((RecyclerView) screen.findViewById(R.id.rv_lajin_view)).getChildAt(1).findViewById(R.id.tv_add_source));
         type(lace(screen, 1), "6");
         click(screen.findViewById(R.id.sure));
         await(() -> backend.lastRequest("/order/v1/tmsShipping/shippingSign") != null);
@@ -104,5 +105,32 @@ public class SignInJobsTest extends OrderTestSupport {
         click(screen.findViewById(R.id.sure));
         assertEquals("拉筋位置请填写", LatestToast.text());
         assertNull(backend.lastRequest("/order/v1/tmsShipping/shippingSign"));
+    }
+
+    @Test
+    public void factoryQueueSignIn() throws Exception {
+        backend.table("thirdShipping").add(map("userId", userId, "waybillId", "W88", "licenseNumber", "晋A12345",
+                "driverPhone", "13900000000", "startPlace", "古交矿", "toPlace", "太原电厂", "goodsName", "精煤",
+                "departureCreateTime", "2024-05-03 07:00", "sellStatus", 3, "hyFlag", 0));
+        QueueListActivity queue = launch(QueueListActivity.class, QueueListActivity::start);
+        RecyclerView rows = (RecyclerView) queue.findViewById(R.id.rlv);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("签到", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_signin)).getText().toString());
+
+        click(rows.getChildAt(0).findViewById(R.id.tv_signin));
+        assertEquals("点击签到即可进行入场排队！", dialogTitle());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
+        await(() -> "签到成功".equals(LatestToast.text()));
+        JsonObject sent = backend.lastRequest("/order/v1/tmsShipping/shippingSign").json();
+        assertEquals(2, sent.get("signType").getAsInt());
+        assertEquals("W88", sent.get("shippingId").getAsString());
+        await(() -> rows.getChildCount() == 1
+                && "已签到".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_signin)).getText().toString()));
+
+        // A signed waybill opens the check-in screen with its queue.
+        click(rows.getChildAt(0).findViewById(R.id.tv_signin));
+        android.content.Intent next = shadowOf(queue).getNextStartedActivity();
+        SignInActivity signIn = org.robolectric.Robolectric.buildActivity(SignInActivity.class, next).setup().get();
+        await(() -> "排队编号：QD1".equals(text(signIn, R.id.tv_queue_number)));
     }
 }
