@@ -180,7 +180,7 @@ final class OrderPaths {
             return Backend.ok(shipping, "接单成功");
         });
         b.on("/user/v1/tmsUserCar/updateCarImage", req -> {
-            for (Map<String, Object> car : b.rows("tmsUserCarBean", "carId", req.param("carId"))) {
+            for (Map<String, Object> car : b.rows("tmsUserCar", "carId", req.param("carId"))) {
                 car.put("carImage", req.param("carImage"));
             }
             return null;

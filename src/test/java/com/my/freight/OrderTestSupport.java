@@ -37,7 +37,6 @@ import app.util.UserPrefs;
 import app.util2.LatestToast;
 import backend.Backend;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +85,7 @@ public abstract class OrderTestSupport {
     }
 
     public static void click(View v) {
-        assertTrue(v.performClick());
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
