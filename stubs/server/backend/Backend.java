@@ -100,6 +100,9 @@ public class Backend {
         CarPaths.install(this);
         HomePaths.install(this);
         AccountPaths.install(this);
+        InfoPaths.install(this);
+        AttestationPaths.install(this);
+        CarPaths.install(this);
         OrderPaths.install(this);
         CaptainPaths.install(this);
     }
