@@ -95,16 +95,13 @@ public class Backend {
         http.setExecutor(executor);
         UserPaths.install(this);
         BankPaths.install(this);
-        InfoPaths.install(this);
-        AttestationPaths.install(this);
-        CarPaths.install(this);
-        HomePaths.install(this);
         AccountPaths.install(this);
         InfoPaths.install(this);
         AttestationPaths.install(this);
         CarPaths.install(this);
         OrderPaths.install(this);
         CaptainPaths.install(this);
+        HomePaths.install(this);
     }
 
     /** Starts the HTTP server on port (0: a free port). */

@@ -468,6 +468,7 @@ public class MainJobsTest {
         assertEquals(1, registration.get("registrationStatus"));
         await(() -> backend.requests("/order/v1/tmsTaxRedController/getRegistration").size() > asked);
         shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
         tap(mine.findViewById(R.id.tv_red_packet));
         assertEquals("已提交：已提交税务登记，请等待审核", dialogTitle());
 
