@@ -114,6 +114,16 @@ public class MainJobsTest {
         }
     }
 
+    /** Runs the main looper until no request is under way and its answer was handled. */
+    private static void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+        }
+    }
+
     private static void tap(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
@@ -459,15 +469,13 @@ public class MainJobsTest {
 
         ApplyRedPackActivity form = open(ApplyRedPackActivity.class, apply);
         assertEquals("张三", text(form.getWindow().getDecorView(), R.id.et_name));
-        int asked = backend.requests("/order/v1/tmsTaxRedController/getRegistration").size();
         tap(form.findViewById(R.id.tv_submit));
         Intent status = next(form);
         assertEquals(ApplyStatusActivity.class.getName(), component(status));
         Map<String, Object> registration = backend.table("tmsTaxRegistration", "registrationId").first("userId", userId);
         assertEquals("110101199001011234", registration.get("registrationIdcard"));
         assertEquals(1, registration.get("registrationStatus"));
-        await(() -> backend.requests("/order/v1/tmsTaxRedController/getRegistration").size() > asked);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
         tap(mine.findViewById(R.id.tv_red_packet));
         assertEquals("已提交：已提交税务登记，请等待审核", dialogTitle());
