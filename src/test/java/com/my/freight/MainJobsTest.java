@@ -373,7 +373,7 @@ public class MainJobsTest {
         assertEquals("同煤", backend.lastRequest("/order/v1/order/list").param("appSearchDesc"));
     }
 
-    // ---- J18–J20: what grabbing, calling and scanning ask for first ----
+    // ---- J18–J20: what grabbing and calling ask for first; a scanned dispatch ----
 
     @Test
     public void grabbingAsksForAccountIdentityCarAndContractFirst() throws Exception {
@@ -415,6 +415,11 @@ public class MainJobsTest {
         assertEquals(OrderDetailActivity.class.getName(), component(grab));
         assertEquals("DD001", grab.getStringExtra("qrCood"));
         assertTrue(grab.getBooleanExtra("isgrab", false));
+
+        // calling the cargo owner passes the same checks, then dials his full number
+        tap(rows((RecyclerView) main.findViewById(R.id.rlv), 1).get(0).findViewById(R.id.ll_call_phone));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title_positive));
+        assertEquals("tel:13912345678", next(main).getDataString());
 
         // the same driver scans a dispatch code: the result comes back to the home tab
         tap(main.findViewById(R.id.iv_scan_home));
