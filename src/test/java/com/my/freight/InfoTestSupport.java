@@ -9,9 +9,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import backend.Backend;
 
@@ -24,9 +21,6 @@ public abstract class InfoTestSupport {
 
     @Before
     public void startBackend() throws Exception {
-        // ButterKnife's click debounce is process-wide: a test that ended before it re-armed would
-        // swallow this test's clicks.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         backend = Backend.start(0);
         System.setProperty("freight.server", backend.url());
     }

@@ -8,15 +8,19 @@ import java.util.Map;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
- * The App as Robolectric runs it in tests (found by its name): FileProvider keeps each authority's
- * roots for the whole JVM, while every test has its own files dirs, so they are forgotten per test.
+ * The App as Robolectric runs it in tests (found by its name). Two process-wide states are reset
+ * before each test: FileProvider's cached roots (every test has its own files dirs) and ButterKnife's
+ * click debounce (a test that ended right after a click would swallow the next test's clicks).
  */
 public class TestApp extends App implements TestLifecycleApplication {
 
     @Override
     public void beforeTest(Method method) {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Override

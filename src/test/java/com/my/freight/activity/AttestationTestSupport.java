@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -34,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -84,7 +82,6 @@ public class AttestationTestSupport {
         Constant.mPreManager.setAccessToken(token);
         Constant.mPreManager.setUserId((Integer) userId);
         Constant.mPreManager.setGroupId(0);
-        forgetFileRoots();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EventBus.getDefault().register(this);
     }
@@ -94,15 +91,7 @@ public class AttestationTestSupport {
         events.add(message.getCode());
     }
 
-    /** FileProvider keeps the roots of the first test's files dir, while each test has its own. */
-    private static void forgetFileRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
     public void stop() throws Exception {
-        forgetFileRoots();
         EventBus.getDefault().unregister(this);
         backend.stop();
         System.clearProperty("freight.server");
