@@ -36,8 +36,9 @@ public class MyCommentJobsTest extends OrderTestSupport {
     }
 
     private MyCommentDetailsActivity openDetail(MyCommentActivity list, int row) throws Exception {
+        // While loading, the status layout stands in the list's place.
+        await(() -> list.findViewById(R.id.mrv) != null && ((RecyclerView) list.findViewById(R.id.mrv)).getChildCount() > row);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.mrv);
-        await(() -> rows.getChildCount() > row);
         click(rows.getChildAt(row).findViewById(R.id.details));
         Intent next = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(MyCommentDetailsActivity.class, next).setup().get();
