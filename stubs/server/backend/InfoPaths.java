@@ -43,7 +43,11 @@ final class InfoPaths {
         // Types 4, 3 and 1 are answered as AttestationPaths answers them.
         b.uploadAnswers.add((req, data) -> {
             if ("100".equals(req.param("type"))) data.put("pubImage", data.get("url"));
-            if ("2".equals(req.param("type"))) data.put("bankImage", data.get("url"));
+            if ("2".equals(req.param("type"))) {
+                // No card is read from the picture: no bank recognised (id 0); the user types the card.
+                data.put("bankImage", data.get("url"));
+                data.put("bindBankId", 0);
+            }
         });
         b.on("/user/v1/tmsUserDriver/driverSave", req -> {
             Map<String, Object> user = b.currentUser(req);
