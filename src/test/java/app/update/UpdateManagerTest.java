@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.TextView;
 
+import com.my.freight.AppTestSupport;
 import com.my.freight.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +23,8 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import app.util2.LatestToast;
-import backend.Backend;
 import http.utils.Constant;
 import view.dialog.UpdataDialog;
 
@@ -41,36 +39,18 @@ import static org.robolectric.Shadows.shadowOf;
  * installed version is the manifest's versionName 1.0.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateManagerTest {
+public class UpdateManagerTest extends AppTestSupport {
 
     private static final byte[] APK = "apk-bytes".getBytes(StandardCharsets.UTF_8);
     private static final Signature SIGNATURE = new Signature("0102");
 
-    private Backend backend;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("freight.server", backend.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .signatures = new Signature[]{SIGNATURE};
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        System.clearProperty("freight.server");
-    }
-
-    private void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** Checks, then taps "立即更新" with the downloaded file reading as the given package. */

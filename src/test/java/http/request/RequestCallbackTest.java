@@ -2,15 +2,14 @@ package http.request;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.my.freight.AppTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,32 +37,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Requests as the screens make them (OkGo get/post with a JsonCallback or JsonCallback2), sent by the
  * App's OkHttpClient to the backend stand-in named by freight.server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RequestCallbackTest {
+public class RequestCallbackTest extends AppTestSupport {
 
-    private Backend backend;
     private Activity activity;
     /** The hooks that ran, in order, e.g. "msg:<data>:<message>", "code:0:<message>", "finish". */
     private final List<String> calls = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("freight.server", backend.url());
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        System.clearProperty("freight.server");
     }
 
     private JsonCallback<QueryMsg<Object>> jsonCallback(boolean showDialog) {
@@ -124,18 +112,8 @@ public class RequestCallbackTest {
         };
     }
 
-    /** Runs the main looper until the callback's onFinish has run. */
-    private void awaitFinish() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!calls.contains("finish")) {
-            if (System.currentTimeMillis() > end) fail("no answer; hooks so far: " + calls);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private List<String> answer() throws InterruptedException {
-        awaitFinish();
+        await(() -> calls.contains("finish"));
         List<String> hooks = new ArrayList<>(calls);
         calls.clear();
         return hooks;

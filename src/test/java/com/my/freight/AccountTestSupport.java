@@ -1,21 +1,16 @@
 package com.my.freight;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.util.UserPrefs;
 import app.util2.LatestToast;
-import backend.Backend;
 import common.EventMessage;
 import common.LogoutEvent;
 import view.KeyBoardView;
@@ -36,27 +29,19 @@ import view.KeyBoardView;
  * Issue 5's screens against the backend stand-in: a user logged in as LoginActivity leaves the
  * store, the events the screens post, and a wait on the main looper for the backend's answer.
  */
-public abstract class AccountTestSupport {
+public abstract class AccountTestSupport extends AppTestSupport {
 
-    protected Backend backend;
-    protected UserPrefs store;
     /** "event:CODE" / "logout:CODE" for each EventMessage / LogoutEvent posted. */
     protected final List<String> events = new ArrayList<>();
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("freight.server", backend.url());
-        store = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
-        store.clear();
+    public void register() {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void stopBackend() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
-        backend.stop();
-        System.clearProperty("freight.server");
     }
 
     @Subscribe
@@ -67,20 +52,13 @@ public abstract class AccountTestSupport {
 
     /** A registered user: the backend's row. */
     protected Map<String, Object> user(String mobile, String loginPwd, String payPwd) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("userName", mobile);
-        row.put("userMobile", mobile);
-        row.put("userLoginPwd", loginPwd);
-        row.put("userPayPwd", payPwd);
-        return backend.users().add(row);
+        return backend.users().add(map("userName", mobile, "userMobile", mobile, "userLoginPwd", loginPwd, "userPayPwd", payPwd));
     }
 
     /** A registered user, logged in: the backend's row and token, and the store as log-in fills it. */
     protected Map<String, Object> login(String mobile, String loginPwd, String payPwd) {
         Map<String, Object> user = user(mobile, loginPwd, payPwd);
-        int id = (Integer) user.get("userId");
-        store.setAccessToken(backend.issueToken(id));
-        store.setUserId(id);
+        logIn(user);
         store.setUserName(mobile);
         store.setUserMobile(mobile);
         store.setUserLoginPwd(loginPwd);
@@ -105,34 +83,7 @@ public abstract class AccountTestSupport {
         }
     }
 
-    protected static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    protected static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (the backend answers on OkHttp's threads). */
-    protected static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + LatestToast.text());
-            idle();
-            Thread.sleep(10);
-        }
-    }
-
-    protected static void awaitToast(String text) throws Exception {
+    protected void awaitToast(String text) throws Exception {
         await(() -> text.equals(LatestToast.text()));
     }
 

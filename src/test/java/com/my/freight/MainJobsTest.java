@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
@@ -41,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,9 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.util.UserPrefs;
 import app.util2.LatestToast;
-import backend.Backend;
 import common.EventMessage;
 
 /**
@@ -63,11 +57,8 @@ import common.EventMessage;
  * four tabs over what the backend stand-in holds, the checks before grabbing, a forced log-out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainJobsTest {
+public class MainJobsTest extends AppTestSupport {
 
-    private Backend backend;
-    private UserPrefs store;
-    private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private static final Map<String, String> ID_KEYS = new LinkedHashMap<>();
 
@@ -78,11 +69,8 @@ public class MainJobsTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("freight.server", backend.url());
-        store = UserPrefs.getInstance(app);
-        store.clear();
+    public void setUp() {
+        tick = Duration.ofMillis(20);
         store.setDriverStatus(1);
         store.setLoginType(false);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -93,8 +81,6 @@ public class MainJobsTest {
     @After
     public void tearDown() {
         for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-        backend.stop();
-        System.clearProperty("freight.server");
     }
 
     // ---- helpers ----
@@ -105,40 +91,14 @@ public class MainJobsTest {
         return controller.get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + LatestToast.text());
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    /** Runs the main looper until no request is under way and its answer was handled. */
-    private static void settle() throws InterruptedException {
-        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 10000;
-        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
-    }
-
-    private static void tap(View view) {
+    /** A tap the view takes (it has a click listener), and the looper run. */
+    protected static void tap(View view) {
         assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        idle();
     }
 
     /** The next screen the activity starts, once it starts one. */
-    private static Intent next(Activity from) throws InterruptedException {
+    private Intent next(Activity from) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
@@ -148,21 +108,8 @@ public class MainJobsTest {
         return intent.getComponent().getClassName();
     }
 
-    /** The title of the showing DisplayedDialog that was shown last. */
-    private static Dialog shownDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tv_dialog_title) != null) return shown.get(i);
-        }
-        throw new AssertionError("no dialog showing");
-    }
-
-    private static String dialogTitle() {
-        return text(shownDialog().getWindow().getDecorView(), R.id.tv_dialog_title);
-    }
-
     /** The list's rows, laid out. */
-    private static List<View> rows(RecyclerView list, int count) throws InterruptedException {
+    private List<View> rows(RecyclerView list, int count) throws InterruptedException {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -172,31 +119,19 @@ public class MainJobsTest {
     }
 
     private Map<String, Object> user(String name, int roleId) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userName", name);
-        user.put("userMobile", "13800000001");
-        user.put("userLoginPwd", "abc123");
-        user.put("userPayPwd", "123456");
-        user.put("groupId", 0);
-        user.put("confirmStatus", 1);
-        user.put("roleId", roleId);
-        user.put("roleName", roleId == 8 ? "司机" : "货主");
-        return backend.users().add(user);
+        return backend.users().add(map("userName", name, "userMobile", "13800000001", "userLoginPwd", "abc123",
+                "userPayPwd", "123456", "groupId", 0, "confirmStatus", 1, "roleId", roleId, "roleName", roleId == 8 ? "司机" : "货主"));
     }
 
     /** A driver logged in as LoginActivity leaves him: token and user id stored. */
     private Object loggedIn() {
-        Object userId = user("driver1", 8).get("userId");
-        store.setAccessToken(backend.issueToken(userId));
-        store.setUserId((Integer) userId);
+        int userId = logIn(user("driver1", 8));
         store.setRoleId(8);
         return userId;
     }
 
     private Map<String, Object> row(String table, Object... keysAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return backend.table(table, ID_KEYS.getOrDefault(table, "id")).add(row);
+        return backend.table(table, ID_KEYS.getOrDefault(table, "id")).add(map(keysAndValues));
     }
 
     private void order(String code, String company, int orderStatus, String loadCity, String unloadCity) {
@@ -317,7 +252,7 @@ public class MainJobsTest {
         assertEquals("请到达：太原市小店区", text(home, R.id.tv_bill_title_content));
         await(() -> text(home, R.id.tv_info_verify).equals("身份信息"));
         assertEquals("为保证顺利接单，请添加车辆进行认证！", dialogTitle());
-        tap(shownDialog().findViewById(R.id.tv_dialog_negative));
+        tapDialog(R.id.tv_dialog_negative);
 
         // 运单: the header and the waybills of each status tab
         tap(main.findViewById(R.id.tv_tab_waybill));
@@ -339,7 +274,7 @@ public class MainJobsTest {
         assertEquals("+ 88.50", text(bill, R.id.tv_bill_price));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && "您还没有银行卡，请先添加银行卡！".equals(dialogTitle()));
-        tap(shownDialog().findViewById(R.id.tv_dialog_negative));
+        tapDialog(R.id.tv_dialog_negative);
 
         // 我的: name and verification, the service line
         store.setServiceTel("400-800-5656");
@@ -385,27 +320,27 @@ public class MainJobsTest {
 
         tap(rob);
         assertEquals("账户状态异常，暂不能接单，请联系平台客服！", dialogTitle());
-        tap(shownDialog().findViewById(R.id.tv_dialog_negative));
+        tapDialog(R.id.tv_dialog_negative);
         driver.put("driverStatus", 1);
         refresh(() -> store.getDriverStatus() == 1);
 
         tap(rob);
         assertEquals("为保证顺利接单，请进行身份认证！", dialogTitle());
-        tap(shownDialog().findViewById(R.id.tv_dialog_positive));
+        tapDialog(R.id.tv_dialog_positive);
         assertEquals(AttestationIdActivity.class.getName(), component(next(main)));
         row("tmsUserIdcard", "userId", userId, "idcardRealname", "张三", "idcardCode", "110101199001011234");
         refresh(store::isVerifyIdentity);
 
         tap(rob);
         assertEquals("为保证顺利接单，请添加车辆进行认证！", dialogTitle());
-        tap(shownDialog().findViewById(R.id.tv_dialog_positive));
+        tapDialog(R.id.tv_dialog_positive);
         assertEquals(AttestationCarActivity.class.getName(), component(next(main)));
         row("tmsUserCarBean", "userId", userId, "carId", 3, "carCode", "晋A12345");
         refresh(store::isVerifyCar);
 
         tap(rob);
         assertEquals("为了保证正常接单，请签署运输协议！", dialogTitle());
-        tap(shownDialog().findViewById(R.id.tv_dialog_positive));
+        tapDialog(R.id.tv_dialog_positive);
         assertEquals(CommWebViewActivity.class.getName(), component(next(main)));
         backend.users().find(userId).put("userContractImg", "https://files.example/contract/1.pdf");
         refresh(() -> !store.getContractPath().isEmpty());

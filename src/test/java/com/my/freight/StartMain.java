@@ -23,8 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import backend.Backend;
-
 /**
  * The README's start command (not a test: its name keeps it out of the normal run): starts the
  * backend stand-in and the launcher, LoginActivity, with freight.server pointing at it, prints the
@@ -34,37 +32,30 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class StartMain {
+public class StartMain extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        Backend backend = Backend.start(0);
-        System.setProperty("freight.server", backend.url());
-        try {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            // the screen is drawn once the customer-service phone it fetches on opening is shown
-            TextView phone = login.findViewById(R.id.tv_cus_tel);
-            long end = System.currentTimeMillis() + 5000;
-            while (phone.getText().length() == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            View screen = login.getWindow().getDecorView();
-            System.out.println("---- " + login.getClass().getSimpleName() + " (backend " + backend.url() + ") ----");
-            print(screen);
-            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(bitmap));
-            File png = new File("target/start-login.png");
-            png.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("---- screen written to " + png.getAbsolutePath());
-        } finally {
-            backend.stop();
-            System.clearProperty("freight.server");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the screen is drawn once the customer-service phone it fetches on opening is shown
+        TextView phone = login.findViewById(R.id.tv_cus_tel);
+        long end = System.currentTimeMillis() + 5000;
+        while (phone.getText().length() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = login.getWindow().getDecorView();
+        System.out.println("---- " + login.getClass().getSimpleName() + " (backend " + backend.url() + ") ----");
+        print(screen);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target/start-login.png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("---- screen written to " + png.getAbsolutePath());
     }
 
     private static void print(View view) {

@@ -1,14 +1,5 @@
 package com.my.freight.activity;
 
-import static com.my.freight.activity.AttestationTestSupport.answerDialog;
-import static com.my.freight.activity.AttestationTestSupport.await;
-import static com.my.freight.activity.AttestationTestSupport.awaitAnswer;
-import static com.my.freight.activity.AttestationTestSupport.dialogTitle;
-import static com.my.freight.activity.AttestationTestSupport.open;
-import static com.my.freight.activity.AttestationTestSupport.pickDate;
-import static com.my.freight.activity.AttestationTestSupport.pickOption;
-import static com.my.freight.activity.AttestationTestSupport.tap;
-import static com.my.freight.activity.AttestationTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +20,6 @@ import app.util2.LatestToast;
 import backend.Backend;
 import backend.Request;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +31,7 @@ import view.tableview.TitleRowEditText;
  * J12: the vehicle licence and road transport permit of a tractor, added or edited.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AttestationCarActivityTest {
-    private AttestationTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new AttestationTestSupport();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        support.stop();
-    }
-
+public class AttestationCarActivityTest extends AttestationTestSupport {
     private static View page(AttestationCarActivity screen, int position) {
         return screen.fragments.get(position).getView();
     }
@@ -62,8 +39,8 @@ public class AttestationCarActivityTest {
     /** Step 1 of a new car as the user fills it: both licence photos, the plate and the fields. */
     private View fillNewCar(AttestationCarActivity screen, String plate) throws Exception {
         View licence = page(screen, 0);
-        support.certificatePhoto(screen, licence.findViewById(R.id.pv_vehicle_front));
-        support.certificatePhoto(screen, licence.findViewById(R.id.pv_vehicle_back));
+        certificatePhoto(screen, licence.findViewById(R.id.pv_vehicle_front));
+        certificatePhoto(screen, licence.findViewById(R.id.pv_vehicle_back));
         ((TextView) licence.findViewById(R.id.tv_car_num)).setText(plate);
         type((TitleRowEditText) licence.findViewById(R.id.tv_car_owner), "张三");
         type((TitleRowEditText) licence.findViewById(R.id.tv_car_nature), "货运");
@@ -75,7 +52,7 @@ public class AttestationCarActivityTest {
     }
 
     private AttestationCarActivity openNewCar() {
-        return open(AttestationCarActivity.class, host -> AttestationCarActivity.startWithCarData(host, ""));
+        return launch(AttestationCarActivity.class, host -> AttestationCarActivity.startWithCarData(host, ""));
     }
 
     @Test
@@ -90,9 +67,9 @@ public class AttestationCarActivityTest {
         tap(licence.findViewById(R.id.sure));
         // Step 1 of a new car is kept for step 2.
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_authentication)).getCurrentItem());
-        assertTrue(support.backend.requests("/user/v1/tmsUserCar/driverSaveCarStep").isEmpty());
+        assertTrue(backend.requests("/user/v1/tmsUserCar/driverSaveCarStep").isEmpty());
         View permit = page(screen, 1);
-        support.sheetPhoto(screen, permit.findViewById(R.id.pv_transport_front));
+        sheetPhoto(screen, permit.findViewById(R.id.pv_transport_front));
         type((TitleRowEditText) permit.findViewById(R.id.tv_car_transport_no), "110000000001");
         type((TitleRowEditText) permit.findViewById(R.id.tv_car_transport_run), "京交运字110000000002");
         tap(permit.findViewById(R.id.sure));
@@ -101,22 +78,22 @@ public class AttestationCarActivityTest {
         assertEquals("道路运输证添加成功", dialogTitle());
         answerDialog(true);
         assertTrue(screen.isFinishing());
-        assertTrue(support.events.contains(400));
-        Request saved = support.backend.lastRequest("/user/v1/tmsUserCar/driverSaveCarStep");
+        assertTrue(events.contains(400));
+        Request saved = backend.lastRequest("/user/v1/tmsUserCar/driverSaveCarStep");
         assertEquals("tmsUserCar", saved.param("type"));
         assertEquals("京A12345", saved.param("carCode"));
         assertEquals("B", saved.param("carEnergyType"));
         assertEquals("2", saved.param("carColor"));
         assertEquals("Q11", saved.param("carModel"));
         assertEquals("2020-01-02", saved.param("carDrivingRegistDate"));
-        assertTrue(saved.param("carDrivingImage").startsWith(support.backend.url()));
-        assertTrue(saved.param("carTransportLicenceImg").startsWith(support.backend.url()));
-        JsonArray cars = support.appUserInfo().getAsJsonArray("tmsUserCarBean");
+        assertTrue(saved.param("carDrivingImage").startsWith(backend.url()));
+        assertTrue(saved.param("carTransportLicenceImg").startsWith(backend.url()));
+        JsonArray cars = appUserInfo().getAsJsonArray("tmsUserCarBean");
         assertEquals("京A12345", cars.get(0).getAsJsonObject().get("carCode").getAsString());
 
         // Reopened from the car list, the form shows the saved car and updates it.
-        Map<String, Object> car = support.backend.table("tmsUserCar", "carId").first("carCode", "京A12345");
-        AttestationCarActivity edit = open(AttestationCarActivity.class,
+        Map<String, Object> car = backend.table("tmsUserCar", "carId").first("carCode", "京A12345");
+        AttestationCarActivity edit = launch(AttestationCarActivity.class,
                 host -> AttestationCarActivity.startWithCarData(host, Backend.GSON.toJson(car)));
         licence = page(edit, 0);
         permit = page(edit, 1);
@@ -130,7 +107,7 @@ public class AttestationCarActivityTest {
         assertEquals("信息更新成功", dialogTitle());
         answerDialog(true);
         assertEquals("李四", car.get("carOwner"));
-        assertEquals("icredit", support.backend.lastRequest("/user/v1/tmsUserCar/driverSaveCarStep").param("type"));
+        assertEquals("icredit", backend.lastRequest("/user/v1/tmsUserCar/driverSaveCarStep").param("type"));
         assertEquals(1, ((ViewPager) edit.findViewById(R.id.vp_authentication)).getCurrentItem());
     }
 
@@ -164,7 +141,7 @@ public class AttestationCarActivityTest {
         held.put("carCode", "京A54321");
         held.put("carOwner", "王五");
         held.put("confirmStatus", 1);
-        Object carId = support.backend.table("tmsUserCar", "carId").add(held).get("carId");
+        Object carId = backend.table("tmsUserCar", "carId").add(held).get("carId");
         AttestationCarActivity screen = openNewCar();
         View licence = page(screen, 0);
         TextView plate = (TextView) licence.findViewById(R.id.tv_car_num);
@@ -179,9 +156,9 @@ public class AttestationCarActivityTest {
         assertEquals("王五", ((TitleRowEditText) licence.findViewById(R.id.tv_car_owner)).getValueView().getText().toString());
         assertEquals("添加车辆成功!", dialogTitle());
         answerDialog(true);
-        assertTrue(support.events.contains(2008) && support.events.contains(400));
-        assertEquals(String.valueOf(carId), support.backend.lastRequest("/user/v1/tmsUserCar/driverBindCar").param("carId"));
-        JsonArray cars = support.appUserInfo().getAsJsonArray("tmsUserCarBean");
+        assertTrue(events.contains(2008) && events.contains(400));
+        assertEquals(String.valueOf(carId), backend.lastRequest("/user/v1/tmsUserCar/driverBindCar").param("carId"));
+        JsonArray cars = appUserInfo().getAsJsonArray("tmsUserCarBean");
         assertEquals("京A54321", cars.get(0).getAsJsonObject().get("carCode").getAsString());
     }
 

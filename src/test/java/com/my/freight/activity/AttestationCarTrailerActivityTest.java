@@ -1,13 +1,5 @@
 package com.my.freight.activity;
 
-import static com.my.freight.activity.AttestationTestSupport.answerDialog;
-import static com.my.freight.activity.AttestationTestSupport.awaitAnswer;
-import static com.my.freight.activity.AttestationTestSupport.dialogTitle;
-import static com.my.freight.activity.AttestationTestSupport.open;
-import static com.my.freight.activity.AttestationTestSupport.pickDate;
-import static com.my.freight.activity.AttestationTestSupport.pickOption;
-import static com.my.freight.activity.AttestationTestSupport.tap;
-import static com.my.freight.activity.AttestationTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,8 +12,6 @@ import java.util.Map;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,26 +22,14 @@ import view.tableview.TitleRowEditText;
  * J13: a trailer's vehicle licence and road transport permit, added or edited.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AttestationCarTrailerActivityTest {
-    private AttestationTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new AttestationTestSupport();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        support.stop();
-    }
-
+public class AttestationCarTrailerActivityTest extends AttestationTestSupport {
     @Test
     public void addsATrailerThenReopensAndUpdatesIt() throws Exception {
-        AttestationCarTrailerActivity screen = open(AttestationCarTrailerActivity.class,
+        AttestationCarTrailerActivity screen = launch(AttestationCarTrailerActivity.class,
                 host -> AttestationCarTrailerActivity.startWithCarData(host, ""));
         View licence = screen.fragments.get(0).getView();
-        support.sheetPhoto(screen, licence.findViewById(R.id.pv_vehicle_front));
-        support.sheetPhoto(screen, licence.findViewById(R.id.pv_vehicle_back));
+        sheetPhoto(screen, licence.findViewById(R.id.pv_vehicle_front));
+        sheetPhoto(screen, licence.findViewById(R.id.pv_vehicle_back));
         ((TextView) licence.findViewById(R.id.tv_car_num)).setText("冀B6789挂");
         type((TitleRowEditText) licence.findViewById(R.id.tv_car_owner), "张三");
         type((TitleRowEditText) licence.findViewById(R.id.tv_car_nature), "货运");
@@ -63,7 +41,7 @@ public class AttestationCarTrailerActivityTest {
         tap(licence.findViewById(R.id.sure));
 
         View permit = screen.fragments.get(1).getView();
-        support.sheetPhoto(screen, permit.findViewById(R.id.pv_transport_front));
+        sheetPhoto(screen, permit.findViewById(R.id.pv_transport_front));
         type((TitleRowEditText) permit.findViewById(R.id.tv_car_transport_no), "130000000001");
         type((TitleRowEditText) permit.findViewById(R.id.tv_car_transport_run), "冀交运字130000000002");
         tap(permit.findViewById(R.id.sure));
@@ -71,14 +49,14 @@ public class AttestationCarTrailerActivityTest {
         assertEquals("道路运输证添加成功", dialogTitle());
         answerDialog(true);
         assertTrue(screen.isFinishing());
-        assertTrue(support.events.contains(400));
-        Map<String, Object> trailer = support.backend.table("tmsUserCarTrailer", "carId").first("carCode", "冀B6789挂");
-        assertEquals(String.valueOf(support.userId), trailer.get("userId"));
+        assertTrue(events.contains(400));
+        Map<String, Object> trailer = backend.table("tmsUserCarTrailer", "carId").first("carCode", "冀B6789挂");
+        assertEquals(String.valueOf(userId), trailer.get("userId"));
         assertEquals("B11", trailer.get("carModel"));
         assertEquals("130000000001", trailer.get("transportBusinessLicense"));
 
         // Reopened from the trailer list, the form shows the trailer and updates its permit.
-        AttestationCarTrailerActivity edit = open(AttestationCarTrailerActivity.class,
+        AttestationCarTrailerActivity edit = launch(AttestationCarTrailerActivity.class,
                 host -> AttestationCarTrailerActivity.startWithCarData(host, Backend.GSON.toJson(trailer)));
         licence = edit.fragments.get(0).getView();
         permit = edit.fragments.get(1).getView();

@@ -1,13 +1,5 @@
 package com.my.freight.activity;
 
-import static com.my.freight.activity.AttestationTestSupport.answerDialog;
-import static com.my.freight.activity.AttestationTestSupport.await;
-import static com.my.freight.activity.AttestationTestSupport.awaitAnswer;
-import static com.my.freight.activity.AttestationTestSupport.dialogTitle;
-import static com.my.freight.activity.AttestationTestSupport.open;
-import static com.my.freight.activity.AttestationTestSupport.pickDate;
-import static com.my.freight.activity.AttestationTestSupport.tap;
-import static com.my.freight.activity.AttestationTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +25,6 @@ import java.util.Map;
 import app.util2.LatestToast;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,21 +36,9 @@ import view.tableview.TitleRowEditText;
  * tab beside them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AttestationIdActivityTest {
-    private AttestationTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new AttestationTestSupport();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        support.stop();
-    }
-
+public class AttestationIdActivityTest extends AttestationTestSupport {
     private static AttestationIdActivity openScreen() {
-        return open(AttestationIdActivity.class, AttestationIdActivity::start);
+        return launch(AttestationIdActivity.class, AttestationIdActivity::start);
     }
 
     private static View page(AttestationIdActivity screen, Class<? extends Fragment> type) {
@@ -86,25 +64,25 @@ public class AttestationIdActivityTest {
     public void verifiesTheIdCardThenOpensTheLicenceTab() throws Exception {
         AttestationIdActivity screen = openScreen();
         View idCard = page(screen, ShenFenAttestationFragment.class);
-        support.certificatePhoto(screen, idCard.findViewById(R.id.pv_idcard_front));
-        support.certificatePhoto(screen, idCard.findViewById(R.id.pv_idcard_back));
+        certificatePhoto(screen, idCard.findViewById(R.id.pv_idcard_front));
+        certificatePhoto(screen, idCard.findViewById(R.id.pv_idcard_back));
         fillIdCard(idCard);
         tap(idCard.findViewById(R.id.sure));
         awaitAnswer();
 
         assertEquals("身份证认证成功", dialogTitle());
-        assertTrue(support.events.contains(202) && support.events.contains(2008));
-        Map<String, String> sent = support.backend.lastRequest("/user/v1/tmsUserDriver/driverSaveStep").params;
+        assertTrue(events.contains(202) && events.contains(2008));
+        Map<String, String> sent = backend.lastRequest("/user/v1/tmsUserDriver/driverSaveStep").params;
         assertEquals("tmsUserIdcard", sent.get("type"));
         assertEquals("2035-01-01", sent.get("idcardEndDate"));
-        assertTrue(sent.get("idcardFront").startsWith(support.backend.url()));
+        assertTrue(sent.get("idcardFront").startsWith(backend.url()));
         answerDialog(true);
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_authentication)).getCurrentItem());
         // The page reloads what was saved; the account is not yet approved, so it may be updated.
         TextView sure = (TextView) idCard.findViewById(R.id.sure);
         await(() -> "更新信息".equals(sure.getText().toString()));
         assertEquals("北京市东城区", value(idCard, R.id.tv_address_attestation));
-        assertEquals("11010119900101123X", support.appUserInfo().getAsJsonObject("tmsUserIdcard").get("idcardCode").getAsString());
+        assertEquals("11010119900101123X", appUserInfo().getAsJsonObject("tmsUserIdcard").get("idcardCode").getAsString());
     }
 
     @Test
@@ -113,26 +91,26 @@ public class AttestationIdActivityTest {
         fillIdCard(idCard);
         tap(idCard.findViewById(R.id.sure));
         assertEquals("请认证身份证正面", LatestToast.text());
-        assertTrue(support.backend.requests("/user/v1/tmsUserDriver/driverSaveStep").isEmpty());
+        assertTrue(backend.requests("/user/v1/tmsUserDriver/driverSaveStep").isEmpty());
     }
 
     @Test
     public void verifiesTheDrivingLicenceOfTheIdCardHolder() throws Exception {
         Map<String, Object> idCard = new LinkedHashMap<>();
-        idCard.put("userId", support.userId);
+        idCard.put("userId", userId);
         idCard.put("idcardRealname", "张三");
         idCard.put("idcardCode", "11010119900101123X");
         idCard.put("idcardEndDate", "2035-01-01");
-        support.backend.table("tmsUserIdcard").add(idCard);
+        backend.table("tmsUserIdcard").add(idCard);
         Constant.mPreManager.setVerifyIdentity(true);
         Constant.mPreManager.setIdNumber("11010119900101123X");
         AttestationIdActivity screen = openScreen();
         // With the ID card verified and no licence yet, the screen opens on the licence.
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_authentication)).getCurrentItem());
         View licence = page(screen, JiaShiAttestationFragment.class);
-        support.certificatePhoto(screen, licence.findViewById(R.id.pv_driver_front));
-        support.certificatePhoto(screen, licence.findViewById(R.id.pv_driver_back));
-        support.certificatePhoto(screen, licence.findViewById(R.id.pv_cer_front));
+        certificatePhoto(screen, licence.findViewById(R.id.pv_driver_front));
+        certificatePhoto(screen, licence.findViewById(R.id.pv_driver_back));
+        certificatePhoto(screen, licence.findViewById(R.id.pv_cer_front));
         type((TitleRowEditText) licence.findViewById(R.id.tv_car_name), "张三");
         type((TitleRowEditText) licence.findViewById(R.id.tv_car_model), "A2");
         type((TitleRowEditText) licence.findViewById(R.id.tv_office), "北京市公安局交通管理局");
@@ -148,23 +126,23 @@ public class AttestationIdActivityTest {
         tap(licence.findViewById(R.id.sure));
         awaitAnswer();
         assertEquals("驾驶证认证成功！", dialogTitle());
-        assertTrue(support.events.contains(202) && support.events.contains(2008));
+        assertTrue(events.contains(202) && events.contains(2008));
         assertTrue(Constant.mPreManager.isHaveDriving());
-        Map<String, String> sent = support.backend.lastRequest("/user/v1/tmsUserDriver/driverSaveStep").params;
+        Map<String, String> sent = backend.lastRequest("/user/v1/tmsUserDriver/driverSaveStep").params;
         assertEquals("tmsUserDriver", sent.get("type"));
-        assertTrue(sent.get("driverCertificationImage").startsWith(support.backend.url()));
-        assertEquals("A2", support.appUserInfo().getAsJsonObject("tmsUserDriver").get("driverModel").getAsString());
+        assertTrue(sent.get("driverCertificationImage").startsWith(backend.url()));
+        assertEquals("A2", appUserInfo().getAsJsonObject("tmsUserDriver").get("driverModel").getAsString());
     }
 
     @Test
     public void theBankTabListsTheCardsAndReloadsWhenOneIsAdded() throws Exception {
         Map<String, Object> card = new LinkedHashMap<>();
-        card.put("userId", support.userId);
+        card.put("userId", userId);
         card.put("bankName", "中国建设银行");
         card.put("bindBankAccount", "6217000000000001234");
         card.put("bandBankStatus", 1);
         card.put("jdBindStatus", 1);
-        support.backend.table("tmsUserBindBanks", "bindId").add(card);
+        backend.table("tmsUserBindBanks", "bindId").add(card);
         AttestationIdActivity screen = openScreen();
         View banks = page(screen, BankCardFragment.class);
         RecyclerView list = (RecyclerView) banks.findViewById(R.id.rlv_bank_card);
@@ -173,7 +151,7 @@ public class AttestationIdActivityTest {
         tap(banks.findViewById(R.id.iv_add_bank));
         assertEquals(BankCardAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // The add screen posts 201 once a card is bound; the tab then shows it too.
-        support.backend.table("tmsUserBindBanks", "bindId").add(card);
+        backend.table("tmsUserBindBanks", "bindId").add(card);
         EventBus.getDefault().post(new EventMessage(201));
         await(() -> list.getAdapter().getItemCount() == 2);
     }

@@ -3,16 +3,12 @@ package com.my.freight.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -22,12 +18,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.my.freight.AppTestSupport;
 import com.my.freight.R;
 import com.my.freight.newactivity.PhotoPickerDialog;
 
 import common.EventMessage;
-
-import http.utils.Constant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,18 +31,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
-
-import backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,32 +47,20 @@ import view.tableview.TitleRowEditText;
 import win.smartown.android.library.certificateCamera.CameraActivity;
 
 /**
- * The attestation tests' setting: the backend stand-in with a logged-in driver, the events the
- * screens post, and a user's hands (photos, typing, dates, pickers, dialogs).
+ * The attestation tests' setting: a logged-in driver, the events the screens post, and a user's
+ * hands (photos, typing, dates, pickers, dialogs).
  */
-public class AttestationTestSupport {
-    public final Backend backend;
-    public final Object userId;
+public abstract class AttestationTestSupport extends AppTestSupport {
+    public int userId;
     public final List<Integer> events = new ArrayList<>();
-    private final String token;
-    private final Application app = RuntimeEnvironment.getApplication();
+    private String token;
 
-    public AttestationTestSupport() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("freight.server", backend.url());
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userName", "13800000001");
-        user.put("userMobile", "13800000001");
-        user.put("groupId", 0);
-        user.put("confirmStatus", 0);
-        user.put("roleId", 8);
-        userId = backend.users().add(user).get("userId");
-        token = backend.issueToken(userId);
-        // The store outlives a test's application; each test starts logged in afresh.
-        Constant.mPreManager.clear();
-        Constant.mPreManager.setAccessToken(token);
-        Constant.mPreManager.setUserId((Integer) userId);
-        Constant.mPreManager.setGroupId(0);
+    @Before
+    public void logInDriver() {
+        userId = logIn(backend.users().add(map("userName", "13800000001", "userMobile", "13800000001",
+                "groupId", 0, "confirmStatus", 0, "roleId", 8)));
+        token = store.getAccessToken();
+        store.setGroupId(0);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EventBus.getDefault().register(this);
     }
@@ -91,44 +70,19 @@ public class AttestationTestSupport {
         events.add(message.getCode());
     }
 
-    public void stop() throws Exception {
+    @After
+    public void unregister() {
         EventBus.getDefault().unregister(this);
-        backend.stop();
-        System.clearProperty("freight.server");
-    }
-
-    /** Runs the main looper until done holds (the answers come on OkHttp's threads). */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("the screen did not get there");
-            Thread.sleep(10);
-        }
     }
 
     /** Waits until the loading dialog the last request showed has gone. */
-    public static void awaitAnswer() throws InterruptedException {
+    public void awaitAnswer() throws InterruptedException {
         Dialog last = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof RequestDialog) last = dialog;
         }
         final Dialog loading = last;
         await(() -> !loading.isShowing());
-    }
-
-    /** The screen the host started with a starter, as the caller starts it. */
-    public static <T extends Activity> T open(Class<T> screen, StarterCall starter) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        starter.start(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    public interface StarterCall {
-        void start(Activity host);
     }
 
     private File picture(String name) throws IOException {
@@ -161,12 +115,6 @@ public class AttestationTestSupport {
         assertTrue(picture("shot.png").renameTo(new File(PhotoPickerDialog.imagePath)));
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         awaitAnswer();
-    }
-
-    /** A tap, and the looper run (ButterKnife takes no second tap until then). */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void type(TitleRowEditText row, String text) {
@@ -206,16 +154,9 @@ public class AttestationTestSupport {
         return null;
     }
 
-    /** The showing DisplayedDialog's title. */
-    public static String dialogTitle() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString();
-    }
-
     /** Taps the showing DisplayedDialog's positive (true) or negative button. */
     public static void answerDialog(boolean positive) {
-        tap(ShadowDialog.getLatestDialog().findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative));
+        tapDialog(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative);
     }
 
     /** What appUserInfo reports for the user now. */

@@ -1,34 +1,29 @@
 package com.my.freight.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.my.freight.AppTestSupport;
 import com.my.freight.R;
 import com.my.freight.newactivity.AccountMsgActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import app.util.UserPrefs;
 import app.util2.LatestToast;
 import backend.Backend;
 import view.dialog.DisplayedDialog;
@@ -38,7 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,80 +40,35 @@ import static org.robolectric.Shadows.shadowOf;
  * screen started the way its caller starts it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardJobsTest {
+public class BankCardJobsTest extends AppTestSupport {
 
     static final String ID_NUMBER = "110101199001011234";
-    private Backend backend;
-    private UserPrefs prefs;
-    private Object userId;
-    private final Application app = RuntimeEnvironment.getApplication();
+    private int userId;
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("freight.server", backend.url());
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userMobile", "13800000000");
-        user.put("userPayPwd", "123456");
-        userId = backend.users().add(user).get("userId");
-        prefs = UserPrefs.getInstance(app);
-        prefs.clear();
-        prefs.setAccessToken(backend.issueToken(userId));
-        prefs.setUserId((Integer) userId);
-        prefs.setConfirmStatus(true);
-        prefs.setIdName("张三");
-        prefs.setIdNumber(ID_NUMBER);
-        prefs.setUserPayPwd("123456");
+    public void setUp() {
+        tick = Duration.ofMillis(20);
+        userId = logIn(backend.users().add(map("userMobile", "13800000000", "userPayPwd", "123456")));
+        store.setConfirmStatus(true);
+        store.setIdName("张三");
+        store.setIdNumber(ID_NUMBER);
+        store.setUserPayPwd("123456");
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-        System.clearProperty("freight.server");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + LatestToast.text());
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+    /** A tap the view takes (it has a click listener), and the looper run. */
+    protected static void tap(View view) {
+        assertTrue(view.performClick());
+        idle();
     }
 
     Map<String, Object> card(String account, int bandBankStatus, int jdBindStatus) {
-        Map<String, Object> card = new LinkedHashMap<>();
-        card.put("userId", userId);
-        card.put("bankName", "中国建设银行");
-        card.put("bankId", 4);
-        card.put("bindBankAccount", account);
-        card.put("bindBankMobile", "13800000000");
-        card.put("bindBankRealname", "张三");
-        card.put("bindBankIdcard", ID_NUMBER);
-        card.put("bandBankStatus", bandBankStatus);
-        card.put("jdBindStatus", jdBindStatus);
-        return backend.table("tmsUserBindBanks", "bindId").add(card);
+        return backend.table("tmsUserBindBanks", "bindId").add(map("userId", userId, "bankName", "中国建设银行", "bankId", 4,
+                "bindBankAccount", account, "bindBankMobile", "13800000000", "bindBankRealname", "张三", "bindBankIdcard", ID_NUMBER,
+                "bandBankStatus", bandBankStatus, "jdBindStatus", jdBindStatus));
     }
 
     Map<String, Object> account(double balance, int cpcnStatus) {
-        Map<String, Object> account = new LinkedHashMap<>();
-        account.put("userId", userId);
-        account.put("balance", balance);
-        account.put("cpcnStatus", cpcnStatus);
-        return backend.table("tmsAccount", "accountId").add(account);
+        return backend.table("tmsAccount", "accountId").add(map("userId", userId, "balance", balance, "cpcnStatus", cpcnStatus));
     }
 
     <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -139,7 +88,7 @@ public class BankCardJobsTest {
         assertEquals(ID_NUMBER, text(add.getWindow().getDecorView(), R.id.et_personnumber_layout));
         await(() -> backend.lastRequest("/mot/v1/motBanksCode/findAll") != null);
 
-        click(add.findViewById(R.id.tv_belongbank_layout));
+        tap(add.findViewById(R.id.tv_belongbank_layout));
         Dialog banks = ShadowDialog.getLatestDialog();
         ListView list = (ListView) banks.findViewById(R.id.lv_bottom_list);
         await(() -> list.getChildCount() == 6);
@@ -148,11 +97,11 @@ public class BankCardJobsTest {
 
         type(add, R.id.et_bankcard_code, "6217000010001234567");
         type(add, R.id.et_bankcard_tel, "13800000000");
-        click(add.findViewById(R.id.tv_resetting_phone_verify));
+        tap(add.findViewById(R.id.tv_resetting_phone_verify));
         await(() -> "验证码发送成功".equals(LatestToast.text()));
         assertTrue(text(add.findViewById(android.R.id.content), R.id.tv_resetting_phone_verify).endsWith("秒后重试"));
         type(add, R.id.et_verify, backend.smsCode("13800000000"));
-        click(add.findViewById(R.id.btn_add));
+        tap(add.findViewById(R.id.btn_add));
         await(add::isFinishing);
         assertEquals("添加成功", LatestToast.text());
         Map<String, String> sent = backend.lastRequest("/user/v1/tmsUserBindBanks/save").params;
@@ -170,7 +119,7 @@ public class BankCardJobsTest {
 
     @Test
     public void uncertifiedProfileCannotFillACard() {
-        prefs.setConfirmStatus(false);
+        store.setConfirmStatus(false);
         BankCardAddActivity add = start(BankCardAddActivity.class, null);
         assertEquals("请先进行身份认证！", LatestToast.text());
         assertEquals("", text(add.getWindow().getDecorView(), R.id.et_havecardname_layout));
@@ -183,19 +132,19 @@ public class BankCardJobsTest {
         BankCardActivity list = start(BankCardActivity.class, null);
         RecyclerView rv = cards(list, 2);
 
-        click(rv.getChildAt(1).findViewById(R.id.csv_bank));
+        tap(rv.getChildAt(1).findViewById(R.id.csv_bank));
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(BankCardAddActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("hashmap").contains("6228480000000001"));
 
-        click(rv.getChildAt(0).findViewById(R.id.slide));
+        tap(rv.getChildAt(0).findViewById(R.id.slide));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("您确定要解绑该卡片吗？", text(confirm.getWindow().getDecorView(), R.id.tv_dialog_title));
-        click(confirm.findViewById(R.id.tv_dialog_negative));
+        tap(confirm.findViewById(R.id.tv_dialog_negative));
         assertNull(backend.lastRequest("/user/v1/tmsUserBindBanks/del"));
 
-        click(rv.getChildAt(0).findViewById(R.id.slide));
-        click(confirm.findViewById(R.id.tv_dialog_positive));
+        tap(rv.getChildAt(0).findViewById(R.id.slide));
+        tap(confirm.findViewById(R.id.tv_dialog_positive));
         cards(list, 1);
         assertEquals("1", backend.lastRequest("/user/v1/tmsUserBindBanks/del").param("ids"));
         assertEquals("解绑成功", LatestToast.text());
@@ -207,21 +156,21 @@ public class BankCardJobsTest {
         card("6222020200112233", 1, 0);
         account(0, 1);
         BankCardActivity list = start(BankCardActivity.class, null);
-        click(cards(list, 1).getChildAt(0).findViewById(R.id.tv_open));
+        tap(cards(list, 1).getChildAt(0).findViewById(R.id.tv_open));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(3, open.getIntExtra("inputType", 0));
 
         BankCardAddActivity bind = start(BankCardAddActivity.class, open);
         assertEquals("银行绑卡", text(bind.getWindow().getDecorView(), R.id.title_name));
         assertEquals(View.GONE, bind.findViewById(R.id.rl_sms_code).getVisibility());
-        click(bind.findViewById(R.id.btn_add));
+        tap(bind.findViewById(R.id.btn_add));
         await(bind::isFinishing);
         assertEquals("绑卡成功", LatestToast.text());
         assertEquals("1", backend.lastRequest("/pay/v1/cpcn/pub/persionBindingCard").param("bindId"));
         assertEquals("13800000000", backend.lastRequest("/pay/v1/cpcn/pub/persionBindingCard").param("bankMobile"));
 
         ZjSignActivity sign = start(ZjSignActivity.class, null);
-        click(sign.findViewById(R.id.btn_sign));
+        tap(sign.findViewById(R.id.btn_sign));
         await(sign::isFinishing);
         assertEquals("签署成功", LatestToast.text());
         assertEquals(String.valueOf(userId), backend.lastRequest("/pay/v1/cpcn/pub/personalSign").param("userId"));
@@ -250,16 +199,16 @@ public class BankCardJobsTest {
         await(() -> text(root, R.id.tv_cash_exchange).equals("100.00"));
         assertEquals("6222020200112233", text(root.findViewById(R.id.cash_bank), R.id.tv_setting_right));
         type(cash, R.id.et_cash_price, "30");
-        click(root.findViewById(R.id.btn_cash));
+        tap(root.findViewById(R.id.btn_cash));
         Dialog password = ShadowDialog.getLatestDialog();
         assertEquals("请输入密码", text(password.getWindow().getDecorView(), R.id.tv_dialog_title));
         ((TextView) password.findViewById(R.id.et_dialog_password)).setText("123456");
-        click(password.findViewById(R.id.tv_dialog_positive));
+        tap(password.findViewById(R.id.tv_dialog_positive));
         await(() -> ShadowDialog.getLatestDialog() instanceof DisplayedDialog);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("提现申请已提交，预计24小时到账", text(result.getWindow().getDecorView(), R.id.tv_dialog_title));
         assertEquals("我知道了", text(result.getWindow().getDecorView(), R.id.tv_dialog_positive));
-        click(result.findViewById(R.id.tv_dialog_positive));
+        tap(result.findViewById(R.id.tv_dialog_positive));
         assertTrue(cash.isFinishing());
         Map<String, String> sent = backend.lastRequest("/pay/v1/cpcn/pub/Withdraw").params;
         assertEquals(String.valueOf(account.get("accountId")), sent.get("accountId"));
@@ -284,30 +233,30 @@ public class BankCardJobsTest {
         CashZjActivity cash = start(CashZjActivity.class, new Intent(app, CashZjActivity.class));
         View root = cash.findViewById(android.R.id.content);
         await(() -> backend.lastRequest("/user/v1/tmsUserBindBanks/list") != null && text(root, R.id.tv_cash_exchange).equals("100.00"));
-        click(root.findViewById(R.id.btn_cash));
+        tap(root.findViewById(R.id.btn_cash));
         assertEquals("请选择提现到的银行卡", LatestToast.text());
 
         card("6222020200112233", 1, 1);
-        click(root.findViewById(R.id.cash_bank));
+        tap(root.findViewById(R.id.cash_bank));
         ShadowActivity.IntentForResult pick = shadowOf(cash).getNextStartedActivityForResult();
         assertEquals(1006, pick.requestCode);
         BankCardActivity picker = start(BankCardActivity.class, pick.intent);
-        click(cards(picker, 1).getChildAt(0).findViewById(R.id.csv_bank));
+        tap(cards(picker, 1).getChildAt(0).findViewById(R.id.csv_bank));
         assertTrue(picker.isFinishing());
         shadowOf(cash).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("6222020200112233", text(root.findViewById(R.id.cash_bank), R.id.tv_setting_right));
 
-        click(root.findViewById(R.id.btn_cash));
+        tap(root.findViewById(R.id.btn_cash));
         assertEquals("请输入提现金额", LatestToast.text());
         type(cash, R.id.et_cash_price, "100.01");
         assertEquals("输入金额超过余额", text(root, R.id.tv_cash_exchange_h));
         assertEquals(cash.getResources().getColor(R.color.red), ((TextView) root.findViewById(R.id.tv_cash_exchange_h)).getCurrentTextColor());
-        click(root.findViewById(R.id.btn_cash));
+        tap(root.findViewById(R.id.btn_cash));
         assertEquals("提现金额大于余额，不允许提现", LatestToast.text());
         assertFalse(ShadowDialog.getLatestDialog() instanceof InputPasswordDialog);
 
-        prefs.setUserPayPwd("");
-        click(root.findViewById(R.id.btn_cash));
+        store.setUserPayPwd("");
+        tap(root.findViewById(R.id.btn_cash));
         Intent setPwd = shadowOf(cash).getNextStartedActivity();
         assertEquals(SettingPayPwdActivity.class.getName(), setPwd.getComponent().getClassName());
         assertEquals(0, setPwd.getIntExtra("intentType", -1));

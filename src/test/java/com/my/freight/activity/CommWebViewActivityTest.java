@@ -40,11 +40,11 @@ public class CommWebViewActivityTest extends AccountTestSupport {
     }
 
     /** The 10 s countdown runs out; then "确认签署" is tapped and the success dialog confirmed. */
-    private static void signAndConfirm(Activity screen) throws Exception {
+    private void signAndConfirm(Activity screen) throws Exception {
         assertTrue(text(screen, R.id.tv_sure).matches("确认签署（(10|9)\\)"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("确认签署", text(screen, R.id.tv_sure));
-        click(screen, R.id.tv_sure);
+        tap(screen, R.id.tv_sure);
         await(() -> ShadowDialog.getLatestDialog() instanceof DisplayedDialog);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("合同签署成功，可以去接单啦！", ((TextView) done.findViewById(R.id.tv_dialog_title)).getText().toString());
@@ -112,7 +112,7 @@ public class CommWebViewActivityTest extends AccountTestSupport {
         CommWebViewActivity.startOutsourcedContract(caller, "");
         Activity screen = next(caller);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        click(screen, R.id.tv_sure);
+        tap(screen, R.id.tv_sure);
         assertEquals("合同未加载成功，请稍后重试！", LatestToast.text());
         assertTrue(backend.requests().isEmpty());
     }

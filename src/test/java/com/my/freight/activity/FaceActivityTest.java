@@ -8,7 +8,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.my.freight.InfoTestSupport;
+import com.my.freight.AppTestSupport;
 import com.my.freight.R;
 
 import java.time.Duration;
@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** U2: the face check shows the front camera in a circle and sends its first frame. */
 @RunWith(RobolectricTestRunner.class)
-public class FaceActivityTest extends InfoTestSupport {
+public class FaceActivityTest extends AppTestSupport {
 
     @Test
     public void firstFrameIsSentAndTheCameraReleased() throws Exception {

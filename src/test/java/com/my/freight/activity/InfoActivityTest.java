@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.my.freight.InfoTestSupport;
+import com.my.freight.AppTestSupport;
 import com.my.freight.PhotoBigActivity;
 import com.my.freight.R;
 
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** U1: the one-page driver info form: photos in, the sheets filled, everything saved at once. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoActivityTest extends InfoTestSupport {
+public class InfoActivityTest extends AppTestSupport {
     private InfoActivity screen;
 
     /** Picks a photo for the tile from the album; the upload opens the tile's details sheet. */

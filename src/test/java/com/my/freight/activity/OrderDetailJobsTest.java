@@ -77,15 +77,15 @@ public class OrderDetailJobsTest extends OrderTestSupport {
         OrderDetailActivity screen = grab();
         assertEquals("抢单确认", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
         assertEquals("晋A12345", ((TableCarCoodView) screen.findViewById(R.id.tcv_carcood_select)).getTitlevalueView().getText().toString());
-        click(screen.findViewById(R.id.btn_sure));
+        tap(screen.findViewById(R.id.btn_sure));
         assertEquals("请勾选运单合同！", LatestToast.text());
-        click(screen.findViewById(R.id.cb_contract));
+        tap(screen.findViewById(R.id.cb_contract));
         quantity(screen, "120");
-        click(screen.findViewById(R.id.btn_sure));
+        tap(screen.findViewById(R.id.btn_sure));
         assertEquals("派单货量应小于计划货量！", LatestToast.text());
 
         quantity(screen, "30");
-        click(screen.findViewById(R.id.btn_sure));
+        tap(screen.findViewById(R.id.btn_sure));
         await(() -> "抢单成功，请到 运单-待提货 进行查看吧！".equals(dialogTitle()));
         Request sent = backend.lastRequest("/order/v1/tmsShipping/appRobShipping");
         assertEquals("30", sent.param("shippingFreightTotal"));
@@ -95,7 +95,7 @@ public class OrderDetailJobsTest extends OrderTestSupport {
         Map<String, Object> waybill = backend.table("tmsShipping", "shippingId").first("orderCode", "JH001");
         assertEquals(-5, waybill.get("shippingStatus"));
         assertEquals("晋A12345", waybill.get("shippingCarCode"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
         assertTrue(screen.isFinishing());
     }
 
@@ -107,9 +107,9 @@ public class OrderDetailJobsTest extends OrderTestSupport {
         await(() -> "JH001".equals(value(screen, R.id.rv_ordernum_detail)) && backend.lastRequest("/user/v1/tmsUserBindBanks/list") != null);
         assertEquals("接单确认", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
         await(() -> backend.lastRequest("/user/v1/contract/checkContractStatus") != null);
-        click(screen.findViewById(R.id.cb_contract));
+        tap(screen.findViewById(R.id.cb_contract));
         quantity(screen, "20");
-        click(screen.findViewById(R.id.btn_sure));
+        tap(screen.findViewById(R.id.btn_sure));
         await(() -> "运单派送成功，请到 运单-待审核 进行提货吧！".equals(dialogTitle()));
         Request sent = backend.lastRequest("/order/v1/tmsShipping/saveByQCode");
         assertEquals("77", sent.param("businessUserId"));
@@ -123,19 +123,19 @@ public class OrderDetailJobsTest extends OrderTestSupport {
         plan(map("payInAdvanceEnable", 1), false, false, false);
         OrderDetailActivity screen = grab();
         await(() -> "您还没有银行卡，或者审核状态未通过，请检查银行卡！".equals(dialogTitle()));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
         assertEquals(BankCardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        click(screen.findViewById(R.id.cb_contract));
-        click(screen.findViewById(R.id.btn_sure));
+        tap(screen.findViewById(R.id.cb_contract));
+        tap(screen.findViewById(R.id.btn_sure));
         assertEquals("运输合同请求失败，请退出重试！", LatestToast.text());
 
         backend.table("contract").add(map("ownerId", userId, "ownerType", 2, "pdf", "x.pdf"));
         OrderDetailActivity again = grab();
-        click(again.findViewById(R.id.cb_contract));
-        click(again.findViewById(R.id.btn_sure));
+        tap(again.findViewById(R.id.cb_contract));
+        tap(again.findViewById(R.id.btn_sure));
         assertEquals("请选择收款账户", LatestToast.text());
-        click(again.findViewById(R.id.cb_who_pay_type));
-        click(again.findViewById(R.id.btn_sure));
+        tap(again.findViewById(R.id.cb_who_pay_type));
+        tap(again.findViewById(R.id.btn_sure));
         assertEquals("请选择车辆", LatestToast.text());
         assertNull(backend.lastRequest("/order/v1/tmsShipping/appRobShipping"));
     }
@@ -154,7 +154,7 @@ public class OrderDetailJobsTest extends OrderTestSupport {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rlv_image)).getAdapter().getItemCount());
 
         CommonToolbar toolbar = (CommonToolbar) detail.findViewById(R.id.common_toobar);
-        click(toolbar.getBtnRight());
+        tap(toolbar.getBtnRight());
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_qr_code) != null);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
@@ -179,7 +179,7 @@ public class OrderDetailJobsTest extends OrderTestSupport {
         assertEquals("75.00元", text(screen, R.id.et_confirm_waybill_money));
         assertEquals("是", text(screen, R.id.et_confirm_sign_settle));
 
-        click(screen.findViewById(R.id.btn_agreement));
+        tap(screen.findViewById(R.id.btn_agreement));
         await(screen::isFinishing);
         assertEquals("接单成功", LatestToast.text());
         Request sent = backend.lastRequest("/order/v1/tmsShipping/sendCar");

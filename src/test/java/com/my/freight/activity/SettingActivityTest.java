@@ -42,14 +42,14 @@ public class SettingActivityTest extends AccountTestSupport {
         login(PHONE, "abc12345", "123456");
         SettingActivity screen = settings("1");
         assertEquals("V:1.9.5", text(screen, R.id.tv_version_code));
-        click(screen, R.id.tv_exit);
+        tap(screen, R.id.tv_exit);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您确定要退出吗？", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         dialog.findViewById(R.id.tv_dialog_negative).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(backend.requests().isEmpty());
 
-        click(screen, R.id.tv_exit);
+        tap(screen, R.id.tv_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
         await(screen::isFinishing);
         backend.Request sent = backend.lastRequest("/auth/v1/logout");
@@ -72,23 +72,23 @@ public class SettingActivityTest extends AccountTestSupport {
     public void changesBoundMobileThenLogsOut() throws Exception {
         Map<String, Object> user = login(PHONE, "abc12345", "123456");
         SettingActivity settings = settings("1");
-        click(settings, R.id.setting_phone);
+        tap(settings, R.id.setting_phone);
         Activity current = next(settings);
         assertEquals("验证当前手机号", text(current, R.id.title_name));
-        click(current, R.id.btn_next);
+        tap(current, R.id.btn_next);
         assertEquals("请输入手机号", LatestToast.text());
         type(current, R.id.et_setting_phone, PHONE);
-        click(current, R.id.tv_setting_phone_verify);
+        tap(current, R.id.tv_setting_phone_verify);
         awaitToast("发送成功");
-        click(current, R.id.tv_setting_phone_verify);
+        tap(current, R.id.tv_setting_phone_verify);
         assertEquals("验证码已发送", LatestToast.text());
-        click(current, R.id.btn_next);
+        tap(current, R.id.btn_next);
         assertEquals("请输入验证码", LatestToast.text());
         type(current, R.id.et_setting_verify, "000000");
-        click(current, R.id.btn_next);
+        tap(current, R.id.btn_next);
         awaitToast("验证码错误");
         type(current, R.id.et_setting_verify, backend.smsCode(PHONE));
-        click(current, R.id.btn_next);
+        tap(current, R.id.btn_next);
         await(current::isFinishing);
         assertEquals("{oldUserMobile=13600136000, code=" + backend.lastRequest("/user/v1/tmsUser/updateUserMobile").param("code") + "}",
                 backend.lastRequest("/user/v1/tmsUser/updateUserMobile").row().toString());
@@ -97,10 +97,10 @@ public class SettingActivityTest extends AccountTestSupport {
         assertEquals("验证新手机号", text(fresh, R.id.title_name));
         assertEquals("确定", text(fresh, R.id.btn_next));
         type(fresh, R.id.et_setting_phone, NEW_PHONE);
-        click(fresh, R.id.tv_setting_phone_verify);
+        tap(fresh, R.id.tv_setting_phone_verify);
         awaitToast("发送成功");
         type(fresh, R.id.et_setting_verify, backend.smsCode(NEW_PHONE));
-        click(fresh, R.id.btn_next);
+        tap(fresh, R.id.btn_next);
         await(fresh::isFinishing);
 
         assertEquals(NEW_PHONE, backend.lastRequest("/user/v1/tmsUser/updateUserMobile").param("newUserMobile"));

@@ -52,16 +52,16 @@ public class SettingPassWordActivityTest extends AccountTestSupport {
         SettingPassWordActivity screen = start(SettingPassWordActivity.class, intentType(3));
         assertEquals("重置登录密码", text(screen, R.id.title_name));
         type(screen, R.id.et_resetting_phone, PHONE);
-        click(screen, R.id.tv_resetting_phone_verify);
+        tap(screen, R.id.tv_resetting_phone_verify);
         awaitToast("发送成功");
         assertEquals("60S", text(screen, R.id.tv_resetting_phone_verify));
-        click(screen, R.id.tv_resetting_phone_verify);
+        tap(screen, R.id.tv_resetting_phone_verify);
         assertEquals("验证码已发送", LatestToast.text());
         assertEquals(1, backend.requests("/auth/v1/sms/code").size());
 
         type(screen, R.id.et_resetting_verify, backend.smsCode(PHONE));
         newPassword(screen, "new12345", "new12345");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         await(screen::isFinishing);
         assertEquals("密码重置成功", LatestToast.text());
         assertEquals(Collections.singletonList("event:2008"), events);
@@ -73,12 +73,12 @@ public class SettingPassWordActivityTest extends AccountTestSupport {
     public void changesLoginPasswordFromSettings() throws Exception {
         Map<String, Object> user = login(PHONE, "old12345", "");
         SettingActivity settings = start(SettingActivity.class, settings());
-        click(settings, R.id.setting_login);
+        tap(settings, R.id.setting_login);
         Activity screen = next(settings);
         assertEquals("修改登录密码", text(screen, R.id.title_name));
         type(screen, R.id.et_setting_cor_pwd, "old12345");
         newPassword(screen, "new12345", "new12345");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         await(screen::isFinishing);
 
         assertEquals("登录密码修改成功", LatestToast.text());
@@ -87,7 +87,7 @@ public class SettingPassWordActivityTest extends AccountTestSupport {
         assertEquals("new12345", user.get("userLoginPwd"));
 
         store.setUserLoginPwd("");
-        click(settings, R.id.setting_login);
+        tap(settings, R.id.setting_login);
         assertEquals(0, shadowOf(settings).getNextStartedActivity().getIntExtra("intentType", -1));
     }
 
@@ -95,25 +95,25 @@ public class SettingPassWordActivityTest extends AccountTestSupport {
     public void resetsWithStoredPhoneFromChangeScreen() throws Exception {
         Map<String, Object> user = login(PHONE, "old12345", "");
         SettingPassWordActivity change = start(SettingPassWordActivity.class, intentType(1));
-        click(change, R.id.tv_setting_cor_pwd);
+        tap(change, R.id.tv_setting_cor_pwd);
         assertTrue(change.isFinishing());
         Activity screen = next(change);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_resetting).getVisibility());
         assertEquals("139 0013 9000", text(screen, R.id.et_resetting_phone));
         assertFalse(screen.findViewById(R.id.et_resetting_phone).isFocusable());
 
-        click(screen, R.id.tv_resetting_phone_verify);
+        tap(screen, R.id.tv_resetting_phone_verify);
         awaitToast("发送成功");
         newPassword(screen, "new12345", "new12345");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("请输入验证码", LatestToast.text());
         type(screen, R.id.et_resetting_verify, "000000");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         awaitToast("验证码错误");
         assertFalse(screen.isFinishing());
 
         type(screen, R.id.et_resetting_verify, backend.smsCode(PHONE));
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         await(screen::isFinishing);
         assertEquals(PHONE, backend.lastRequest("/user/v1/tmsUser/updateUserLoginPwd").param("userMobile"));
         assertEquals("new12345", user.get("userLoginPwd"));
@@ -123,20 +123,20 @@ public class SettingPassWordActivityTest extends AccountTestSupport {
     public void refusesBadInputBeforeSending() throws Exception {
         login(PHONE, "old12345", "");
         SettingPassWordActivity screen = start(SettingPassWordActivity.class, intentType(1));
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("请输入原登录密码", LatestToast.text());
         type(screen, R.id.et_setting_cor_pwd, "wrong123");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("原登录密码输入错误", LatestToast.text());
         type(screen, R.id.et_setting_cor_pwd, "old12345");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("8-20位大小写字母加数字混合密码", LatestToast.text());
         newPassword(screen, "new12345", "new123456");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("两次输入密码不匹配", LatestToast.text());
         newPassword(screen, "newpassword", "newpassword");
         assertEquals(R.mipmap.w_close_icon, shadowOf(((EditText) screen.findViewById(R.id.et_setting_new_pwd)).getCompoundDrawables()[2]).getCreatedFromResId());
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("密码应由字母数字组成，长度为8-20位", LatestToast.text());
         assertTrue(backend.requests().isEmpty());
     }

@@ -33,13 +33,13 @@ public class SettingPayPwdActivityTest extends AccountTestSupport {
         Bundle extras = new Bundle();
         extras.putString("type", "1");
         SettingActivity settings = start(SettingActivity.class, extras);
-        click(settings, R.id.setting_pay_word);
+        tap(settings, R.id.setting_pay_word);
         return next(settings);
     }
 
     /** Taps the box, then the keys on the keypad it opens. */
     private static void pin(Activity screen, int box, String keys) {
-        click(screen, box);
+        tap(screen, box);
         keys(keys);
     }
 
@@ -50,14 +50,14 @@ public class SettingPayPwdActivityTest extends AccountTestSupport {
         assertEquals("设置支付密码", text(screen, R.id.title_name));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_setting_cor_pay_pwd).getVisibility());
 
-        click(screen, R.id.setting_pwv);
+        tap(screen, R.id.setting_pwv);
         Dialog keypad = ShadowDialog.getLatestDialog();
         assertEquals("设置支付密码", ((TextView) keypad.findViewById(R.id.tv_pwd_title)).getText().toString());
         keys("123456");
         assertFalse(keypad.isShowing());
         assertEquals("123456", text(screen, R.id.setting_pwv));
         pin(screen, R.id.setting_pwv_ag, "123456");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         await(screen::isFinishing);
 
         assertEquals("支付密码设置成功", LatestToast.text());
@@ -73,25 +73,25 @@ public class SettingPayPwdActivityTest extends AccountTestSupport {
         assertEquals("修改支付密码", text(screen, R.id.title_name));
         assertEquals("新支付密码", text(screen, R.id.tv_setting_new_pay_pwd));
 
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("请输入原支付密码", LatestToast.text());
         pin(screen, R.id.setting_pwv_pay_old, "65432");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("支付密码为6位数字", LatestToast.text());
         pin(screen, R.id.setting_pwv_pay_old, "0");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("原支付密码输入错误", LatestToast.text());
         pin(screen, R.id.setting_pwv_pay_old, "<1");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("请输入支付密码", LatestToast.text());
         pin(screen, R.id.setting_pwv, "111111");
         pin(screen, R.id.setting_pwv_ag, "111112");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("两次输入密码不匹配", LatestToast.text());
         assertTrue(backend.requests().isEmpty());
 
         pin(screen, R.id.setting_pwv_ag, "<1");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         await(screen::isFinishing);
         assertEquals("{oldUserPayPwd=654321, newUserPayPwd=111111}", backend.lastRequest("/user/v1/tmsUser/updateUserPayPwd").row().toString());
         assertEquals("111111", user.get("userPayPwd"));
@@ -103,30 +103,30 @@ public class SettingPayPwdActivityTest extends AccountTestSupport {
         Bundle extras = new Bundle();
         extras.putInt("intentType", 1);
         SettingPayPwdActivity change = start(SettingPayPwdActivity.class, extras);
-        click(change, R.id.tv_setting_cor_pay_pwd);
+        tap(change, R.id.tv_setting_cor_pay_pwd);
         assertTrue(change.isFinishing());
         Activity screen = next(change);
         assertEquals("重置支付密码", text(screen, R.id.title_name));
 
-        click(screen, R.id.tv_resetting_phone_verify);
+        tap(screen, R.id.tv_resetting_phone_verify);
         assertEquals("请输入手机号", LatestToast.text());
         type(screen, R.id.et_resetting_phone, PHONE);
-        click(screen, R.id.tv_resetting_phone_verify);
+        tap(screen, R.id.tv_resetting_phone_verify);
         awaitToast("发送成功");
         assertEquals("60S", text(screen, R.id.tv_resetting_phone_verify));
-        click(screen, R.id.tv_resetting_phone_verify);
+        tap(screen, R.id.tv_resetting_phone_verify);
         assertEquals("验证码已发送", LatestToast.text());
 
         pin(screen, R.id.setting_pwv, "222222");
         pin(screen, R.id.setting_pwv_ag, "222222");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         assertEquals("请输入验证码", LatestToast.text());
         type(screen, R.id.et_resetting_verify, "000000");
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         awaitToast("验证码错误");
         assertFalse(screen.isFinishing());
         type(screen, R.id.et_resetting_verify, backend.smsCode(PHONE));
-        click(screen, R.id.btn_sure);
+        tap(screen, R.id.btn_sure);
         await(screen::isFinishing);
         assertEquals(PHONE, backend.lastRequest("/user/v1/tmsUser/updateUserPayPwd").param("userMobile"));
         assertEquals("222222", user.get("userPayPwd"));

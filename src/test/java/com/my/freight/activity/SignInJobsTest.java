@@ -24,7 +24,6 @@ import view.tableview.TitleRowEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,17 +63,17 @@ public class SignInJobsTest extends OrderTestSupport {
         SignInActivity screen = open(waybill);
         assertEquals("车牌号：晋A12345", text(screen, R.id.tv_carcode_signin));
 
-        click(screen.findViewById(R.id.tv_carcolor_from));
+        tap(screen.findViewById(R.id.tv_carcolor_from));
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView types = (ListView) picker.getWindow().getDecorView().findViewWithTag("options1");
         shadowOf(types).performItemClick(1);
-        click(picker.findViewById(R.id.tv_confirm));
+        tap(picker.findViewById(R.id.tv_confirm));
         assertEquals("半挂车", text(screen, R.id.tv_carcolor_from));
         fillSizes(screen);
         type(lace(screen, 0), "1.5");
-        click(((RecyclerView) screen.findViewById(R.id.rv_lajin_view)).getChildAt(1).findViewById(R.id.tv_add_source));
+        tap(((RecyclerView) screen.findViewById(R.id.rv_lajin_view)).getChildAt(1).findViewById(R.id.tv_add_source));
         type(lace(screen, 1), "6");
-        click(screen.findViewById(R.id.sure));
+        tap(screen.findViewById(R.id.sure));
         await(() -> backend.lastRequest("/order/v1/tmsShipping/shippingSign") != null);
 
         JsonObject sent = backend.lastRequest("/order/v1/tmsShipping/shippingSign").json();
@@ -96,13 +95,13 @@ public class SignInJobsTest extends OrderTestSupport {
     public void carTypeAndLacesAreRequired() throws Exception {
         SignInActivity screen = open(waybill(0, "hyFlag", 1));
         fillSizes(screen);
-        click(screen.findViewById(R.id.sure));
+        tap(screen.findViewById(R.id.sure));
         assertEquals("请选择车型", LatestToast.text());
 
-        click(screen.findViewById(R.id.tv_carcolor_from));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        tap(screen.findViewById(R.id.tv_carcolor_from));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         lace(screen, 0);
-        click(screen.findViewById(R.id.sure));
+        tap(screen.findViewById(R.id.sure));
         assertEquals("拉筋位置请填写", LatestToast.text());
         assertNull(backend.lastRequest("/order/v1/tmsShipping/shippingSign"));
     }
@@ -117,9 +116,9 @@ public class SignInJobsTest extends OrderTestSupport {
         await(() -> rows.getChildCount() == 1);
         assertEquals("签到", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_signin)).getText().toString());
 
-        click(rows.getChildAt(0).findViewById(R.id.tv_signin));
+        tap(rows.getChildAt(0).findViewById(R.id.tv_signin));
         assertEquals("点击签到即可进行入场排队！", dialogTitle());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
         await(() -> "签到成功".equals(LatestToast.text()));
         JsonObject sent = backend.lastRequest("/order/v1/tmsShipping/shippingSign").json();
         assertEquals(2, sent.get("signType").getAsInt());
@@ -128,7 +127,7 @@ public class SignInJobsTest extends OrderTestSupport {
                 && "已签到".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_signin)).getText().toString()));
 
         // A signed waybill opens the check-in screen with its queue.
-        click(rows.getChildAt(0).findViewById(R.id.tv_signin));
+        tap(rows.getChildAt(0).findViewById(R.id.tv_signin));
         android.content.Intent next = shadowOf(queue).getNextStartedActivity();
         SignInActivity signIn = org.robolectric.Robolectric.buildActivity(SignInActivity.class, next).setup().get();
         await(() -> "排队编号：QD1".equals(text(signIn, R.id.tv_queue_number)));

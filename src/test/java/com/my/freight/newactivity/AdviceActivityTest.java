@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.my.freight.InfoTestSupport;
+import com.my.freight.AppTestSupport;
 import com.my.freight.R;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J45: Mine's 投诉建议 opens AdviceActivity; a complaint goes out with its type, text and photos. */
 @RunWith(RobolectricTestRunner.class)
-public class AdviceActivityTest extends InfoTestSupport {
+public class AdviceActivityTest extends AppTestSupport {
     private AdviceActivity screen;
     private RecyclerView types;
 

@@ -53,10 +53,6 @@ public class CarSourceTest extends CarTestSupport {
         return ((TitleRowEditView) form.findViewById(row)).getValueView().getText().toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void publishWithPickedCar() throws Exception {
         car("鲁A12345", userId);

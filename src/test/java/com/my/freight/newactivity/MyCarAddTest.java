@@ -47,7 +47,7 @@ public class MyCarAddTest extends CarTestSupport {
         settle();
     }
 
-    private static void type(Activity screen, int id, String text) {
+    private static void fill(Activity screen, int id, String text) {
         ((EditText) ((ViewGroup) screen.findViewById(id)).getChildAt(1)).setText(text);
     }
 
@@ -73,25 +73,25 @@ public class MyCarAddTest extends CarTestSupport {
 
         tap(form.findViewById(R.id.sure));
         assertEquals("请输入车牌号", LatestToast.text());
-        type(form, R.id.met_car_num, "鲁A12345");
+        fill(form, R.id.met_car_num, "鲁A12345");
         tap(form.findViewById(R.id.sure));
         assertEquals("请选择车辆颜色", LatestToast.text());
         pick(form, R.id.mtv_car_color, 1);
         pick(form, R.id.met_car_model, 0);
         pick(form, R.id.mtv_car_energy, 1);
         assertEquals("黄色", ((TextView) ((ViewGroup) form.findViewById(R.id.mtv_car_color)).getChildAt(1)).getText().toString());
-        type(form, R.id.met_car_owner, "鲁运物流");
-        type(form, R.id.met_car_nature, "货运");
-        type(form, R.id.met_car_weight, "49000");
-        type(form, R.id.met_car_office, "济南市公安局交通警察支队");
-        type(form, R.id.met_car_sure_weight, "40000");
+        fill(form, R.id.met_car_owner, "鲁运物流");
+        fill(form, R.id.met_car_nature, "货运");
+        fill(form, R.id.met_car_weight, "49000");
+        fill(form, R.id.met_car_office, "济南市公安局交通警察支队");
+        fill(form, R.id.met_car_sure_weight, "40000");
         tap(form.findViewById(R.id.tv_register_time));
         tapInPicker("btnSubmit");
         tap(form.findViewById(R.id.tv_sent_certificate_time));
         tapInPicker("btnSubmit");
-        type(form, R.id.met_car_driver_no, "370100123456");
-        type(form, R.id.met_car_transport_no, "370101000001");
-        type(form, R.id.met_car_vin, "LZZ1CLVB0JA000001");
+        fill(form, R.id.met_car_driver_no, "370100123456");
+        fill(form, R.id.met_car_transport_no, "370101000001");
+        fill(form, R.id.met_car_vin, "LZZ1CLVB0JA000001");
         tap(form.findViewById(R.id.sure));
         assertEquals("请上传驾驶员从业资格证照片", LatestToast.text());
         photo(form, R.id.img_driver_qualifications);

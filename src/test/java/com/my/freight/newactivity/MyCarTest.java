@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.my.freight.R;
 import com.my.freight.activity.AttestationCarActivity;
@@ -42,10 +41,6 @@ public class MyCarTest extends CarTestSupport {
             if (tab.isInstance(fragment)) return fragment.getView().findViewById(R.id.rlv);
         }
         throw new AssertionError("no " + tab.getSimpleName());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

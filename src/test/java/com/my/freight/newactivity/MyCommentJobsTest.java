@@ -39,7 +39,7 @@ public class MyCommentJobsTest extends OrderTestSupport {
         // While loading, the status layout stands in the list's place.
         await(() -> list.findViewById(R.id.mrv) != null && ((RecyclerView) list.findViewById(R.id.mrv)).getChildCount() > row);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.mrv);
-        click(rows.getChildAt(row).findViewById(R.id.details));
+        tap(rows.getChildAt(row).findViewById(R.id.details));
         Intent next = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(MyCommentDetailsActivity.class, next).setup().get();
     }
@@ -54,11 +54,11 @@ public class MyCommentJobsTest extends OrderTestSupport {
                 host -> host.startActivity(new Intent(host, MyCommentDetailsActivity.class).putExtras(bundle)));
         ((RatingBar) rate.findViewById(R.id.rb_transit_time)).setRating(5);
         ((RatingBar) rate.findViewById(R.id.rb_transit_safe)).setRating(4);
-        click(rate.findViewById(R.id.btn_comment_submit));
+        tap(rate.findViewById(R.id.btn_comment_submit));
         assertEquals("请评分", LatestToast.text());
         ((RatingBar) rate.findViewById(R.id.rb_service_attitude)).setRating(3);
         type((EditText) rate.findViewById(R.id.et_comment_desc), "装货快");
-        click(rate.findViewById(R.id.btn_comment_submit));
+        tap(rate.findViewById(R.id.btn_comment_submit));
         await(rate::isFinishing);
         assertEquals("评价成功", LatestToast.text());
         Request sent = backend.lastRequest("/order/api/v1/tmsGroupAppraisal/save");

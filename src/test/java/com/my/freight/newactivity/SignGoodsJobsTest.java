@@ -46,7 +46,7 @@ public class SignGoodsJobsTest extends OrderTestSupport {
         type((EditText) pickUp.findViewById(R.id.et_pickup_layout), "35.5");
         addPhoto(pickUp, (RecyclerView) pickUp.findViewById(R.id.rlv_image));
         String bill = (String) waybill.get("shippingCode");
-        click(pickUp.findViewById(R.id.btn_up));
+        tap(pickUp.findViewById(R.id.btn_up));
         await(pickUp::isFinishing);
 
         Request sent = backend.lastRequest("/order/v1/tmsShipping/appupload/img");
@@ -65,7 +65,7 @@ public class SignGoodsJobsTest extends OrderTestSupport {
         assertEquals("卸货", text(unload, R.id.tv_title_sign));
         type((EditText) unload.findViewById(R.id.et_pickup_layout), "35");
         addPhoto(unload, (RecyclerView) unload.findViewById(R.id.rlv_image));
-        click(unload.findViewById(R.id.btn_up));
+        tap(unload.findViewById(R.id.btn_up));
         await(unload::isFinishing);
         assertEquals("卸货成功", LatestToast.text());
         assertEquals(2, waybill.get("shippingStatus"));
@@ -77,7 +77,7 @@ public class SignGoodsJobsTest extends OrderTestSupport {
     public void billPhotoAndQuantityChecks() throws Exception {
         SignGoodsActivity screen = open(waybill(0), true);
         EditText quantity = (EditText) screen.findViewById(R.id.et_pickup_layout);
-        click(screen.findViewById(R.id.btn_up));
+        tap(screen.findViewById(R.id.btn_up));
         assertEquals("请输入提货量", LatestToast.text());
 
         type(quantity, "600");
@@ -85,12 +85,12 @@ public class SignGoodsJobsTest extends OrderTestSupport {
         Dialog check = ShadowDialog.getLatestDialog();
         assertTrue(check.isShowing());
         assertEquals("请核对提货量", ((android.widget.TextView) check.findViewById(R.id.tv_dialog_title)).getText().toString());
-        click(check.findViewById(R.id.tv_dialog_positive));
+        tap(check.findViewById(R.id.tv_dialog_positive));
         assertEquals("", quantity.getText().toString());
 
         type(quantity, "12.345");
         assertEquals("12.34", quantity.getText().toString());
-        click(screen.findViewById(R.id.btn_up));
+        tap(screen.findViewById(R.id.btn_up));
         assertEquals("请上传提货单", LatestToast.text());
         assertEquals(null, backend.lastRequest("/order/v1/tmsShipping/appupload/img"));
     }
@@ -105,7 +105,7 @@ public class SignGoodsJobsTest extends OrderTestSupport {
         EditText quantity = (EditText) edit.findViewById(R.id.et_pickup_layout);
         quantity.setText("");
         type(quantity, "31");
-        click(edit.findViewById(R.id.btn_up));
+        tap(edit.findViewById(R.id.btn_up));
         await(edit::isFinishing);
         assertEquals("http://x/1.jpg", backend.lastRequest("/order/v1/tmsShipping/updateShippingTotal").param("loadImg"));
         assertEquals("31", waybill.get("finishLoadTotal"));
@@ -123,7 +123,7 @@ public class SignGoodsJobsTest extends OrderTestSupport {
         RecyclerView unloadBills = (RecyclerView) screen.findViewById(R.id.rlv_image2);
         addPhoto(screen, unloadBills);
         await(() -> unloadBills.getAdapter().getItemCount() == 3);
-        click(screen.findViewById(R.id.sure));
+        tap(screen.findViewById(R.id.sure));
         await(screen::isFinishing);
         Request sent = backend.lastRequest("/order/v1/tmsShipping/appupload/img");
         assertEquals("2", sent.param("shippingStatus"));

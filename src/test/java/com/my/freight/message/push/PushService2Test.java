@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.my.freight.AppTestSupport;
 import com.my.freight.R;
 import com.my.freight.message.activity.MessageArrayActivity;
 
@@ -27,10 +28,8 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import backend.Backend;
 import backend.PushServer;
 import common.EventMessage;
 import common.LogoutEvent;
@@ -45,9 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * PushService2 started as Android starts a service, connected to the backend's push server (8989).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushService2Test {
+public class PushService2Test extends AppTestSupport {
 
-    private Backend backend;
     private PushServer push;
     private ServiceController<PushService2> service;
     private final List<Object> events = new CopyOnWriteArrayList<>();
@@ -59,8 +57,6 @@ public class PushService2Test {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("freight.server", backend.url());
         push = backend.startPush();
         Constant.mPreManager.setAccessToken("token-7");
         Constant.mPreManager.setUserId(7);
@@ -75,17 +71,6 @@ public class PushService2Test {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         service.destroy();
-        backend.stop();
-        System.clearProperty("freight.server");
-    }
-
-    private void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
