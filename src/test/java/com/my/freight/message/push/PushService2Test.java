@@ -3,6 +3,7 @@ package com.my.freight.message.push;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -117,6 +119,9 @@ public class PushService2Test extends AppTestSupport {
     public void heartbeatEveryThirtySecondsCarriesTheUser() throws Exception {
         assertEquals("token-7", push.connections.get(0).get("token"));
         assertEquals("8", push.connections.get(0).get("roleId"));
+        // The client schedules its first beat once it has opened on its own thread.
+        Handler beats = ReflectionHelpers.getField(service.get().socketClient, "handler");
+        await(() -> beats.hasMessages(202));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         await(() -> push.heartbeats().size() == 1);
         JsonObject beat = new JsonParser().parse(push.heartbeats().get(0)).getAsJsonObject();
