@@ -62,7 +62,16 @@ public class OrderDetailJobsTest extends OrderTestSupport {
         OrderDetailActivity screen = launch(OrderDetailActivity.class, host -> OrderDetailActivity.startGrab(host, "JH001"));
         await(() -> "JH001".equals(value(screen, R.id.rv_ordernum_detail)) && backend.lastRequest("/user/v1/tmsUserBindBanks/list") != null
                 && backend.lastRequest("/user/v1/contract/checkContractStatus") != null);
+        settle();
         return screen;
+    }
+
+    private static Dialog shownWithTitle(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_dialog_title) != null
+                    && title.equals(((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString())) return dialog;
+        }
+        return null;
     }
 
     private static void quantity(OrderDetailActivity a, String qty) {
@@ -107,6 +116,7 @@ public class OrderDetailJobsTest extends OrderTestSupport {
         await(() -> "JH001".equals(value(screen, R.id.rv_ordernum_detail)) && backend.lastRequest("/user/v1/tmsUserBindBanks/list") != null);
         assertEquals("接单确认", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
         await(() -> backend.lastRequest("/user/v1/contract/checkContractStatus") != null);
+        settle();
         tap(screen.findViewById(R.id.cb_contract));
         quantity(screen, "20");
         tap(screen.findViewById(R.id.btn_sure));
@@ -122,8 +132,9 @@ public class OrderDetailJobsTest extends OrderTestSupport {
     public void contractCarAndCardChecks() throws Exception {
         plan(map("payInAdvanceEnable", 1), false, false, false);
         OrderDetailActivity screen = grab();
-        await(() -> "您还没有银行卡，或者审核状态未通过，请检查银行卡！".equals(dialogTitle()));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
+        // The plan's answers come in any order, so the card prompt need not be the dialog shown last.
+        await(() -> shownWithTitle("您还没有银行卡，或者审核状态未通过，请检查银行卡！") != null);
+        tap(shownWithTitle("您还没有银行卡，或者审核状态未通过，请检查银行卡！").findViewById(R.id.tv_dialog_positive));
         assertEquals(BankCardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         tap(screen.findViewById(R.id.cb_contract));
         tap(screen.findViewById(R.id.btn_sure));
