@@ -12,9 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.google.gson.Gson;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -420,25 +420,38 @@ public class MainJobsTest extends AppTestSupport {
         tap(mine.findViewById(R.id.tv_red_packet));
         assertEquals("已提交：已提交税务登记，请等待审核", dialogTitle());
 
-        // the platform approves it; the status screen opens the packet into the wallet
+        // the platform approves it; back on 我的 the approved dialog leads to the claim
         registration.put("registrationStatus", 2);
         registration.put("redAmt", 66);
-        ApplyStatusActivity claim = open(ApplyStatusActivity.class,
-                new Intent(app, ApplyStatusActivity.class).putExtra("hashmap", new Gson().toJson(registration)));
+        tap(main.findViewById(R.id.tv_tab_waybill));
+        tap(main.findViewById(R.id.tv_tab_mine));
+        settle();
+        tap(mine.findViewById(R.id.tv_red_packet));
+        assertEquals("审核通过：税务登记已通过", dialogTitle());
+        tapDialog(R.id.tv_dialog_positive);
+        ApplyStatusActivity claim = open(ApplyStatusActivity.class, next(main));
         assertEquals("開", text(claim.getWindow().getDecorView(), R.id.tv_show_status));
         tap(claim.findViewById(R.id.tv_show_status));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_open));
+        View packet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View title = ((ViewGroup) packet.findViewById(R.id.tv_open).getParent()).getChildAt(1);
+        assertTrue(title.getBottom() <= packet.findViewById(R.id.tv_open).getTop());
+        tap(packet.findViewById(R.id.tv_open));
         Intent affirm = next(claim);
         assertEquals(PacketAffirmActivity.class.getName(), component(affirm));
         assertEquals("66.00", affirm.getStringExtra("redAmt"));
         assertEquals(3, registration.get("registrationStatus"));
-        assertEquals(66.0, backend.table("tmsAccount", "accountId").first("userId", userId).get("balance"));
-        assertEquals("1", backend.table("tmsAccountRecode", "recodeId").first("userId", userId).get("recodeThirdDesc"));
 
+        // the amount shown; back on 我的, the wallet lists it
         PacketAffirmActivity done = open(PacketAffirmActivity.class, affirm);
+        assertEquals("66.00", text(done.getWindow().getDecorView(), R.id.tv_money));
         tap(done.findViewById(R.id.tv_again_apply));
         Intent back = next(done);
         assertEquals(MainActivity.class.getName(), component(back));
-        assertEquals(3, back.getIntExtra("tab", 0));
+        opened.get(0).newIntent(back);
+        assertTrue(mine.isShown());
+        tap(main.findViewById(R.id.tv_tab_account));
+        View account = tab(main, AccountFragment.class);
+        await(() -> text(account, R.id.tv_exchange_num).equals("66.00"));
+        assertTrue(text(rows((RecyclerView) account.findViewById(R.id.rlv), 1).get(0), R.id.tv_bill_type).startsWith("红包收入"));
     }
 }

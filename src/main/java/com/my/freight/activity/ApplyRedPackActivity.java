@@ -28,7 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 税务登记 for the red packet: name, ID number and mobile, filled from the session store or, when
  * resubmitting a refused registration, from the registration ("hashmap" extra). Submitting opens
- * the claim status screen (ApplyStatusActivity) for the saved registration.
+ * the claim status screen (ApplyStatusActivity) for the saved registration; 登记流程 shows the
+ * registration process (RedWebViewActivity).
  */
 public class ApplyRedPackActivity extends BaseToolbarActivity implements View.OnClickListener {
 
@@ -59,6 +60,7 @@ public class ApplyRedPackActivity extends BaseToolbarActivity implements View.On
         etIdcard = findView(R.id.et_idcard);
         etMobile = findView(R.id.et_mobile);
         findView(R.id.tv_submit).setOnClickListener(this);
+        findView(R.id.tv_process).setOnClickListener(this);
         String json = getIntent().getStringExtra("hashmap");
         if (!TextUtils.isEmpty(json)) {
             registration = JsonUtils.fromJson(json, new TypeToken<DataMap<String, Object>>() {
@@ -76,6 +78,10 @@ public class ApplyRedPackActivity extends BaseToolbarActivity implements View.On
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_process) {
+            RedWebViewActivity.start(this);
+            return;
+        }
         if (StringFormatter.checkEmpty(etName) || StringFormatter.checkEmpty(etIdcard) || StringFormatter.checkEmpty(etMobile)) {
             return;
         }

@@ -18,6 +18,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.my.freight.R;
 import com.my.freight.activity.ApplyRedPackActivity;
+import com.my.freight.activity.ApplyStatusActivity;
 import com.my.freight.activity.AttestationIdActivity;
 import com.my.freight.activity.BankCardActivity;
 import com.my.freight.activity.CommWebViewActivity;
@@ -124,8 +125,8 @@ public class NewMineFragment extends BaseFragment {
         // Must run before initData, which calls refreshRedDot and reads this manager.
         unreadManager = MessageDatabase.getInstance(getActivity());
 
-       // Built once per view creation and reused; the listener ignores both buttons, so closing
-       // just dismisses.
+       // Built once per view creation and reused; the submitted dialog's listener ignores both
+       // buttons, so closing just dismisses. Confirming the approved one opens the claim screen.
        submittedDialog = new DisplayedDialog(getActivity()).setNegativeButton("取消").setPositiveButton("知道了").setTitle1("已提交：已提交税务登记，请等待审核").setOnListener(new DisplayedDialog.OnCloseListener() {
             @Override
             public void onClick(android.app.Dialog dialog, boolean confirm) {
@@ -135,7 +136,9 @@ public class NewMineFragment extends BaseFragment {
         approvedDialog = new DisplayedDialog(getActivity()).setNegativeButton("取消").setPositiveButton("知道了").setTitle1("审核通过：税务登记已通过").setOnListener(new DisplayedDialog.OnCloseListener() {
             @Override
             public void onClick(android.app.Dialog dialog, boolean confirm) {
-
+                if (confirm) {
+                    ApplyStatusActivity.startWithStatus(getActivity(), JsonUtils.toJson(userInfo));
+                }
             }
         });
         // Confirm leads to the bank card screen so the user can add or fix a card.
