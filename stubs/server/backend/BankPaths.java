@@ -33,7 +33,13 @@ final class BankPaths {
         Backend.Handler save = req -> {
             Object userId = b.userId(req);
             if (userId == null) return Backend.error(Backend.LOGGED_OUT, "登录已失效，请重新登录");
-            if (!b.useSmsCode(req.param("bindBankMobile"), req.param("code"))) return Backend.error(Backend.FAIL, "验证码错误");
+            if (!req.path.endsWith("/bankCard4C")) {
+                if (!b.useSmsCode(req.param("bindBankMobile"), req.param("code"))) return Backend.error(Backend.FAIL, "验证码错误");
+            } else if (!wellFormed(req.param("bindBankAccount"), "\\d{12,19}") || !wellFormed(req.param("bindBankMobile"), "1\\d{10}")
+                    || !wellFormed(req.param("bindBankRealname"), "\\S.*") || !wellFormed(req.param("bindBankIdcard"), "\\d{17}[\\dXx]")) {
+                // bankCard4C checks the four elements (card, mobile, name, ID number) instead of an SMS code.
+                return Backend.error(Backend.FAIL, "银行卡四要素校验失败");
+            }
             Map<String, Object> card = new LinkedHashMap<>();
             for (String key : new String[]{"bankName", "bindBankAccount", "bindBankMobile", "bindBankRealname", "bindBankIdcard"}) {
                 card.put(key, req.param(key));
@@ -157,6 +163,10 @@ final class BankPaths {
             account = accounts.add(account);
         }
         return account;
+    }
+
+    private static boolean wellFormed(String value, String pattern) {
+        return value != null && value.matches(pattern);
     }
 
     private static String now() {

@@ -51,6 +51,8 @@ final class HomePaths {
             if (b.userId(req) == null) return Backend.error(Backend.LOGGED_OUT, "登录已失效，请重新登录");
             List<String> statuses = split(req.param("shippingStatusList"));
             if (req.param("shippingStatus") != null) statuses.add(Table.text(req.param("shippingStatus")));
+            // flag=1 (home's in-transit banner): the waybills in transit, to load (0) and to unload (1).
+            if ("1".equals(req.param("flag"))) statuses = split("0,1");
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> shipping : shippings.where("shippingDriverId", req.param("shippingDriverId"))) {
                 if (statuses.isEmpty() || statuses.contains(Table.text(shipping.get("shippingStatus")))) found.add(shipping);

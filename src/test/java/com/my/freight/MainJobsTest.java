@@ -234,7 +234,8 @@ public class MainJobsTest extends AppTestSupport {
         row("tmsUserIdcard", "userId", userId, "idcardRealname", "张三", "idcardCode", "110101199001011234");
         order("DD001", "晋能煤业", 2, "太原市", "滨海新区");
         order("DD002", "已结束的计划", 3, "大同市", "滨海新区");
-        row("tmsShipping", "shippingDriverId", userId, "shippingStatus", 0, "shippingLoadAddress", "太原市小店区", "orderSource", 1);
+        Map<String, Object> loading = row("tmsShipping", "shippingDriverId", userId, "shippingStatus", 0, "shippingLoadAddress", "太原市小店区",
+                "shippingUnloadAddress", "天津市滨海新区", "orderSource", 1);
         row("tmsShipping", "shippingDriverId", userId, "shippingStatus", -5, "shippingLoadAddress", "大同市", "orderSource", 1);
         row("tmsAccount", "userId", userId, "accountType", 2, "balance", 88.5);
         row("tmsAccountRecode", "userId", userId, "recodeType", 1, "recodeStatus", 1, "findStatus", 1, "sourceType", 1,
@@ -287,6 +288,17 @@ public class MainJobsTest extends AppTestSupport {
         Intent dial = next(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-5656", dial.getDataString());
+
+        // 首页 again: the waybill loaded waits for unloading; with a second one to load, the banner counts both
+        loading.put("shippingStatus", 1);
+        tap(main.findViewById(R.id.tv_tab_home));
+        await(() -> text(home, R.id.tv_bill_title).equals("1条待卸货运单进行中"));
+        assertEquals("请到达：天津市滨海新区", text(home, R.id.tv_bill_title_content));
+        row("tmsShipping", "shippingDriverId", userId, "shippingStatus", 0, "shippingLoadAddress", "大同市", "orderSource", 1);
+        tap(main.findViewById(R.id.tv_tab_mine));
+        tap(main.findViewById(R.id.tv_tab_home));
+        await(() -> text(home, R.id.tv_bill_title).equals("2条在途运单进行中"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tl_news).getVisibility());
     }
 
     @Test

@@ -103,7 +103,11 @@ public class InfoActivityTest extends AppTestSupport {
         ((InfoView) screen.findViewById(R.id.iv_driver_bank)).getTv().performClick();
         Dialog bank = ShadowDialog.getLatestDialog();
         ((EditText) bank.findViewById(R.id.dialog_bank_code)).setText("6222020000000000");
+        ((EditText) bank.findViewById(R.id.dialog_bank_phone)).setText("13800000000");
         confirm(bank, R.id.btn_bank);
+        // The four-element check binds the card before the form is saved.
+        await(() -> "添加成功".equals(LatestToast.text()));
+        assertEquals(1, backend.rows("tmsUserBindBanks", "userId", userId).size());
         screen.findViewById(R.id.rb_lng).performClick();
         screen.findViewById(R.id.btn_complete).performClick();
         await(screen::isFinishing);
@@ -127,11 +131,22 @@ public class InfoActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void firstEmptyFieldStopsTheSave() throws Exception {
+    public void emptyFieldsStopTheSaveAndTheBankCheck() throws Exception {
+        int userId = logIn(backend.users().add(map("userMobile", "13800000000")));
         screen = Robolectric.buildActivity(InfoActivity.class).setup().get();
         screen.findViewById(R.id.btn_complete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请拍摄/上传司机行驶证", LatestToast.text());
         assertTrue(backend.requests("/user/v1/tmsUserDriver/driverSave").isEmpty());
+
+        // The bank sheet before the ID card sheet: the check lacks the name and ID number, and refuses the card.
+        ((InfoView) screen.findViewById(R.id.iv_driver_bank)).getTv().performClick();
+        Dialog bank = ShadowDialog.getLatestDialog();
+        ((EditText) bank.findViewById(R.id.dialog_bank_code)).setText("6222020000000000");
+        ((EditText) bank.findViewById(R.id.dialog_bank_phone)).setText("13800000000");
+        confirm(bank, R.id.btn_bank);
+        await(() -> "认证失败".equals(LatestToast.text()));
+        assertEquals("", backend.lastRequest("/user/v1/tmsUserBindBanks/bankCard4C").param("bindBankIdcard"));
+        assertTrue(backend.rows("tmsUserBindBanks", "userId", userId).isEmpty());
     }
 }
