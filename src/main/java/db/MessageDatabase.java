@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * 推送消息的本地存储 (SQLite): PushService2 saves every notified message, the Mine tab counts the
- * unread ones, the message centre lists them and a signed shipping's messages are removed.
+ * unread ones, the message centre lists them and marks them read, and a signed shipping's messages are removed.
  */
 public class MessageDatabase extends SQLiteOpenHelper {
 
@@ -93,6 +93,13 @@ public class MessageDatabase extends SQLiteOpenHelper {
             cursor.close();
         }
         return list;
+    }
+
+    /** Marks the user's messages read. */
+    public void markRead(String userId) {
+        ContentValues values = new ContentValues();
+        values.put("is_read", 1);
+        getWritableDatabase().update(TABLE, values, "user_id = ?", new String[]{userId});
     }
 
     /** Removes the stored messages of this shipping. */

@@ -40,7 +40,8 @@ import view.dialog.DisplayedDialog;
  * 主页: the four tabs 首页 / 运单 / 账户 / 我的 (NewHomeFragment2, WayBillFragment, AccountFragment,
  * NewMineFragment), each added on its first selection and then hidden and shown. It answers the
  * tabs' events: 2008 refreshes the user info into the store and posts 2009, 907 shows the account
- * status, TransmitLocation locates the driver, LogoutEvent returns to the login screen. Scan
+ * status, TransmitLocation locates the driver, LogoutEvent stops the push service and returns to the
+ * login screen. Scan
  * results (2009 home, 2008 waybills) go back to the tab that asked.
  */
 public class MainActivity extends BaseActivity {
@@ -176,6 +177,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(LogoutEvent event) {
         if (isFinishing()) return;
+        stopService(new Intent(this, PushService2.class));
         loader.clear();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

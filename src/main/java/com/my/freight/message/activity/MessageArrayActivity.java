@@ -19,8 +19,10 @@ import java.util.Map;
 import db.MessageRecord;
 import http.utils.Constant;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 消息中心: the push messages stored for the logged-in user, newest first.
+ * 消息中心: the push messages stored for the logged-in user, newest first; listing them marks them read.
  */
 public class MessageArrayActivity extends BaseToolbarActivity {
 
@@ -65,5 +67,8 @@ public class MessageArrayActivity extends BaseToolbarActivity {
         }
         lvMessage.setAdapter(new SimpleAdapter(this, items, android.R.layout.simple_list_item_2,
                 new String[]{"title", "message"}, new int[]{android.R.id.text1, android.R.id.text2}));
+        // 已读: the Mine tab recounts its unread dot on this notification
+        Constant.ndbUtil.markRead("" + Constant.mPreManager.getUserId());
+        EventBus.getDefault().post("notification");
     }
 }

@@ -200,7 +200,7 @@ public class PushService2 extends Service{
                 break;
             case 8:
             case 9:
-                SystemTTS.getInstance(getApplicationContext()).playText(record.getContent());
+                SystemTTS.getInstance(getApplicationContext()).playText(record.getMessage());
                 bigType = "2";
                 break;
             case 11:
