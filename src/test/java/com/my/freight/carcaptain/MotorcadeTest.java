@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.huawei.hms.ml.scan.HmsScan;
+import com.my.freight.MainActivity;
 import com.my.freight.R;
 import com.my.freight.adapter.FragmentListPagerAdapter;
 import com.my.freight.carcaptain.activity.ApplyRecordActivity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.util2.LatestToast;
@@ -146,22 +148,41 @@ public class MotorcadeTest extends CaptainTestSupport {
         assertEquals("待审核", row(list, 0, R.id.tv_apply_statue));
     }
 
-    /** J39: a user who is no captain opens the captain service from the empty list. */
+    /** J39: a user who is no captain opens the captain service from the empty list and adds a driver at once. */
     @Test
     public void userOpensTheCaptainService() throws Exception {
+        int driverId = driver("李四", "13800000002");
         int userId = driver("王五", "13800000001");
         logIn(userId);
-        MotorcadeActivity screen = Robolectric.buildActivity(MotorcadeActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        tap(main.get(), R.id.tv_tab_mine);
+        tap(main.get(), R.id.tv_motorcade);
+        ActivityController<MotorcadeActivity> motorcade = Robolectric.buildActivity(MotorcadeActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        MotorcadeActivity screen = motorcade.get();
         tap(screen.findViewById(R.id.img_right_one_s));
         assertEquals("您还不是车队长", LatestToast.text());
         page(screen, 0).findViewById(R.id.tv_add_bank).performClick();
         answer("开通车队长业务？", R.id.tv_dialog_positive);
-        await(() -> backend.lastRequest("/user/v1/tmsCaptain/createDriverCaptain") != null
-                && "您还不是车队长！".equals(LatestToast.text()));
+        await(() -> backend.requests("/user/v1/tmsCaptain/driverCaptainList").stream()
+                .anyMatch(list -> String.valueOf(userId).equals(list.param("userId"))));
         Request create = backend.lastRequest("/user/v1/tmsCaptain/createDriverCaptain");
         assertEquals(String.valueOf(userId), create.param("userId"));
         assertEquals("13800000001", create.param("userMobile"));
-        assertEquals(1, backend.rows("tmsCarCaptain", "userId", userId).size());
+
+        menu(screen, "扫一扫添加");
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT",
+                new HmsScan(HmsScan.QRCODE_SCAN_TYPE, "CARD_{\"user_name\":\"13800000002\",\"user_id\":\"" + driverId + "\"}")));
+        answer("确定添加驾驶员到你的车队吗？", R.id.tv_dialog_positive);
+        RecyclerView members = listOf(page(screen, 0), R.id.rlv_bank_card, 1);
+        assertEquals("驾驶员：李四", row(members, 0, R.id.tv_car_num_item));
+        assertEquals(backend.rows("tmsCarCaptain", "userId", userId).get(0).get("carCaptainId").toString(),
+                backend.lastRequest("/user/v1/tmsCaptain/joinCaptain").param("carCaptainId"));
+        motorcade.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     /** J39: the captain removes a member, after the confirm dialog; cancelling keeps him. */

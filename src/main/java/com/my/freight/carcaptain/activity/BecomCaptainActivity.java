@@ -154,6 +154,7 @@ public class BecomCaptainActivity extends BaseActivity {
 
                     @Override
                     public void onResponseMsg(Response<QueryMsg<Object>> response, String info) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2008));
                         showToast(info);
                         finish();
                     }

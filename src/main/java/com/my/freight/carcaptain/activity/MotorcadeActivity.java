@@ -1,6 +1,7 @@
 package com.my.freight.carcaptain.activity;
 
 import common.DataMap;
+import common.EventMessage;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,6 +45,9 @@ import http.utils.Constant;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import view.SearchEditext;
 import view.dialog.DisplayedDialog;
@@ -91,7 +95,17 @@ public class MotorcadeActivity extends BaseToolbarActivity implements ToggleList
 
     @Override
     public boolean usesEventBus() {
-        return false;
+        return true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(EventMessage message) {
+        // 2009: MainActivity has refreshed the user info, e.g. after the captain service was opened,
+        // so the members and the scan entry follow the store's captain flags.
+        if (message.getCode() == 2009) {
+            ((InputListener) managerFragment).onFinish();
+            initView();
+        }
     }
 
     @Override

@@ -30,11 +30,13 @@ import view.MySmartRefreshLayout;
 import view.dialog.DisplayedDialog;
 
 import common.DataMap;
+import common.EventMessage;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import http.request.JsonCallback;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
+import org.greenrobot.eventbus.EventBus;
 import widget.DividerItemDecoration;
 
 /**
@@ -278,10 +280,9 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onResponseMsg(Response<QueryMsg<Object>> response, String ex) {
-                        // After the account is created, the first page is loaded as a fresh
-                        // refresh.
-                        mRefreshLayout.setIsRefresh(true);
-                        loadPage(mRefreshLayout.getStart());
+                        // After the account is created, the user info is refreshed (2008) so the
+                        // store knows the captain; MotorcadeActivity reloads on the 2009 that follows.
+                        EventBus.getDefault().post(new EventMessage(2008));
                     }
 
                     @Override
