@@ -10,10 +10,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * The App as Robolectric runs it in tests (found by its name). Two process-wide states are reset
- * before each test: FileProvider's cached roots (every test has its own files dirs) and ButterKnife's
- * click debounce (a test that ended right after a click would swallow the next test's clicks).
+ * The App as Robolectric runs it in tests (found by its name). Three process-wide states are reset
+ * before each test: FileProvider's cached roots (every test has its own files dirs), ButterKnife's
+ * click debounce (a test that ended right after a click would swallow the next test's clicks) and
+ * EventBus's default bus (screens a test left open would answer the next test's events).
  */
 public class TestApp extends App implements TestLifecycleApplication {
 
@@ -21,6 +24,7 @@ public class TestApp extends App implements TestLifecycleApplication {
     public void beforeTest(Method method) {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Override
