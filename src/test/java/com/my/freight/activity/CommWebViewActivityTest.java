@@ -61,7 +61,9 @@ public class CommWebViewActivityTest extends AccountTestSupport {
         assertEquals("协议预览", text(screen, R.id.title_name));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_sure).getVisibility());
         assertEquals("file:///android_asset/pdf.html?" + url, loaded(screen));
-        assertTrue(screen.getAssets().open("pdf.html").available() > 0);
+        for (String asset : new String[]{"pdf.html", "pdf.min.js", "pdf.worker.min.js"}) {
+            assertTrue(screen.getAssets().open(asset).available() > 0);
+        }
 
         CommWebViewActivity.viewLocalContract(caller, true, "");
         next(caller);
