@@ -41,8 +41,7 @@ import view.dialog.DisplayedDialog;
  * NewMineFragment), each added on its first selection and then hidden and shown. It answers the
  * tabs' events: 2008 refreshes the user info into the store and posts 2009, 907 shows the account
  * status, TransmitLocation locates the driver, LogoutEvent stops the push service and returns to the
- * login screen. Scan
- * results (2009 home, 2008 waybills) go back to the tab that asked.
+ * login screen. Scan results (2009 home, 2008 waybills) go back to the tab that asked.
  */
 public class MainActivity extends BaseActivity {
 
