@@ -1,4 +1,5 @@
-// Stand-in for the freight platform's backend (not available here): account paths of issue 5.
+// Stand-in for the freight platform's backend (not available here): passwords, the bound
+// mobile and the contracts.
 package backend;
 
 import java.nio.charset.StandardCharsets;

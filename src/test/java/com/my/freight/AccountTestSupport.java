@@ -26,8 +26,9 @@ import common.LogoutEvent;
 import view.KeyBoardView;
 
 /**
- * Issue 5's screens against the backend stand-in: a user logged in as LoginActivity leaves the
- * store, the events the screens post, and a wait on the main looper for the backend's answer.
+ * The register, password, bound-phone, settings and contract screens against the backend
+ * stand-in: a user logged in as LoginActivity leaves the store, the events the screens post, and
+ * a wait on the main looper for the backend's answer.
  */
 public abstract class AccountTestSupport extends AppTestSupport {
 

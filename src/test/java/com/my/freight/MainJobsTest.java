@@ -53,8 +53,8 @@ import app.util2.LatestToast;
 import common.EventMessage;
 
 /**
- * The launcher and the main screen (J1–J2, J16–J21, J28, J34 and the red packet, J46): log-in, the
- * four tabs over what the backend stand-in holds, the checks before grabbing, a forced log-out.
+ * The launcher and the main screen: log-in, the four tabs over what the backend stand-in holds, the
+ * checks before grabbing, a forced log-out, the tax-registration red packet and its claim.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest extends AppTestSupport {
@@ -159,7 +159,7 @@ public class MainJobsTest extends AppTestSupport {
         return main;
     }
 
-    // ---- J1–J2: the launcher ----
+    // ---- the launcher ----
 
     @Test
     public void passwordLoginStoresTheUserAndOpensMain() throws Exception {
@@ -226,7 +226,7 @@ public class MainJobsTest extends AppTestSupport {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // ---- J16–J21, J28, the 我的 tab ----
+    // ---- the cargo feed and its search, the waybills, the wallet, the 我的 tab ----
 
     @Test
     public void eachTabShowsWhatTheBackendHolds() throws Exception {
@@ -320,7 +320,7 @@ public class MainJobsTest extends AppTestSupport {
         assertEquals("同煤", backend.lastRequest("/order/v1/order/list").param("appSearchDesc"));
     }
 
-    // ---- J18–J20: what grabbing and calling ask for first; a scanned dispatch ----
+    // ---- what grabbing and calling ask for first; a scanned dispatch ----
 
     @Test
     public void grabbingAsksForAccountIdentityCarAndContractFirst() throws Exception {
@@ -388,7 +388,7 @@ public class MainJobsTest extends AppTestSupport {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
     }
 
-    // ---- J9: a forced log-out ----
+    // ---- a forced log-out ----
 
     @Test
     public void anExpiredTokenReturnsToLogin() throws Exception {
@@ -404,7 +404,7 @@ public class MainJobsTest extends AppTestSupport {
         assertTrue(main.isFinishing());
     }
 
-    // ---- J34 and the claim: the tax-registration red packet ----
+    // ---- the tax-registration red packet and its claim ----
 
     @Test
     public void redPacketIsRegisteredApprovedAndClaimed() throws Exception {

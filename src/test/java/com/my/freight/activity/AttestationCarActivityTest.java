@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import view.tableview.TitleRowEditText;
 
 /**
- * J12: the vehicle licence and road transport permit of a tractor, added or edited.
+ * The vehicle licence and road transport permit of a tractor, added or edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttestationCarActivityTest extends AttestationTestSupport {

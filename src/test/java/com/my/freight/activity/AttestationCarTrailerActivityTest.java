@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import view.tableview.TitleRowEditText;
 
 /**
- * J13: a trailer's vehicle licence and road transport permit, added or edited.
+ * A trailer's vehicle licence and road transport permit, added or edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttestationCarTrailerActivityTest extends AttestationTestSupport {

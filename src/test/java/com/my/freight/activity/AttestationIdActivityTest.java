@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import view.tableview.TitleRowEditText;
 
 /**
- * J10 and J11: the ID card, then the driving licence and qualification certificate; the bank-card
+ * The ID card, then the driving licence and qualification certificate; the bank-card
  * tab beside them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Bank cards, the CPCN binding and signing, the payment-account info and withdrawal (J29–J33), each
+ * Bank cards, the CPCN binding and signing, the payment-account info and withdrawal, each
  * screen started the way its caller starts it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util2.LatestToast;
 import view.dialog.DisplayedDialog;
 
-/** J3 view a contract or policy PDF, J15 sign the transport contract or the entrust agreement. */
+/** View a contract or policy PDF; sign the transport contract or the entrust agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class CommWebViewActivityTest extends AccountTestSupport {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
-/** U2: the face check shows the front camera in a circle and sends its first frame. */
+/** The face check shows the front camera in a circle and sends its first frame. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceActivityTest extends AppTestSupport {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U1: the one-page driver info form: photos in, the sheets filled, everything saved at once. */
+/** The one-page driver info form: photos in, the sheets filled, everything saved at once. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest extends AppTestSupport {
     private InfoActivity screen;

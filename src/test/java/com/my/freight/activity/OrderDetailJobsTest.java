@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Grab an order (J19), accept a scanned dispatch (J20), a waybill's detail with its time nodes,
- * bill photos and oil/gas payment QR (J21, J26), and the trucking-order agreement (U3).
+ * Grab an order, accept a scanned dispatch, a waybill's detail with its time nodes,
+ * bill photos and oil/gas payment QR, and the trucking-order agreement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobsTest extends OrderTestSupport {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U4: the driver's QR screen shows the stored name and plate and a QR code of them. */
+/** The driver's QR screen shows the stored name and plate and a QR code of them. */
 @RunWith(RobolectricTestRunner.class)
 public class QrActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util2.LatestToast;
 
-/** The settings screen (Mine's "设置"): J9 log out, J8 change the bound mobile. */
+/** The settings screen (Mine's "设置"): log out, change the bound mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AccountTestSupport {
 

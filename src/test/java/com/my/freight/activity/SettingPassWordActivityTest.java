@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util2.LatestToast;
 
-/** J5 (reset a forgotten login password) and J6 (set or change it from the settings). */
+/** Reset a forgotten login password, and set or change it from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPassWordActivityTest extends AccountTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util2.LatestToast;
 
-/** J7: set, change or reset the payment password with the keypad dialog. */
+/** Set, change or reset the payment password with the keypad dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPayPwdActivityTest extends AccountTestSupport {
 

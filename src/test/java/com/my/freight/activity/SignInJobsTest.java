@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Factory check-in (J25): the waybill list opens the check-in form for a waybill; the driver picks
+ * Factory check-in: the waybill list opens the check-in form for a waybill; the driver picks
  * the car type, enters its size and the lace positions and joins the factory's queue.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -81,7 +81,7 @@ public class CaptainSettingTest extends CaptainTestSupport {
         backend.table("tmsShipping", "shippingId").add(shipping);
     }
 
-    /** J41: the captain approves a driver's request and the driver becomes a member. */
+    /** The captain approves a driver's request and the driver becomes a member. */
     @Test
     public void captainApprovesAJoinRequest() throws Exception {
         int captainId = captain(driver("王五", "13800000001"), "王五", 1);
@@ -100,7 +100,7 @@ public class CaptainSettingTest extends CaptainTestSupport {
         assertEquals(1, backend.table("tmsCaptainDriver", "cdId").find(cdId).get("joinStatus"));
     }
 
-    /** J42: statistics, the idle drivers and the waybills on the way. */
+    /** Statistics, the idle drivers and the waybills on the way. */
     @Test
     public void captainSeesHisMotorcadesData() throws Exception {
         int userId = driver("王五", "13800000001");
@@ -142,7 +142,7 @@ public class CaptainSettingTest extends CaptainTestSupport {
         assertTrue(detail.getStringExtra("mlistbean").contains("YD20240501"));
     }
 
-    /** J42: the report goes to the address typed; the app does not check its form. */
+    /** The report goes to the address typed; the app does not check its form. */
     @Test
     public void captainMailsTheReport() throws Exception {
         int userId = driver("王五", "13800000001");
@@ -158,7 +158,7 @@ public class CaptainSettingTest extends CaptainTestSupport {
         assertEquals("boss@example.com", sent.param("mailUrl"));
     }
 
-    /** J43: the captain's bill records, a record's detail, and no date after today. */
+    /** The captain's bill records, a record's detail, and no date after today. */
     @Test
     public void captainReadsHisBills() throws Exception {
         int userId = driver("王五", "13800000001");
@@ -209,7 +209,7 @@ public class CaptainSettingTest extends CaptainTestSupport {
         }
     }
 
-    /** J44: collecting freight without the driver's confirmation, the bank cards, the closed entries. */
+    /** Collecting freight without the driver's confirmation, the bank cards, the closed entries. */
     @Test
     public void captainSwitchesOnCollectingWithoutConfirmation() throws Exception {
         int userId = driver("王五", "13800000001");
@@ -232,7 +232,7 @@ public class CaptainSettingTest extends CaptainTestSupport {
         assertEquals(BankCardActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** U6: from the account screen's add row the user becomes a captain with his bank card. */
+    /** From the account screen's add row the user becomes a captain with his bank card. */
     @Test
     public void userBecomesACaptainWithHisBankCard() throws Exception {
         int userId = driver("王五", "13800000001");

@@ -66,7 +66,7 @@ public class MotorcadeTest extends CaptainTestSupport {
         throw new AssertionError("no menu entry " + name);
     }
 
-    /** J37 and J40: the captain scans the card the driver shows, confirms, and the driver joins his list. */
+    /** The captain scans the card the driver shows, confirms, and the driver joins his list. */
     @Test
     public void captainAddsTheDriverWhoseCardHeScans() throws Exception {
         int driverId = driver("李四", "13800000002");
@@ -115,7 +115,7 @@ public class MotorcadeTest extends CaptainTestSupport {
         assertNull(backend.lastRequest("/user/v1/tmsCaptain/joinCaptain"));
     }
 
-    /** J38: the driver finds a motorcade by its captain's name, applies, and sees the request waiting. */
+    /** The driver finds a motorcade by its captain's name, applies, and sees the request waiting. */
     @Test
     public void driverAppliesToJoinAMotorcade() throws Exception {
         int captainId = captain(driver("王五", "13800000001"), "王五", 1);
@@ -148,7 +148,7 @@ public class MotorcadeTest extends CaptainTestSupport {
         assertEquals("待审核", row(list, 0, R.id.tv_apply_statue));
     }
 
-    /** J39: a user who is no captain opens the captain service from the empty list and adds a driver at once. */
+    /** A user who is no captain opens the captain service from the empty list and adds a driver at once. */
     @Test
     public void userOpensTheCaptainService() throws Exception {
         int driverId = driver("李四", "13800000002");
@@ -185,7 +185,7 @@ public class MotorcadeTest extends CaptainTestSupport {
         main.pause().stop().destroy();
     }
 
-    /** J39: the captain removes a member, after the confirm dialog; cancelling keeps him. */
+    /** The captain removes a member, after the confirm dialog; cancelling keeps him. */
     @Test
     public void captainRemovesAMemberAfterConfirming() throws Exception {
         int captainId = captain(driver("王五", "13800000001"), "王五", 1);

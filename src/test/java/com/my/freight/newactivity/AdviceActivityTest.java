@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45: Mine's 投诉建议 opens AdviceActivity; a complaint goes out with its type, text and photos. */
+/** Mine's 投诉建议 opens AdviceActivity; a complaint goes out with its type, text and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviceActivityTest extends AppTestSupport {
     private AdviceActivity screen;

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Rate a finished waybill from the waybill list, then find the rating and the ones received in
- * my comments (J27).
+ * my comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentJobsTest extends OrderTestSupport {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util2.LatestToast;
 
-/** J4: register from the log-in screen's "注册". */
+/** Register from the log-in screen's "注册". */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivity2Test extends AccountTestSupport {
 

@@ -24,8 +24,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Pick up and unload with bill photos and the location (J22), edit the quantity and bills (J23),
- * re-upload receipts (J24), each started the way the waybill list starts it.
+ * Pick up and unload with bill photos and the location, edit the quantity and bills,
+ * re-upload receipts, each started the way the waybill list starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignGoodsJobsTest extends OrderTestSupport {
