@@ -170,6 +170,7 @@ public class UpdateManager implements DownloadContract.DownloadCallback {
 
     @Override
     public void onError(String msg) {
+        progress = 0;
         ToastUtils.showToast(activity, msg);
     }
 
