@@ -344,5 +344,7 @@ public class UserPrefs {
         setRoleName("");
         setCarCaptainStatus(0);
         setIdAddress("");
+        setHaveBindBank(false);
+        setCarCaptain(0);
     }
 }
