@@ -17,12 +17,11 @@ public class StringFormatter {
     private static String result;
 
     /**
-     * A present key whose value is null throws on toString; a missing key or the text "null" gives
-     * "".
+     * A missing key, a null value or the text "null" gives "".
      */
     public static String getString(HashMap<String, Object> map, String key) {
         if (map.containsKey(key)) {
-            String s = map.get(key).toString();
+            String s = String.valueOf(map.get(key));
             if (s == null || s.length() == 0 || s.equals("null")) {
                 result = "";
             } else {
