@@ -75,6 +75,9 @@ public class MainActivity extends BaseActivity {
         }
         statusDialog = new DisplayedDialog(this).setNegativeButton("取消").setPositiveButton("知道了")
                 .setTitle1("账户状态异常，暂不能接单，请联系平台客服！");
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         selectTab(getIntent().getIntExtra("tab", 0));
         if (!loader.getAccessToken().isEmpty()) {
             startService(new Intent(this, PushService2.class));
@@ -92,11 +95,13 @@ public class MainActivity extends BaseActivity {
     private void selectTab(int tab) {
         if (tab == currentTab) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) transaction.hide(fragments[currentTab]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != tab && fragments[i] != null) transaction.hide(fragments[i]);
+        }
         if (fragments[tab] == null) {
             fragments[tab] = tab == 0 ? new NewHomeFragment2() : tab == 1 ? new WayBillFragment()
                     : tab == 2 ? new AccountFragment() : new NewMineFragment();
-            transaction.add(R.id.fl_main, fragments[tab]);
+            transaction.add(R.id.fl_main, fragments[tab], "tab" + tab);
         } else {
             transaction.show(fragments[tab]);
         }
