@@ -89,7 +89,7 @@ public class AttestationIdActivity extends BaseToolbarActivity implements CodeCa
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_authentication_back)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_authentication_back:
