@@ -302,7 +302,9 @@ public class BankCardAddActivity extends BaseActivity {
                         showToast("验证码发送成功");
                         // The countdown starts only once the server accepts the request, so a
                         // failed send leaves the button usable.
-                        smsCountDown.start();
+                        if (smsCountDown != null) {
+                            smsCountDown.start();
+                        }
                     }
                 });
     }
