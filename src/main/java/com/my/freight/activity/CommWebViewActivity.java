@@ -268,7 +268,7 @@ public class CommWebViewActivity extends BaseToolbarActivity {
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
-            mWebView.pauseTimers();
+            mWebView.onPause();
             mWebView = null;
         }
     }
