@@ -67,6 +67,14 @@ public class FaceActivity extends BaseActivity implements CameraPreview.OnPrevie
         startCamera();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if(cameraPreview != null) {
+            cameraPreview.releaseCamera();
+        }
+    }
+
     /**
      * Any earlier preview is released first, so only one holds the camera at a time.
      */
