@@ -982,6 +982,10 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     }
 
     private void grabShipping() {
+        if (goodsCells.size() < 2) {
+            showToast("货物信息有误，请退出重试");
+            return;
+        }
         if (goodsCells.get(1).getLine4().getMessage().isEmpty()) {
             showToast("请输入派车量");
             return;
