@@ -54,7 +54,7 @@ public class PacketAffirmActivity extends BaseToolbarActivity {
         tvMoney.setText(redAmt);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_again_apply)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_again_apply:
