@@ -145,14 +145,14 @@ public class SignInActivity extends BaseToolbarActivity {
         AmountInputFilter removeZeroFilter = new AmountInputFilter(100.0, false);
         removeZeroFilter.setupLimitDialog(this, 100.0, "输入超限", null);
         tvCarLength.setFilters(removeZeroFilter);
-        tvCarLength.getValueView().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        tvCarLength.getValueView().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         tvCarWidth.setFilters(removeZeroFilter);
         tvCarHeight.setFilters(removeZeroFilter);
         tvCarheadLength.setFilters(removeZeroFilter);
-        tvCarWidth.getValueView().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        tvCarHeight.getValueView().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        tvCarheadLength.getValueView().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        tvCarWidth.getValueView().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        tvCarHeight.getValueView().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        tvCarheadLength.getValueView().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         // The adapter is given this same list and edits it in place, and submitSignIn reads it
         // back from here.
