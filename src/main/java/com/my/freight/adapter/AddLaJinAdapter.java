@@ -60,9 +60,13 @@ public class AddLaJinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ((ViewHolder) holder).mEdittext.setFilters(inputFilter);
 
         SelectBean selectBean=items.get(position);
-        // A new watcher is added on every bind and none is removed. Recycled rows can therefore
-        // hold several watchers that write into different SelectBeans.
-        h.mEdittext.getValueView().addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before a new one is added, so a recycled row writes
+        // only into the SelectBean it is bound to.
+        if (h.watcher!=null){
+            h.mEdittext.getValueView().removeTextChangedListener(h.watcher);
+        }
+        h.mEdittext.getValueView().setText(selectBean.getValue());
+        h.watcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -70,14 +74,11 @@ public class AddLaJinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void afterTextChanged(Editable s) {
                 String phone=s.toString();
-                // An emptied field leaves the bean's last value in place.
-                if (phone.isEmpty()){
-
-                }else{
-                    selectBean.setValue(phone);
-                }
+                // An emptied field clears the bean's value.
+                selectBean.setValue(phone);
             }
-        });
+        };
+        h.mEdittext.getValueView().addTextChangedListener(h.watcher);
     }else{
         AddHolder h= (AddHolder) holder;
         h.addSource.setOnClickListener(this);
@@ -105,6 +106,7 @@ public class AddLaJinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     public class ViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.tv_lajin) TitleRowEditText mEdittext;
+        TextWatcher watcher;
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
