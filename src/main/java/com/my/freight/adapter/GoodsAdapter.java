@@ -53,10 +53,10 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         // price; every other class always shows it.
         if (map.getInteger("orderSettlementClass") == 1) {
             holder.tvGoodType.setText("大宗货物");
-            // A missing or unparsable rule leaves rule null and the next line then throws.
+            // A missing or unparsable rule leaves rule null, and the price is then shown.
             TmsOrderRule rule = JsonUtils.fromJson(map.getAllString("tmsOrderRule"), TmsOrderRule.class);
             // Setting displayAmountEnable to 1 hides the price.
-            isPriceShow = rule.getDisplayAmountEnable() == 1 ? false : true;
+            isPriceShow = rule == null || rule.getDisplayAmountEnable() != 1;
         } else {
             holder.tvGoodType.setText("快消货物");
             isPriceShow = true;
@@ -80,8 +80,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         // 货物，只显示第一条
         List<DataMap<String, Object>> list = JsonUtils.fromJson(map.getAllString("tmsOrderGoodsList"), new com.google.gson.reflect.TypeToken<List<DataMap<String, Object>>>() {
         }.getType());
-        // A holder reused for an order with no goods keeps the previous row's goods text, because
-        // nothing clears it here.
+        // A holder reused for an order with no goods has its goods text cleared.
         if (list != null && list.size() >= 1) {
             holder.tvGoodsName.setText(list.get(0).getAllString("goodsName"));
             holder.tvWaitWeight.setText(list.get(0).getDoubleDecimalString("goodsWaitQty"));
@@ -89,6 +88,11 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
             // Shipped equals total minus waiting, e.g. 30.0 total and 12.5 waiting gives 17.5.
             double sentWeight = list.get(0).getDouble("goodsSettlementQty") - list.get(0).getDouble("goodsWaitQty");
             holder.tvSendWeight.setText(StringFormatter.formatMoney(sentWeight));
+        } else {
+            holder.tvGoodsName.setText("");
+            holder.tvWaitWeight.setText("");
+            holder.tvAllWeight.setText("");
+            holder.tvSendWeight.setText("");
         }
 
         // 联系电话：只显示前三位后四位，中间用*号表示
