@@ -214,8 +214,8 @@ public abstract class BaseFragment extends Fragment implements ReadyCheck, OnSta
                 onVisibleChanged(true);
             }
         }
-        // Each view creation appends the parsed data to provinces and the other lists without
-        // clearing them, so a recreated view duplicates entries. addressBeans is replaced instead.
+        // Each view creation rebuilds provinces and the other lists from the parsed data, and
+        // addressBeans is replaced.
         loadAddressData();
         initViews();
         initData();
@@ -342,7 +342,12 @@ public abstract class BaseFragment extends Fragment implements ReadyCheck, OnSta
     private void loadAddressData() {
         String json = new AssetReader().readAsset(getActivity(), "data.json");
         ArrayList<AddressBean> list = parseAddressJson(json);
-        // A parse failure yields an empty list, so all the lists stay unchanged.
+        // A parse failure yields an empty list, so all the lists end up empty.
+        provinces.clear();
+        cities.clear();
+        cityNames.clear();
+        areas.clear();
+        areaNames.clear();
         provinces.addAll(list);
         addressBeans=list;
         for (int i = 0; i < list.size(); i++) {
