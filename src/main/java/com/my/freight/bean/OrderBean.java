@@ -1303,7 +1303,7 @@ public class OrderBean implements Serializable {
      * One goods line of a shipping record; unlike the outer bean, its string getters and setters
      * pass null through unchanged, so callers must check for null themselves.
      */
-    public static class TmsShippingGoodsListBean {
+    public static class TmsShippingGoodsListBean implements Serializable {
         private int createUserId;
         private String createTime;
         private int updateUserId;
@@ -1611,7 +1611,7 @@ public class OrderBean implements Serializable {
      * One exception record linked to a shipping record; its string accessors fold null to the
      * empty string like the outer bean.
      */
-    public static class TmsExceptionsBean {
+    public static class TmsExceptionsBean implements Serializable {
         private int createUserId;
         private String createTime;
         private int updateUserId;
