@@ -141,10 +141,7 @@ public class BecomCaptainActivity extends BaseActivity {
                     @Override
                     public void onCodeError(int code, String info) {
                         super.onCodeError(code, info);
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2008));
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(201));
                         showToast(info);
-                        finish();
                     }
 
                     @Override
