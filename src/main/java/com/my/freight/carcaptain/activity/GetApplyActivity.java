@@ -108,11 +108,12 @@ public class GetApplyActivity extends BaseActivity{
             }
         });
 
-        // position is captured when the dialog opens; if a refresh changes dataList before the
-        // button is pressed, it may point at another row or fall out of range.
+        // The row's cdId is captured when the dialog opens, so a refresh that changes dataList
+        // before the button is pressed does not change which application is decided.
         adapter.setOnItemClickListener(new ApplyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
+                final String cdId = dataList.get(position).getAllString("cdId");
                 new DisplayedDialog(GetApplyActivity.this)
                         .setNegativeButton("拒绝加入")
                         .setPositiveButton("同意加入")
@@ -123,9 +124,9 @@ public class GetApplyActivity extends BaseActivity{
                                 if (confirm){
                                     // Both buttons send the same cdId; only the accept flag
                                     // differs.
-                                    agreeApply(dataList.get(position).getAllString("cdId"),true);
+                                    agreeApply(cdId,true);
                                 }else {
-                                    agreeApply(dataList.get(position).getAllString("cdId"),false);
+                                    agreeApply(cdId,false);
                                 }
                             }
                         })
