@@ -148,7 +148,7 @@ public class JoinGroupActivity extends BaseToolbarActivity {
      * Bound to the team-data view by the generated binding, which routes its debounced clicks
      * here.
      */
-    @OnClick
+    @OnClick(R.id.csv_team_data)
     public void onBClick(View v){
         switch (v.getId()){
             case R.id.csv_team_data:
@@ -170,9 +170,8 @@ public class JoinGroupActivity extends BaseToolbarActivity {
             mRefreshLayout.finishLoading();
         } else {
             params.put("search", ViewUtils.getTrimmedText(searchEditext.getEtSearch()));
-            // The page size goes under an empty parameter name, not "rows" as in the other list
-            // request.
-            params.put("", mRefreshLayout.getPageNum());
+            // The page size goes under "rows", as in the other list request.
+            params.put("rows", mRefreshLayout.getPageNum());
             params.put("page", page);
             OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://server.example/user/v1/tmsCaptain/findCarCaptainList")
                     .params(params)
