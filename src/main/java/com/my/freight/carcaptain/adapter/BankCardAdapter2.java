@@ -97,7 +97,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
 
         // the row after the last card is the "add card" entry
-        if (cards.size() == position) {
+        if (cards == null || cards.size() == position) {
             return 2;
         }
         return super.getItemViewType(position);
