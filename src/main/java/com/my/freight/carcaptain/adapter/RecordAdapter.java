@@ -48,8 +48,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * The status switch runs outside the null check, so a null entry fails at getInteger instead
-     * of being skipped.
+     * The status switch runs inside the null check, so a null entry is skipped.
      */
     public void bindRecord(RecordViewHolder itemViewHolder, int i) {
 
@@ -61,19 +60,19 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemViewHolder.carNumText.setText("车队长："+applyItem.getAllString("carCaptainName"));
             itemViewHolder.driverText.setText(applyItem.getAllString("carCaptainPhone"));
             itemViewHolder.timeText.setText(applyItem.getAllString("createTime"));
-        }
-        // Only -1, 0 and 1 set a status; any other value leaves the text the recycled holder
-        // showed before.
-        switch (applyItem.getInteger("joinStatus")){
-            case -1:
-                itemViewHolder.statusText.setText("拒绝");
-                break;
-            case 0:
-                itemViewHolder.statusText.setText("待审核");
-                break;
-            case 1:
-                itemViewHolder.statusText.setText("加入成功");
-                break;
+            // Only -1, 0 and 1 set a status; any other value leaves the text the recycled holder
+            // showed before.
+            switch (applyItem.getInteger("joinStatus")){
+                case -1:
+                    itemViewHolder.statusText.setText("拒绝");
+                    break;
+                case 0:
+                    itemViewHolder.statusText.setText("待审核");
+                    break;
+                case 1:
+                    itemViewHolder.statusText.setText("加入成功");
+                    break;
+            }
         }
 
 
