@@ -186,6 +186,7 @@ public class AddGroupFragment extends BaseFragment implements InputListener {
 
                     @Override
                     public void onCodeError(int code, String msg) {
+                        mRefreshLayout.finishLoading();
                         // For code 20010 the base error handling is skipped and the empty view is
                         // shown instead of the error view.
                         if (code == 20010) {
