@@ -377,7 +377,7 @@ public class AccountFragment extends BaseFragment {
 
     /**
      * Despite its name, this fetches the first page of the user's bound bank cards and keeps only
-     * the first card. An empty or null list leaves bankCard unchanged.
+     * the first card. An empty or null list clears bankCard.
      */
     private void resetLoadState() {
         HttpParams params = new HttpParams();
@@ -402,6 +402,8 @@ public class AccountFragment extends BaseFragment {
                         List<DataMap<String, Object>> list = response.body().getData().getList();
                         if (list != null && list.size() > 0) {
                             bankCard = list.get(0);
+                        } else {
+                            bankCard = null;
                         }
                     }
                 });
