@@ -55,7 +55,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import common.DataMap;
 import common.EventMessage;
 
-import app.util.ClipboardUtil;
 import util.ColorUtils;
 import app.util.PermissionUtils;
 import app.util2.StringFormatter;
@@ -550,6 +549,10 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 				// Plan 9 holds two codes split by '&'. For example "A1&B2" gives ss[0]="A1" and
 				// ss[1]="B2", which are passed to startWithCodes in that order.
 				String[] ss = result.split("&");
+				if (ss.length < 2) {
+					showToast("二维码有误，请核对");
+					return;
+				}
 				OrderDetailActivity.startBusiness(getActivity(), ss[0], ss[1]);
 			} else {
 				showToast("二维码有误，请核对");
@@ -745,11 +748,8 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void Event(AMapLocation aMapLocation) {
-		// Each location update is counted, and its coordinates are copied to the clipboard.
+		// Each location update is counted.
 		locationUpdateCount++;
-		Double longitude = aMapLocation.getLongitude();
-		Double latitude = aMapLocation.getLatitude();
-		ClipboardUtil.copy("longitude:" + longitude + ",latitude：" + latitude);
 	}
 
 	int locationUpdateCount = 0;
