@@ -379,7 +379,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
                             } else {
                                 timeTo.setText("");
                             }
-                            if (System.currentTimeMillis() > DateFormatter.parseDate(infoBean.getTmsUserIdcard().getIdcardEndDate())) {
+                            if (System.currentTimeMillis() > DateFormatter.parseDate(infoBean.getTmsUserDriver().getDriverEndDate())) {
                                 imgPvDriverFront.setImage(driverFrontImage, true);
                                 imgPvDriverBack.setImage(driverBackImage, true);
                                 imgPvCerFront.setImage(certificateImage, true);
