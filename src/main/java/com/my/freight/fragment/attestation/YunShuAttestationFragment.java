@@ -415,7 +415,8 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
                 @Override
                 public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                     DataMap<String, Object> data = (DataMap) response.body().data;
-                    carId = data.getInteger("carId");
+                    if (data != null)
+                        carId = data.getInteger("carId");
                 }
             });
         }
