@@ -399,7 +399,8 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                         @Override
                         public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                             DataMap<String,Object> data = (DataMap<String,Object>) response.body().data;
-                            carId = data.getInteger("carId");
+                            if (data != null)
+                                carId = data.getInteger("carId");
                         }
                     });
         }
