@@ -92,10 +92,14 @@ public class AccountMsgActivity extends BaseActivity {
 
                     // show only the first and last four digits of the card number
                     String allString = data.getAllString("bankAccountAlias");
-                    // The alias must hold at least four characters or substring throws; with
+                    // An alias shorter than four characters is shown as it is; with
                     // exactly four to seven the head and tail overlap, e.g. "12345678" shows as
                     // "1234 **** **** 5678".
-                    tvBankCardCode.setText(allString.substring(0,4)+" **** **** "+allString.substring(allString.length()-4,allString.length()));
+                    if (allString.length() >= 4) {
+                        tvBankCardCode.setText(allString.substring(0,4)+" **** **** "+allString.substring(allString.length()-4,allString.length()));
+                    } else {
+                        tvBankCardCode.setText(allString);
+                    }
 
                     tvTime.setText("开户时间：" + data.getAllString("jdFinishTime"));
                 }
