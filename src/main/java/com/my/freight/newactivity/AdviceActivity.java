@@ -170,8 +170,10 @@ public class AdviceActivity extends BaseActivity {
         }
         if (imagePaths.size() > 0){
             // imagePaths holds the pubImage values returned by the upload, so two uploads give
-            // "a,b"; imageIds keeps its last value if every image is later deleted.
+            // "a,b"; imageIds is cleared if every image is later deleted.
             imageIds = String.join(",",imagePaths);
+        } else {
+            imageIds = null;
         }
         // Stops sending when the text field is judged empty.
         if (StringFormatter.checkEmpty(etAdvice))
