@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity {
      * Keeps appUserInfo in the session store; MainActivity refreshes it the same way on event 2008.
      */
     public static void saveUserInfo(UserPrefs loader, UserInfoBean userInfoBean) {
-                if (userInfoBean.getTmsUser().getConfirmStatus() == 1) {
+                if (userInfoBean.getTmsUser() != null && userInfoBean.getTmsUser().getConfirmStatus() == 1) {
                     loader.setConfirmStatus(true);
                 } else {
                     loader.setConfirmStatus(false);
