@@ -171,6 +171,9 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
         mtvCarColor.setTvContent(StringFormatter.getString(carInfo, ""), Color.parseColor("#333333"));
         metCarModel.setTvContent(StringFormatter.getString(carInfo,"motCarPlatetypeCode"));
         mtvCarEnergy.setTvContent(StringFormatter.getString(carInfo,"carEnergyType"), Color.parseColor("#333333"));
+        carColorValue = StringFormatter.getString(carInfo, "carColor");
+        carModelValue = StringFormatter.getString(carInfo, "motCarPlatetypeCode");
+        carEnergyValue = StringFormatter.getString(carInfo, "carEnergyType");
         metCarNature.setTvContent(StringFormatter.getString(carInfo,"carProperty"));
         metCarWeight.setTvContent(StringFormatter.getString(carInfo,"carWeight"));
         metCarOffice.setTvContent(StringFormatter.getString(carInfo,"carDrivingSsuedBy"));
@@ -549,7 +552,7 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
             case R.id.mtv_car_color:
                 // The code value is sent on submit, while the display name only fills the field.
                 // Submit checks the text, not the value, so a prefilled colour, model or energy
-                // text passes validation while these values stay null.
+                // text relies on the value read from carInfo in initPage.
                 carColorValue = colorOptions.get(options1).getValue();
                 mtvCarColor.setTvContent(colorOptions.get(options1).getName(), Color.parseColor("#333333"));
                 break;
