@@ -161,6 +161,10 @@ public class MyCommentActivity extends BaseActivity {
                     @Override
                     public void onNoData(Response<QueryMsg<ListInfo<CommentBean>>> response, String msg) {
                         super.onNoData(response, msg);
+                        if (currentPage==mRefreshLayout.getStart()){
+                            comments.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         statusLayoutManager.showSuccessLayout();
                         mRefreshLayout.finishLoading();
                     }
