@@ -62,7 +62,7 @@ public class PhotoPickerDialog implements View.OnClickListener {
         permissions.add(Manifest.permission.CAMERA);
 
         // The dialog is built only if storage and camera permission are already granted at
-        // construction; otherwise dialog stays null and showDialog would throw.
+        // construction; otherwise dialog stays null until showDialog tries to build it again.
         if (PermissionUtils.requestMissingPermissions(activity, permissions)) {
             if (dialog == null) {
                 dialog = new Dialog(activity, R.style.Dialog);
@@ -175,6 +175,10 @@ public class PhotoPickerDialog implements View.OnClickListener {
     }
 
     public void showDialog(String photoUrl) {
+        if (dialog == null)
+            initDialog(activity);
+        if (dialog == null)
+            return;
         dialog.show();
         // The view-photo option is shown only when a non-empty URL is given; the URL is kept for
         // the viewer.
