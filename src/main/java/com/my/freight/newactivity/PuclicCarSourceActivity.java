@@ -260,9 +260,11 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
         params.put("carPerson", ViewUtils.getTrimmedText(trvContact.getValueView()));
         params.put("carMobile", ViewUtils.getTrimmedText(trvTelephone.getValueView()));
         params.put("carCode", ViewUtils.getTrimmedText(trvSelectCar.getValueView()));
-        // the selected car's id is kept in the view's tag
+        // the selected car's id is kept in the view's tag; with no car picked, carId is left out
         Object carId = trvSelectCar.getTag();
-        params.put("carId", carId instanceof Integer ? (Integer) carId : trvSelectCar.getId());
+        if (carId instanceof Integer) {
+            params.put("carId", (Integer) carId);
+        }
         params.put("sourceStatus", 1);
         params.put("createTime", DateFormatter.getCurrentTime());
         params.put("updateTime", DateFormatter.getCurrentTime());
