@@ -180,7 +180,9 @@ public class RegistActivity2 extends BaseToolbarActivity {
                     @Override
                     public void onSuccessData(Response<QueryMsg<String>> response, String s) {
                         showToast("验证码发送成功");
-                        countDownTimer.start();
+                        if (countDownTimer != null) {
+                            countDownTimer.start();
+                        }
 
                     }
 
