@@ -121,19 +121,20 @@ public class ReuploadAcvitity extends BaseActivity {
         }
 
         // The server sends the images as one comma-joined string, e.g. "a.png,b.png" gives two
-        // entries. An empty string still splits into one empty entry, so the list is never empty
-        // after this.
+        // entries. An empty string splits into one empty entry, which is skipped.
         String[] finishLoadBill = order.getFinishLoadBill().split(",");
 
         for (int i = 0; i < finishLoadBill.length; i++) {
-            loadBills.add(finishLoadBill[i]);
+            if (!finishLoadBill[i].isEmpty())
+                loadBills.add(finishLoadBill[i]);
         }
         loadImageAdapter.notifyDataSetChanged();
 
         String[] finishUnloadBill = order.getFinishUnloadBill().split(",");
 
         for (int i = 0; i < finishUnloadBill.length; i++) {
-            unloadBills.add(finishUnloadBill[i]);
+            if (!finishUnloadBill[i].isEmpty())
+                unloadBills.add(finishUnloadBill[i]);
         }
         unloadImageAdapter.notifyDataSetChanged();
 
@@ -299,14 +300,14 @@ public class ReuploadAcvitity extends BaseActivity {
 
     /**
      * Compresses the image with argument 200 and uploads it. The type is 11 for pick-up or 12
-     * otherwise, taken from the "isPickUp" extra (default true). The address tag is the load or
+     * otherwise, taken from which grid's add button opened the picker. The address tag is the load or
      * unload address plus the current time.
      */
     public void uploadPicture(String filePath) {
         HttpParams params = new HttpParams();
         params.put("file", ImageCompressor.compress(filePath, 200));
 
-        if (getIntent().getBooleanExtra("isPickUp", true)) {
+        if (uploadingToLoad) {
             params.put("type", 11, new boolean[0]);
             params.put("adress", order.getShippingLoadAddress() + " " + DateFormatter.getCurrentTime(), new boolean[0]);
         } else {
