@@ -86,7 +86,7 @@ public class AmountInputFilter implements InputFilter {
                 if (context != null)
                     ToastUtils.showToast(context, "请输入数字");
                 return "";
-            } else if (".".equals(source))   //已经有小数点了 再输入小数点 阻止输入
+            } else if (".".equals(inserting))   //已经有小数点了 再输入小数点 阻止输入
                 return "";
 
             // This counts the characters between the point and the end of the replaced range, e.g.
@@ -101,11 +101,16 @@ public class AmountInputFilter implements InputFilter {
             if (context != null)
                 ToastUtils.showToast(context, "请输入数字");
             return "";
-        } else if (".".equals(source) && TextUtils.isEmpty(replacedPart)) {  //还没有数字 先输入小数点 返回""
+        } else if (".".equals(inserting) && TextUtils.isEmpty(replacedPart)) {  //还没有数字 先输入小数点 返回""
             return "";
         }
-        // The parsed value is the old text plus the insertion, e.g. "12." and "5" give 12.5.
-        double input = Double.parseDouble(replacedPart + inserting);
+        // The parsed value is the text as it would read after the edit, e.g. "12." and "5" give 12.5.
+        double input;
+        try {
+            input = Double.parseDouble(replacedPart.substring(0, dstart) + inserting + replacedPart.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
 
         //达到限制值时提示
         if (limit != 0 && context != null && title != null && input >= limit) {
@@ -118,7 +123,7 @@ public class AmountInputFilter implements InputFilter {
         if (input > maxValue) {
             return dest.subSequence(dstart, dend); //超过最大值 阻止输入
         }
-        // The replaced range is kept and the insertion is added after it.
-        return dest.subSequence(dstart, dend) + inserting; //拼接
+        // The insertion replaces the selected range.
+        return inserting;
     }
 }
