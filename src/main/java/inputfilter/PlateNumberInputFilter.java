@@ -11,8 +11,8 @@ import app.util2.ToastUtils;
 import java.util.regex.Pattern;
 
 /**
- * Checks each typed character against the rule for its plate position. The position is the current
- * text length plus the character's index inside the insertion, so pasting several characters
+ * Checks each typed character against the rule for its plate position. The position is the
+ * insertion start plus the character's index inside the insertion, so pasting several characters
  * checks each one at its final place.
  */
 public class PlateNumberInputFilter implements InputFilter {
@@ -53,12 +53,13 @@ public class PlateNumberInputFilter implements InputFilter {
 
         Log.i("PlateFilter", "filter: " + replacedPart);//获取已有的字符串
         Log.i("PlateFilter", "filter1: " + inserting);//获取新增的字符串
-        if (replacedPart.length() + inserting.length() > 7) {
-
+        if (replacedPart.length() - (dend - dstart) + inserting.length() > 7) {
+            ToastUtils.showToast(context, errorMessage);
+            return dest.subSequence(dstart, dend);
         }
         //按照文件上的格式进行过滤
-        switch (replacedPart.length()) {
-            // An empty field allows up to seven characters at once, with index j mapped straight
+        switch (dstart) {
+            // Inserting at the start allows up to seven characters at once, with index j mapped straight
             // to plate position j+1.
             case 0: //第一位，可用特定汉字或大写英文
                 for (int j = 0; j < inserting.length(); j++) {
@@ -88,7 +89,7 @@ public class PlateNumberInputFilter implements InputFilter {
                     }
                 }
                 break;
-            // One character already exists, so index 0 is the second position and index 5 is the
+            // Inserting after the first character, index 0 is the second position and index 5 is the
             // seventh.
             case 1://第二位
                 for (int j = 0; j < inserting.length(); j++) {
@@ -113,7 +114,7 @@ public class PlateNumberInputFilter implements InputFilter {
                     }
                 }
                 break;
-            // Two characters already exist, so indexes 0 to 3 are positions three to six and index
+            // Inserting after two characters, indexes 0 to 3 are positions three to six and index
             // 4 is the seventh.
             case 2://第三位
                 for (int j = 0; j < inserting.length(); j++) {
@@ -133,7 +134,7 @@ public class PlateNumberInputFilter implements InputFilter {
                     }
                 }
                 break;
-            // Three characters already exist, so index 3 is the seventh position.
+            // Inserting after three characters, index 3 is the seventh position.
             case 3://第四位
                 for (int j = 0; j < inserting.length(); j++) {
                     if (j == 0 || j == 1 || j == 2) {
@@ -152,7 +153,7 @@ public class PlateNumberInputFilter implements InputFilter {
                     }
                 }
                 break;
-            // Four characters already exist, so index 2 is the seventh position.
+            // Inserting after four characters, index 2 is the seventh position.
             case 4://第五位
                 for (int j = 0; j < inserting.length(); j++) {
                     if (j == 0 || j == 1) {
@@ -171,7 +172,7 @@ public class PlateNumberInputFilter implements InputFilter {
                     }
                 }
                 break;
-            // Five characters already exist, so index 1 is the seventh position.
+            // Inserting after five characters, index 1 is the seventh position.
             case 5://第六位
                 for (int j = 0; j < inserting.length(); j++) {
                     if (j == 0) {
@@ -190,7 +191,7 @@ public class PlateNumberInputFilter implements InputFilter {
                     }
                 }
                 break;
-            // Six characters already exist, so only index 0, the seventh position, is checked
+            // Inserting after six characters, only index 0, the seventh position, is checked
             // here.
             case 6://第七位
                 for (int j = 0; j < inserting.length(); j++) {
@@ -205,14 +206,14 @@ public class PlateNumberInputFilter implements InputFilter {
                     }
                 }
                 break;
-            // At seven or more characters, further input is refused and the replaced range is
+            // Inserting after seven or more characters is refused and the replaced range is
             // returned unchanged.
             default://超出范围
                 ToastUtils.showToast(context, errorMessage);
                 return dest.subSequence(dstart, dend);
         }
-        // The insertion has passed every check, so it is added after the replaced range.
-        return dest.subSequence(dstart, dend) + inserting;
+        // The insertion has passed every check, so it replaces the selected range.
+        return inserting;
     }
 }
 
