@@ -11,7 +11,7 @@ public class TabCellsInputBean implements Serializable{
      * Inner (non-static) class, so every SubItem belongs to its enclosing bean. Title is checked
      * before input, so a line with both flags set shows as a title.
      */
-    public class SubItem{
+    public class SubItem implements Serializable{
         // 是否是标题 true：标题
         boolean isTitle;
         // 子布局是否是输入框 true: 是
