@@ -2,6 +2,7 @@ package view.tableview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -63,15 +64,16 @@ public class TableCarCoodView extends RelativeLayout implements View.OnClickList
             titlevalue.setText(textorg);
         }
         typedArray.recycle();
-        // The dialog and the title width are only set up when the context is an Activity. With any
-        // other context bottomListDialog stays null.
-        if(context instanceof Activity){
-            int width=((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+        // The dialog and the title width are only set up when the context is or wraps an Activity.
+        // With any other context bottomListDialog stays null.
+        Activity activity = findActivity(context);
+        if(activity != null){
+            int width=activity.getWindowManager().getDefaultDisplay().getWidth();
             // The title takes a quarter of the screen width, for example 270 px on a 1080 px wide
             // display.
             title.setWidth(width/4);
             //设置底部选择弹窗的
-            bottomListDialog = new BottomListDialog(context)
+            bottomListDialog = new BottomListDialog(activity)
                     .setCanceledOnTouchOutside(false)
                     .setTitle("选择"+hintorg).setOnItemView(new BottomListDialog.OnItemView() {
                         @Override
@@ -84,6 +86,16 @@ public class TableCarCoodView extends RelativeLayout implements View.OnClickList
                         }
                     });
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public TextView getTitlevalueView(){
@@ -114,14 +126,18 @@ public class TableCarCoodView extends RelativeLayout implements View.OnClickList
                }
            }
        }
-        bottomListDialog.setData(data);
+        if (bottomListDialog != null) {
+            bottomListDialog.setData(data);
+        }
     }
     /**
      * Unlike the one-argument version, this shows the first item only when isdefault is true,
      * never marks it as checked, and never calls the listener.
      */
     public void setListBottomData(List<CheckBean> data,boolean isdefault ){
-        bottomListDialog.setData(data);
+        if (bottomListDialog != null) {
+            bottomListDialog.setData(data);
+        }
         if(data.size()>0 && isdefault){
             CheckBean item = data.get(0);
             titlevalue.setText(item.getName());
@@ -131,7 +147,9 @@ public class TableCarCoodView extends RelativeLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        bottomListDialog.show(view);
+        if (bottomListDialog != null) {
+            bottomListDialog.show(view);
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
