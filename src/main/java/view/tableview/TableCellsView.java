@@ -24,6 +24,7 @@ public class TableCellsView extends RelativeLayout {
 
     public TableCellsView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TableCellsView(Context context, AttributeSet attrs) {
