@@ -32,6 +32,7 @@ public class TableMergerCellsView extends RelativeLayout {
 
     public TableMergerCellsView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TableMergerCellsView(Context context, AttributeSet attrs) {
