@@ -139,7 +139,7 @@ public class ApplyStatusActivity extends BaseToolbarActivity implements View.OnC
         view.startFlipping();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_again_apply)
     public void onClickB(View view) {
         switch (view.getId()) {
             case R.id.tv_again_apply:

@@ -115,7 +115,7 @@ public class AttestationCarActivity extends BaseToolbarActivity implements Respo
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_authentication_back)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_authentication_back:

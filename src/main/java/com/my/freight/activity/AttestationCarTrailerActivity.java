@@ -113,7 +113,7 @@ public class AttestationCarTrailerActivity extends BaseToolbarActivity implement
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_authentication_back)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_authentication_back:
