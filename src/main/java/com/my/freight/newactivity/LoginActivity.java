@@ -269,7 +269,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccessData(Response<QueryMsg<String>> response, String s) {
                 showToast("验证码发送成功");
-                countDownTimer.start();
+                if (countDownTimer != null) {
+                    countDownTimer.start();
+                }
             }
         });
     }
