@@ -95,7 +95,7 @@ public class RedWebViewActivity extends BaseToolbarActivity {
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
-            mWebView.pauseTimers();
+            mWebView.onPause();
             mWebView = null;
         }
     }
