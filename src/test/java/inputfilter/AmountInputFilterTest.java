@@ -82,6 +82,8 @@ public class AmountInputFilterTest {
         type(field, "9");
         assertEquals("99", field.getText().toString());
         assertEquals("输入超限", LatestToast.text());
+        field.getText().replace(0, 2, "5");
+        assertEquals("a selection is replaced by what is typed", "5", field.getText().toString());
 
         field.setText("");
         ShadowToast.reset();

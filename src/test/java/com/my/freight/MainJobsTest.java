@@ -301,6 +301,22 @@ public class MainJobsTest extends AppTestSupport {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tl_news).getVisibility());
     }
 
+    /** Recreated (a configuration change, a restored process), the screen reuses its restored tabs. */
+    @Test
+    public void aRecreatedMainKeepsOneFragmentPerTab() throws Exception {
+        loggedIn();
+        openMain();
+        ActivityController<?> controller = opened.get(0).recreate();
+        MainActivity main = (MainActivity) controller.get();
+        settle();
+        tap(main.findViewById(R.id.tv_tab_waybill));
+        for (android.support.v4.app.Fragment one : main.getSupportFragmentManager().getFragments()) {
+            if (one.getId() == R.id.fl_main) {
+                assertEquals(one.getClass().getSimpleName(), one instanceof WayBillFragment, !one.isHidden());
+            }
+        }
+    }
+
     @Test
     public void cargoListSearchesThePlans() throws Exception {
         loggedIn();

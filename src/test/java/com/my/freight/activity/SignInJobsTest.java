@@ -103,6 +103,12 @@ public class SignInJobsTest extends OrderTestSupport {
         lace(screen, 0);
         tap(screen.findViewById(R.id.sure));
         assertEquals("拉筋位置请填写", LatestToast.text());
+        // A lace position typed and then cleared is missing again.
+        type(lace(screen, 0), "1.5");
+        lace(screen, 0).setText("");
+        tap(screen.findViewById(R.id.sure));
+        settle();
+        assertEquals("拉筋位置请填写", LatestToast.text());
         assertNull(backend.lastRequest("/order/v1/tmsShipping/shippingSign"));
     }
 

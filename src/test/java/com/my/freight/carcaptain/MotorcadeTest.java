@@ -132,6 +132,7 @@ public class MotorcadeTest extends CaptainTestSupport {
         ((EditText) join.findViewById(R.id.et_commonEdit_search)).setText("王");
         join.findViewById(R.id.iv_commonEdit_search).performClick();
         RecyclerView captains = listOf(join.getWindow().getDecorView(), R.id.rcv_banklist, 1);
+        assertEquals("10", backend.lastRequest("/user/v1/tmsCaptain/findCarCaptainList").param("rows"));
         assertEquals("车队长：王五", row(captains, 0, R.id.tv_car_num_item));
         captains.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_apply_join).performClick();
         answer("确定要申请加入车队吗？", R.id.tv_dialog_positive);

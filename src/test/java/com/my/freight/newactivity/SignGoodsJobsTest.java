@@ -123,6 +123,7 @@ public class SignGoodsJobsTest extends OrderTestSupport {
         RecyclerView unloadBills = (RecyclerView) screen.findViewById(R.id.rlv_image2);
         addPhoto(screen, unloadBills);
         await(() -> unloadBills.getAdapter().getItemCount() == 3);
+        assertEquals("an unload bill photo", "12", backend.lastRequest("/order/v1/pub/upload/upLoadPicture").param("type"));
         tap(screen.findViewById(R.id.sure));
         await(screen::isFinishing);
         Request sent = backend.lastRequest("/order/v1/tmsShipping/appupload/img");
