@@ -91,7 +91,7 @@ public class PermissionUtils {
         if (isPermits) {
             // The request is asynchronous. Results arrive in onRequestPermissionsResult with
             // request code 1, so a false return means the answer is still pending.
-            ActivityCompat.requestPermissions(activity, (String[])permissionsDenied.toArray(new String[permissionsDenied.size()]), 1);
+            ActivityCompat.requestPermissions(activity, permissionsDenied.toArray(new String[permissionsDenied.size()]), 1);
         }
         return !isPermits;
     }

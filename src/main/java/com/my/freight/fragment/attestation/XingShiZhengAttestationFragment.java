@@ -746,7 +746,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                         public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
                             // The whole found car is kept as bindDialog's tag. From then on the
                             // submit button binds this car instead of saving a new one.
-                            DataMap<String, Object> carInfo = (DataMap<String, Object>) response.body().data;
+                            DataMap<String, Object> carInfo = response.body().data;
                             bindDialog.setTag(carInfo);
                             bindDialog.show();
                         }

@@ -398,7 +398,7 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
 
                         @Override
                         public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
-                            DataMap<String,Object> data = (DataMap<String,Object>) response.body().data;
+                            DataMap<String,Object> data = response.body().data;
                             if (data != null)
                                 carId = data.getInteger("carId");
                         }
