@@ -193,11 +193,11 @@ public class CashZjActivity extends BaseActivity {
     //立即提现
     private void withdraw(double money, String pwd) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("accountId", getIntent().getStringExtra("accountId"), new boolean[0]);
-        httpParams.put("bindId", (int) cashBank.getTag(), new boolean[0]);
-        httpParams.put("amount", money, new boolean[0]);
-        httpParams.put("pwd", pwd, new boolean[0]);
-        httpParams.put("remark", "提现", new boolean[0]);
+        httpParams.put("accountId", getIntent().getStringExtra("accountId"));
+        httpParams.put("bindId", (int) cashBank.getTag());
+        httpParams.put("amount", money);
+        httpParams.put("pwd", pwd);
+        httpParams.put("remark", "提现");
         ((PostRequest) OkGo.post("http://freight-app.example/pay/v1/cpcn/pub/Withdraw").params(httpParams))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
@@ -228,7 +228,7 @@ public class CashZjActivity extends BaseActivity {
     //获取账户余额
     private void loadAccountBalance() {
         HttpParams params = new HttpParams();
-        params.put("accountType", "2", new boolean[0]);
+        params.put("accountType", "2");
         ((PostRequest) OkGo.post("http://freight-app.example/order/api/v1/tmsAccount/queryAccount").params(params))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
@@ -256,9 +256,9 @@ public class CashZjActivity extends BaseActivity {
     //查询银行卡列表
     private void loadBankList() {
         HttpParams params = new HttpParams();
-        params.put("page", 0, new boolean[0]);
-        params.put("rows", 10, new boolean[0]);
-        params.put("userId", loader.getUserId(), new boolean[0]);
+        params.put("page", 0);
+        params.put("rows", 10);
+        params.put("userId", loader.getUserId());
         ((GetRequest) OkGo.get("http://freight-app.example/user/v1/tmsUserBindBanks/list").params(params))
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
                     @Override

@@ -172,7 +172,7 @@ public class CommWebViewActivity extends BaseToolbarActivity {
 
     //获取合同
     private void loadDriverContract() {
-        ((GetRequest) OkGo.get("http://freight-app.example/user/api/v1/tmsDriverContract/driverContract").params("userId", Constant.mPreManager.getUserId(), new boolean[0]))
+        ((GetRequest) OkGo.get("http://freight-app.example/user/api/v1/tmsDriverContract/driverContract").params("userId", Constant.mPreManager.getUserId()))
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
                     public void onCodeError(int code, String msg) {
@@ -201,8 +201,8 @@ public class CommWebViewActivity extends BaseToolbarActivity {
         if (url.isEmpty()) {
             showToast("合同未加载成功，请稍后重试！");
         } else {
-            ((PostRequest) ((PostRequest) OkGo.post("http://freight-app.example/user/v1/tmsUser/update").params("userId", Constant.mPreManager.getUserId(), new boolean[0]))
-                    .params("userContractImg", url, new boolean[0]))
+            ((PostRequest) ((PostRequest) OkGo.post("http://freight-app.example/user/v1/tmsUser/update").params("userId", Constant.mPreManager.getUserId()))
+                    .params("userContractImg", url))
                     .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                         @Override
                         public void onCodeError(int code, String msg) {

@@ -69,7 +69,7 @@ public class AccountMsgActivity extends BaseActivity {
     private void loadAccount() {
         HttpParams params = new HttpParams();
         // The account type is sent as the string "2", with no other parameters.
-        params.put("accountType", "2", new boolean[0]);
+        params.put("accountType", "2");
         OkGo.<QueryMsg<DataMap<String,Object>>>post("https://logistics-api.example/order/api/v1/tmsAccount/queryAccount")
                 .params(params).execute(new JsonCallback<QueryMsg<DataMap<String,Object>>>(this, true) {
             @Override

@@ -209,7 +209,7 @@ public class AdviceActivity extends BaseActivity {
     public void uploadImage(String path,int type) {
         // The image is compressed before upload; the number 500 is passed as given.
         OkGo.<QueryMsg<HashMap<String,Object>>>post("https://logistics-api.example/order/v1/pub/upload/upLoadImg")
-                        .params("type", type,new boolean[0])
+                        .params("type", type)
                 .params("file", ImageCompressor.compress(path,500))
                 .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override

@@ -223,8 +223,8 @@ public class ReuploadAcvitity extends BaseActivity {
         // Drops the trailing comma, e.g. "a,b," becomes "a,b".
         shippingBillAddr = shippingBillAddr.
                 substring(0, shippingBillAddr.length() - 1);
-        params.put("loadBill", shippingBillAddr, new boolean[0]);
-        params.put("finishLoadTotal", order.getFinishLoadTotal(), new boolean[0]);
+        params.put("loadBill", shippingBillAddr);
+        params.put("finishLoadTotal", order.getFinishLoadTotal());
 
         String insuranceBills = "";
         for (String str : unloadBills) {
@@ -232,20 +232,20 @@ public class ReuploadAcvitity extends BaseActivity {
         }
         insuranceBills = insuranceBills.
                 substring(0, insuranceBills.length() - 1);
-        params.put("unLoadBill", insuranceBills, new boolean[0]);
-        params.put("finishUnloadTotal", order.getFinishUnloadTotal(), new boolean[0]);
+        params.put("unLoadBill", insuranceBills);
+        params.put("finishUnloadTotal", order.getFinishUnloadTotal());
         // Bill numbers are included only when their rows are shown.
         if (mRlBillNumber1.getVisibility() == View.VISIBLE)
-            params.put("finishLoadBoundNo", ViewUtils.getTrimmedText(mEtBillNum1), new boolean[0]);
+            params.put("finishLoadBoundNo", ViewUtils.getTrimmedText(mEtBillNum1));
         if (mRlBillNumber2.getVisibility() == View.VISIBLE)
-            params.put("finishUnloadBoundNo", ViewUtils.getTrimmedText(mEtBillNum2), new boolean[0]);
-        params.put("shippingStatus", order.getShippingStatus(), new boolean[0]);
-        params.put("shippingId", shipId, new boolean[0]);
+            params.put("finishUnloadBoundNo", ViewUtils.getTrimmedText(mEtBillNum2));
+        params.put("shippingStatus", order.getShippingStatus());
+        params.put("shippingId", shipId);
         // Times are sent only when not empty; a null time here would throw.
         if (!order.getFinishLoadTime().isEmpty())
-            params.put("finishLoadTime", order.getFinishLoadTime(), new boolean[0]);
+            params.put("finishLoadTime", order.getFinishLoadTime());
         if (!order.getFinishUnloadTime().isEmpty())
-            params.put("finishUnloadTime", order.getFinishUnloadTime(), new boolean[0]);
+            params.put("finishUnloadTime", order.getFinishUnloadTime());
         OkGo.<QueryMsg<HashMap<String, Object>>>post("http://freight-api.example/order/v1/tmsShipping/appupload/img")
                 .params(params)
                 .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this, true) {
@@ -308,11 +308,11 @@ public class ReuploadAcvitity extends BaseActivity {
         params.put("file", ImageCompressor.compress(filePath, 200));
 
         if (uploadingToLoad) {
-            params.put("type", 11, new boolean[0]);
-            params.put("adress", order.getShippingLoadAddress() + " " + DateFormatter.getCurrentTime(), new boolean[0]);
+            params.put("type", 11);
+            params.put("adress", order.getShippingLoadAddress() + " " + DateFormatter.getCurrentTime());
         } else {
-            params.put("type", 12, new boolean[0]);
-            params.put("adress", order.getShippingUnloadAddress() + " " + DateFormatter.getCurrentTime(), new boolean[0]);
+            params.put("type", 12);
+            params.put("adress", order.getShippingUnloadAddress() + " " + DateFormatter.getCurrentTime());
         }
         OkGo.<QueryMsg<DataMap<String, Object>>>post("http://freight-api.example/order/v1/pub/upload/upLoadPicture")
                 .params(params)

@@ -143,8 +143,8 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
         // 根据车牌号查询营运证
        HttpParams params = new HttpParams();
         // The plate colour is always sent as 2, whatever plate is given.
-        params.put("plateNum",carNo,new boolean[0]);
-        params.put("plateColor",2,new boolean[0]);
+        params.put("plateNum",carNo);
+        params.put("plateColor",2);
         ((PostRequest)OkGo.post("http://api.example/order/v1/pub/findIcreditNum").params(params))
                 .execute(new JsonCallback<QueryMsg<DataMap<String,Object>>>(getActivity(), true) {
                     @Override
@@ -235,7 +235,7 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
      */
     public void uploadImage(String imgUrl,int type) {
         HttpParams params = new HttpParams();
-        params.put("type",type,new boolean[0]);
+        params.put("type",type);
         // The image is compressed before upload. The limit of 500 is passed straight to
         // ImageCompressor.
         params.put("file",ImageCompressor.compress(imgUrl,500));
@@ -343,16 +343,16 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
                 return;
             }
             params = new HttpParams();
-            params.put("type", "icredit",new boolean[0]);
+            params.put("type", "icredit");
             // The carId from existing data takes precedence over the one loaded through loadCarId.
-            params.put("carId",attestationData == null ? carId : attestationData.getInteger("carId"),new boolean[0]);
-            params.put("carCode",carCode.isEmpty() ? attestationData.getAllString("carCode") : carCode,new boolean[0]);
+            params.put("carId",attestationData == null ? carId : attestationData.getInteger("carId"));
+            params.put("carCode",carCode.isEmpty() ? attestationData.getAllString("carCode") : carCode);
         } else {
             params = pendingParams;
         }
-        params.put("transportBusinessLicense", ViewUtils.getTrimmedText(tvCarTransportNo.getValueView()),new boolean[0]);    // 道路运输经营许可证号
-        params.put("carTransportLicence", ViewUtils.getTrimmedText(tvCarTransportRun.getValueView()),new boolean[0]);    // 道路运输证号
-        params.put("carTransportLicenceImg", transportData.getAllString("carTransportLicenceImg"),new boolean[0]);
+        params.put("transportBusinessLicense", ViewUtils.getTrimmedText(tvCarTransportNo.getValueView()));    // 道路运输经营许可证号
+        params.put("carTransportLicence", ViewUtils.getTrimmedText(tvCarTransportRun.getValueView()));    // 道路运输证号
+        params.put("carTransportLicenceImg", transportData.getAllString("carTransportLicenceImg"));
         ((PostRequest)OkGo.post("http://api.example/user/v1/tmsUserCar/driverSaveCarStep")
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<HashMap<String,Object>>>(getActivity(), true) {
@@ -401,7 +401,7 @@ public class YunShuAttestationFragment extends BaseFragment implements StringCal
         // ignored in the same way.
         if(carCode != null && !carCode.isEmpty()){
             HttpParams parms = new HttpParams();
-            parms.put("carCode",carCode,new boolean[0]);
+            parms.put("carCode",carCode);
             ((GetRequest)OkGo.get("http://api.example/user/v1/tmsUserCar/findByCardCode")
                     .params(parms)).execute(new JsonCallback<QueryMsg<DataMap<String,Object>>>(getActivity(),false) {
                 @Override
