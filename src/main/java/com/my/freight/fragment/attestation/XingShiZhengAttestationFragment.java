@@ -551,9 +551,9 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                     }
 
                     @Override
-                    public void onCodeError(int i, String s) {
-                        super.onCodeError(i, s);
-                        showToast(s);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
+                        showToast(msg);
                         clearImagePath(type);
                     }
                 });

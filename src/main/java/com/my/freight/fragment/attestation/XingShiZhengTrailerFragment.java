@@ -211,7 +211,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                                     params
                             ).execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                         @Override
-                        public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String str) {
+                        public void onResponseMsg(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                             // This runs the same success handling as bindCar, so both paths end in
                             // the same result dialog.
                             loader.setVerifyCar(true);
@@ -228,9 +228,9 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                         }
 
                         @Override
-                        public void onToast(String str) {
-                            super.onToast(str);
-                            showToast(str);
+                        public void onToast(String msg) {
+                            super.onToast(msg);
+                            showToast(msg);
                         }
                     });
                 } else {
@@ -258,7 +258,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                         params
                 ).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), false) {
             @Override
-            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String str) {
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                 DataMap<String, Object> parentData = response.body().data;
                 // The found vehicle is stored on the dialog. Both dialog buttons, the sure button
                 // and the result dialog read it back from there, so it must be set before show().
@@ -272,7 +272,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
             }
 
             @Override
-            public void onToast(String str) {
+            public void onToast(String msg) {
 
             }
         });
@@ -290,7 +290,7 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
                         params
                 ).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
             @Override
-            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String str) {
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                 loader.setVerifyCar(true);
                 resultDialog.setTag("不重复请求，无用字符串");
                 resultDialog.show();
@@ -303,9 +303,9 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
             }
 
             @Override
-            public void onToast(String str) {
-                super.onToast(str);
-                showToast(str);
+            public void onToast(String msg) {
+                super.onToast(msg);
+                showToast(msg);
             }
         });
     }
@@ -704,8 +704,8 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
         params.put("file", ImageCompressor.compress(filePath, 500));          //需要上传的图片文件
         OkGo.<QueryMsg<DataMap<String, Object>>>post("http://server.example/order/v1/pub/upload/upLoadImg").params(params).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
             @Override
-            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String str) {
-                showToast(str);
+            public void onResponseMsg(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                showToast(msg);
                 DataMap<String, Object> parentData = response.body().getData();
                 applyUploadResult(type, parentData);
             }
@@ -720,9 +720,9 @@ public class XingShiZhengTrailerFragment extends BaseFragment implements MapBool
             }
 
             @Override
-            public void onToast(String str) {
-                super.onToast(str);
-                showToast(str);
+            public void onToast(String msg) {
+                super.onToast(msg);
+                showToast(msg);
                 clearImagePath(type);
             }
         });

@@ -144,8 +144,8 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                     @Override
-                    public void onCodeError(int anInt, String s) {
-                        super.onCodeError(anInt, s);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
                     }
 
                     @Override
@@ -190,13 +190,13 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only results for the visible fragment are handled, presumably so sibling fragments in
         // the same activity do not upload the same photo.
-        if (i1 == Activity.RESULT_OK && isUserVisible()) {
+        if (resultCode == Activity.RESULT_OK && isUserVisible()) {
             // 100: picked from the gallery, 1000: taken with the camera
-            switch (i) {
+            switch (requestCode) {
                 case 100:
                     Uri uri = intent.getData();
                     String path = PhotoPickerDialog.getPathFromUri(getActivity(), uri);
@@ -231,9 +231,9 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                     @Override
-                    public void onCodeError(int anInt, String s) {
-                        super.onCodeError(anInt, s);
-                        showToast(s);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
+                        showToast(msg);
                         // A failed upload forgets the local path; transportData keeps whatever it
                         // held before.
                         clearPendingImage(type);
@@ -340,9 +340,9 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                     @Override
-                    public void onCodeError(int anInt, String s) {
-                        super.onCodeError(anInt, s);
-                        showToast(s);
+                    public void onCodeError(int code, String msg) {
+                        super.onCodeError(code, msg);
+                        showToast(msg);
                     }
 
                     @Override
@@ -389,7 +389,7 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
                     .params(httpParams)
                     .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), false) {
                         @Override
-                        public void onCodeError(int anInt, String s) {
+                        public void onCodeError(int code, String msg) {
                         }
 
                         @Override
