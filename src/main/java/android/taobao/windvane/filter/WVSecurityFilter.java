@@ -10,15 +10,15 @@ import android.text.TextUtils;
 public class WVSecurityFilter extends WVWebViewClientFilter {
     @Override
     @SuppressLint({"NewApi", "DefaultLocale"})
-    public WVWrapWebResourceResponse shouldInterceptRequest(IWVWebView iWVWebView, String str) {
+    public WVWrapWebResourceResponse shouldInterceptRequest(IWVWebView webView, String url) {
         if (TaoLog.getLogStatus()) {
-            TaoLog.d("WVSecurityFilter", "WVSecurityFilter shouldInterceptRequest url =" + str);
+            TaoLog.d("WVSecurityFilter", "WVSecurityFilter shouldInterceptRequest url =" + url);
         }
-        if (!TextUtils.isEmpty(str) && str.length() > 6 && str.substring(0, 7).toLowerCase().startsWith("file://")) {
+        if (!TextUtils.isEmpty(url) && url.length() > 6 && url.substring(0, 7).toLowerCase().startsWith("file://")) {
             // An empty body is returned in place of the file, so the request never reaches the
             // default handling.
             return new WVWrapWebResourceResponse("", "utf-8", null);
         }
-        return super.shouldInterceptRequest(iWVWebView, str);
+        return super.shouldInterceptRequest(webView, url);
     }
 }

@@ -23,13 +23,13 @@ class ItemTouchUIUtils {
         }
 
         @Override
-        public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z) {
-            view.setTranslationX(f);
-            view.setTranslationY(f2);
+        public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            view.setTranslationX(dX);
+            view.setTranslationY(dY);
         }
 
         @Override
-        public void onDrawOver(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z) {
+        public void onDrawOver(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         }
     }
 
@@ -38,17 +38,17 @@ class ItemTouchUIUtils {
         }
 
         @Override
-        public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z) {
+        public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             // Elevation is raised only once per drag: the saved tag marks a view that is already
             // lifted, so later frames do not overwrite the saved original with the raised value.
-            if (z && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-                Float valueOf = Float.valueOf(ViewCompat.getElevation(view));
+            if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
+                Float originalElevation = Float.valueOf(ViewCompat.getElevation(view));
                 // Setting it one above the highest sibling draws the active item over every other
                 // child, e.g. siblings at 2 and 4 give 5.
                 ViewCompat.setElevation(view, 1.0f + getMaxElevation(recyclerView, view));
-                view.setTag(R.id.item_touch_helper_previous_elevation, valueOf);
+                view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
             }
-            super.onDraw(canvas, recyclerView, view, f, f2, i, z);
+            super.onDraw(canvas, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
         }
 
         /**
@@ -57,17 +57,17 @@ class ItemTouchUIUtils {
          */
         private float getMaxElevation(RecyclerView recyclerView, View view) {
             int childCount = recyclerView.getChildCount();
-            float f = 0.0f;
+            float maxElevation = 0.0f;
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
                 if (childAt != view) {
-                    float n = ViewCompat.getElevation(childAt);
-                    if (n > f) {
-                        f = n;
+                    float elevation = ViewCompat.getElevation(childAt);
+                    if (elevation > maxElevation) {
+                        maxElevation = elevation;
                     }
                 }
             }
-            return f;
+            return maxElevation;
         }
 
         @Override
