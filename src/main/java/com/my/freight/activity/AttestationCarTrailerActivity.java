@@ -151,10 +151,10 @@ public class AttestationCarTrailerActivity extends BaseToolbarActivity implement
 
     public View createTabView(int position) {
         View tabView = LayoutInflater.from(this).inflate(R.layout.tab_item_incom_layout, null);
-        TextView textView = tabView.findViewById(R.id.tab_item_title);
-        textView.setText(tabTitles[position]);
-        TextView textView2 = tabView.findViewById(R.id.tab_item_title_line);
-        textView2.setBackgroundResource(tabIcons[position]);
+        TextView title = tabView.findViewById(R.id.tab_item_title);
+        title.setText(tabTitles[position]);
+        TextView titleLine = tabView.findViewById(R.id.tab_item_title_line);
+        titleLine.setBackgroundResource(tabIcons[position]);
         return tabView;
     }
 

@@ -122,10 +122,10 @@ public class AttestationIdActivity extends BaseToolbarActivity implements CodeCa
 
     public View createTabView(int position) {
         View tabView = LayoutInflater.from(this).inflate(R.layout.tab_item_incom_layout, null);
-        TextView textView = tabView.findViewById(R.id.tab_item_title);
-        textView.setText(tabTitles[position]);
-        TextView textView2 = tabView.findViewById(R.id.tab_item_title_line);
-        textView2.setBackgroundResource(R.drawable.selector_tab);
+        TextView title = tabView.findViewById(R.id.tab_item_title);
+        title.setText(tabTitles[position]);
+        TextView titleLine = tabView.findViewById(R.id.tab_item_title_line);
+        titleLine.setBackgroundResource(R.drawable.selector_tab);
         return tabView;
     }
 
