@@ -57,7 +57,7 @@ public class AddLaJinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The filter caps input at 100.0. One filter instance is shared by every row.
         inputFilter.setupLimitDialog(context,100.0, "输入超限",null);
-        ((ViewHolder) holder).mEdittext.setFilters(inputFilter);
+        h.mEdittext.setFilters(inputFilter);
 
         SelectBean selectBean=items.get(position);
         // The previous watcher is removed before a new one is added, so a recycled row writes
@@ -73,9 +73,8 @@ public class AddLaJinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable s) {
-                String phone=s.toString();
                 // An emptied field clears the bean's value.
-                selectBean.setValue(phone);
+                selectBean.setValue(s.toString());
             }
         };
         h.mEdittext.getValueView().addTextChangedListener(h.watcher);
