@@ -233,8 +233,8 @@ public class AccountFragment extends BaseFragment {
     protected void onFragmentShow() {
         super.onFragmentShow();
         checkAccountStatus();
-        loadAddressData();
-        resetLoadState();
+        loadAccount();
+        loadBankCard();
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2008));
     }
@@ -249,7 +249,7 @@ public class AccountFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout, int page) {
                 // Pull-to-refresh also reloads the balance figures. Load-more fetches only the
                 // next page of records.
-                loadAddressData();
+                loadAccount();
                 loadRecords(page);
             }
 
@@ -317,7 +317,7 @@ public class AccountFragment extends BaseFragment {
                 }
 
                 if (bankCard != null) {
-                    // The balance is parsed from the text that loadAddressData writes into
+                    // The balance is parsed from the text that loadAccount writes into
                     // tvExchangeNum.
                     if (Double.valueOf(tvExchangeNum.getText().toString()) > 0) {
                         CashZjActivity.start(getActivity(), JsonUtils.toJson(bankCard));
@@ -376,10 +376,10 @@ public class AccountFragment extends BaseFragment {
     }
 
     /**
-     * Despite its name, this fetches the first page of the user's bound bank cards and keeps only
+     * Fetches the first page of the user's bound bank cards and keeps only
      * the first card. An empty or null list clears bankCard.
      */
-    private void resetLoadState() {
+    private void loadBankCard() {
         HttpParams params = new HttpParams();
         params.put("page", 0);
         params.put("rows", mRefreshLayout.getPageNum());
@@ -409,7 +409,7 @@ public class AccountFragment extends BaseFragment {
                 });
     }
 
-    private void loadAddressData() {
+    private void loadAccount() {
         HttpParams params = new HttpParams();
         params.put("accountType", "2");
         ((PostRequest) OkGo.post("http://api.example/order/api/v1/tmsAccount/queryAccount").
@@ -511,7 +511,7 @@ public class AccountFragment extends BaseFragment {
                 mRefreshLayout.autoRefresh();
                 break;
             case 201:
-                resetLoadState();
+                loadBankCard();
                 break;
         }
     }

@@ -585,7 +585,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 
 	}
 
-	private void resetLoadState() {
+	private void checkIdentityStatus() {
 		if (loader.isVerifyIdentity() && loader.isConfirmStatus()) {
 			tvInfoVerify.setText("身份信息");
 		} else {
@@ -599,7 +599,7 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 	}
 
 
-	private void loadAddressData() {
+	private void checkCarStatus() {
 		if (loader.isVerifyCar()) {
 			tvInfoCarVerify.setText("车辆信息");
 		} else {
@@ -637,8 +637,8 @@ public class NewHomeFragment2 extends BaseFragment implements AMap.InfoWindowAda
 		} else if (msgCode == 2009) {
 			// Identity, car and contract are checked in this order so the higher-priority prompt
 			// claims the screen first.
-			resetLoadState();
-			loadAddressData();
+			checkIdentityStatus();
+			checkCarStatus();
 			checkDriverStatus();
 
 		}

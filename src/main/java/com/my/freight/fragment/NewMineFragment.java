@@ -175,7 +175,7 @@ public class NewMineFragment extends BaseFragment {
     @Override
     protected void initData() {
         refreshRedDot();
-        resetLoadState();
+        showVerifyStatus();
         mTvText.setVisibility(View.GONE);
         // The contract entry shows only when a contract URL is stored; an empty string hides it.
         if (!Constant.mPreManager.getContractPath().isEmpty()) {
@@ -196,7 +196,7 @@ public class NewMineFragment extends BaseFragment {
      * Both identity and certification must be true to show verified; either one false shows the
      * unverified text and icon.
      */
-    public void resetLoadState() {
+    public void showVerifyStatus() {
         if (loader.isVerifyIdentity() && loader.isConfirmStatus()) {
             tvInfo.setText("身份信息");
             tvPhone.setText("已认证");
@@ -275,7 +275,7 @@ public class NewMineFragment extends BaseFragment {
 
             case R.id.tv_account_msg:
                 // Checks for a usable bank card before opening the account screen.
-                loadAddressData();
+                loadBankCards();
                 break;
 
             case R.id.tv_motorcade:
@@ -304,7 +304,7 @@ public class NewMineFragment extends BaseFragment {
     }
 
     //    银行卡列表
-    private void loadAddressData() {
+    private void loadBankCards() {
         HttpParams params = new HttpParams();
         // One row on page one is enough, since only whether any bound card exists is tested.
         params.put("page", 1);
@@ -342,7 +342,7 @@ public class NewMineFragment extends BaseFragment {
     public void Event(EventMessage msg) {
         // Code 2009 refreshes verification state and name after user data changes.
         if (msg.getCode() == 2009) {
-            resetLoadState();
+            showVerifyStatus();
             tvName.setText(TextUtils.isEmpty(loader.getIdName()) ? loader.getUserName() : loader.getIdName());
         }
     }

@@ -195,7 +195,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
                                 if (confirm) {
                                     // Despite its name, this sends the request that creates the
                                     // captain account, then reloads the list.
-                                    resetLoadState();
+                                    openCaptainAccount();
                                 }
                             }
                         })
@@ -269,7 +269,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
     /**
      * 开通车队长账号
      */
-    private void resetLoadState() {
+    private void openCaptainAccount() {
         HttpParams params = new HttpParams();
         params.put("userId", Constant.mPreManager.getUserId());
         params.put("userName", Constant.mPreManager.getUserName());

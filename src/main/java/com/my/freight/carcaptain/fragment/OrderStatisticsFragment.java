@@ -53,7 +53,7 @@ public class OrderStatisticsFragment extends BaseFragment {
     @Override
     protected void initData() {
         // The statistics are one record, not a paged list, so the page number is never used.
-        resetLoadState();
+        loadStatistics();
     }
 
     @Override
@@ -62,14 +62,14 @@ public class OrderStatisticsFragment extends BaseFragment {
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout, int page) {
-                resetLoadState();
+                loadStatistics();
             }
 
             // A load-more gesture just fetches the same figures again, because there is no further
             // page.
             @Override
             public void onLoadMore(RefreshLayout refreshLayout, int page) {
-                resetLoadState();
+                loadStatistics();
             }
         });
     }
@@ -87,7 +87,7 @@ public class OrderStatisticsFragment extends BaseFragment {
     /**
      * 加载车队长统计数据
      */
-    private void resetLoadState() {
+    private void loadStatistics() {
         HttpParams params = new HttpParams();
         params.put("captainUserId", Constant.mPreManager.getUserId());
         OkGo.<QueryMsg<DataMap<String, Object>>>get("http://api.example/user/v1/tmsCaptain/captainStatistics")

@@ -52,7 +52,7 @@ public class RealDataFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initData() {
-        resetLoadState();
+        loadStatistics();
     }
 
     @Override
@@ -64,13 +64,13 @@ public class RealDataFragment extends BaseFragment implements View.OnClickListen
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout, int start) {
-                resetLoadState();
+                loadStatistics();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout, int start) {
                 // Load-more only repeats the statistics request, so nothing is appended.
-                resetLoadState();
+                loadStatistics();
             }
         });
     }
@@ -106,7 +106,7 @@ public class RealDataFragment extends BaseFragment implements View.OnClickListen
      * Fetches the statistics for the stored user id. Every callback path ends with finishLoading,
      * so a refresh or load-more never stays open after success, a code error or a toasted failure.
      */
-    private void resetLoadState() {
+    private void loadStatistics() {
         HttpParams params = new HttpParams();
         params.put("captainUserId", Constant.mPreManager.getUserId());
         ((GetRequest) OkGo.get("http://api.example/user/v1/tmsCaptain/captainStatistics")

@@ -114,7 +114,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
         }
 
         if (loader.isHaveDriving()) {
-            resetLoadState();
+            loadDriverInfo();
         }
 
         successDialog = new DisplayedDialog(getActivity())
@@ -159,7 +159,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
                 if (loader.isHaveDriving()) {
                     updateDriverInfo();
                 } else {
-                    loadAddressData();
+                    submitAttestation();
                 }
                 break;
 
@@ -304,7 +304,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
     /**
      * 重新加载数据
      */
-    private void resetLoadState() {
+    private void loadDriverInfo() {
         OkGo.<QueryMsg<InfoBean>>get("http://api.example/user/v1/register/findCarOwnerAuth")
                 .params("type", "tmsUserDriver")
                 .execute(new JsonCallback<QueryMsg<InfoBean>>(getActivity(), true) {
@@ -395,7 +395,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
     /**
      * 申请认证
      */
-    private void loadAddressData() {
+    private void submitAttestation() {
         if (driverFrontInfo == null) {
             showToast("请认证驾驶证正面");
         } else if (driverBackInfo == null) {

@@ -120,11 +120,11 @@ public class ShenFenAttestationFragment extends BaseFragment {
     protected void initData() {
 
         // Always starts in the empty, editable state. Saved data only replaces it after
-        // loadAddressData succeeds, and only when the card is already marked as authed.
+        // loadIdCardInfo succeeds, and only when the card is already marked as authed.
         showInfo(null, false);
 
         if (loader.isVerifyIdentity()) {
-            loadAddressData();
+            loadIdCardInfo();
         }
         dialog = new DisplayedDialog(getActivity()).setNegativeButton("取消").setPositiveButton("确定")
                 .setTitle1("身份证认证成功")
@@ -396,7 +396,7 @@ public class ShenFenAttestationFragment extends BaseFragment {
     /**
      * 查询账户状态
      */
-    private void resetLoadState() {
+    private void queryAccountStatus() {
         OkGo.post("https://freight.example/user/v1/tmsUserDriver/queryUserAccountInfo").params("userId",loader.getUserId())
                 .execute(new JsonCallback<QueryMsg<Object>>(getActivity(), false) {
                     @Override
@@ -424,7 +424,7 @@ public class ShenFenAttestationFragment extends BaseFragment {
     /**
      * 获取身份证认证信息
      */
-    private void loadAddressData() {
+    private void loadIdCardInfo() {
         OkGo.get("https://freight.example/user/v1/register/findCarOwnerAuth").params("type", "tmsUserIdcard")
                 .execute(new JsonCallback<QueryMsg<InfoBean>>(getActivity(), true) {
                     @Override
@@ -441,7 +441,7 @@ public class ShenFenAttestationFragment extends BaseFragment {
                     public void onResponseMsg(Response<QueryMsg<InfoBean>> response, String msg) {
                         // The account query is started before the data is shown. Its result
                         // arrives later and does not by itself redraw the form.
-                        resetLoadState();
+                        queryAccountStatus();
                         infoBean = response.body().getData();
                         showInfo(infoBean, true);
                     }

@@ -345,7 +345,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
 
             } else {
                 // For editable cars the existing photo URLs are seeded into frontInfo and
-                // backInfo, so resetLoadState accepts the form without the licence being uploaded
+                // backInfo, so submitAttestation accepts the form without the licence being uploaded
                 // again.
                 frontInfo = new DataMap<>();
                 frontInfo.put("carDrivingImage", carInfo.getAllString("carDrivingImage"));
@@ -389,7 +389,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
 
         } else {//无认证信息
             // A new car starts with preset colour and type, with their codes in the tags, so
-            // resetLoadState's tag checks pass unless the user changes them.
+            // submitAttestation's tag checks pass unless the user changes them.
             tvCarNum.setFocusable(true);
             tvCarcolor.setText("黄色");
             tvCarcolor.setTag("2");
@@ -428,7 +428,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
                     DataMap<String, Object> carInfo = (DataMap<String, Object>) bindDialog.getTag();
                     bindCar(carInfo.getAllString("carId"));
                 } else {
-                    resetLoadState();
+                    submitAttestation();
                 }
                 break;
             case R.id.tv_register_time:
@@ -801,7 +801,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Map
      * Empty text fields return without a message. Missing colour, type or energy tags show a
      * toast.
      */
-    private void resetLoadState() {
+    private void submitAttestation() {
         if (frontInfo == null) {
             showToast("请认证行驶证正面");
             return;

@@ -183,7 +183,7 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
         clickedViewId = view.getId();
         switch (view.getId()) {
             case R.id.sure:
-                resetLoadState();
+                submitAttestation();
                 break;
             default:
         }
@@ -301,7 +301,7 @@ public class YunShuTrailerFragment extends BaseFragment implements StringCallbac
     }
 
     // Validates the form and submits the road transport licence.
-    private void resetLoadState() {
+    private void submitAttestation() {
     // A licence image must already be uploaded or preloaded; the text fields are checked only
     // after that.
     if (transportData==null){

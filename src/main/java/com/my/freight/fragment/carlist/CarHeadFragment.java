@@ -57,7 +57,7 @@ public class CarHeadFragment extends BaseFragment {
     private List<DataMap<String, Object>> dataList = new ArrayList<>();
     private MyCarAdapter adapter;
     /**
-     * Appended to on every call to resetLoadState, so a second call would duplicate the entries.
+     * Appended to on every call to initList, so a second call would duplicate the entries.
      */
     private ArrayList<SelectBean> carTypes = new ArrayList<>();
 
@@ -71,7 +71,7 @@ public class CarHeadFragment extends BaseFragment {
     public void initData() {
         // Runs before initEvents needs the adapter; setting the listener on a null adapter would
         // throw.
-        resetLoadState();
+        initList();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CarHeadFragment extends BaseFragment {
         loadCarList(loader.getUserId());
     }
 
-    private void resetLoadState() {
+    private void initList() {
         // The empty-state view shows until the first load answers, so an unanswered request still
         // leaves a visible state.
         showStatusLayout(StatusType.N0_data, mRecyclerView);

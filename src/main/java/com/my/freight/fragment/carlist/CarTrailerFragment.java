@@ -58,7 +58,7 @@ public class CarTrailerFragment extends BaseFragment {
     private List<DataMap<String, Object>> dataList = new ArrayList<>();
     private MyCarAdapter adapter;
     /**
-     * Appended to on every call to resetLoadState, so a second call would duplicate the entries.
+     * Appended to on every call to initList, so a second call would duplicate the entries.
      */
     private ArrayList<SelectBean> carTypes = new ArrayList<>();
 
@@ -70,7 +70,7 @@ public class CarTrailerFragment extends BaseFragment {
     @Override
     public void initData() {
         // Must run before initEvents, which sets the listener on the adapter created here.
-        resetLoadState();
+        initList();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CarTrailerFragment extends BaseFragment {
         loadTrailerList(loader.getUserId());
     }
 
-    private void resetLoadState() {
+    private void initList() {
         showStatusLayout(StatusType.N0_data, mRecyclerView);
         carTypes.addAll(loadCarTypes("cartype.json"));
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
