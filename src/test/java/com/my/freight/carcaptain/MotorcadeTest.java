@@ -170,6 +170,8 @@ public class MotorcadeTest extends CaptainTestSupport {
         answer("开通车队长业务？", R.id.tv_dialog_positive);
         await(() -> backend.requests("/user/v1/tmsCaptain/driverCaptainList").stream()
                 .anyMatch(list -> String.valueOf(userId).equals(list.param("userId"))));
+        // That reload answers first: a refresh still under way would swallow the one after the join.
+        settle();
         Request create = backend.lastRequest("/user/v1/tmsCaptain/createDriverCaptain");
         assertEquals(String.valueOf(userId), create.param("userId"));
         assertEquals("13800000001", create.param("userMobile"));
