@@ -457,7 +457,8 @@ public class MainJobsTest extends AppTestSupport {
         tap(mine.findViewById(R.id.tv_red_packet));
         assertEquals("审核通过：税务登记已通过", dialogTitle());
         tapDialog(R.id.tv_dialog_positive);
-        ApplyStatusActivity claim = open(ApplyStatusActivity.class, next(main));
+        Intent approved = next(main);
+        ApplyStatusActivity claim = open(ApplyStatusActivity.class, approved);
         assertEquals("開", text(claim.getWindow().getDecorView(), R.id.tv_show_status));
         tap(claim.findViewById(R.id.tv_show_status));
         View packet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -468,6 +469,14 @@ public class MainJobsTest extends AppTestSupport {
         assertEquals(PacketAffirmActivity.class.getName(), component(affirm));
         assertEquals("66.00", affirm.getStringExtra("redAmt"));
         assertEquals(3, registration.get("registrationStatus"));
+        // a second claim is refused: the refusal shows and no confirmation opens
+        ApplyStatusActivity again = open(ApplyStatusActivity.class, approved);
+        tap(again.findViewById(R.id.tv_show_status));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_open));
+        await(() -> backend.requests("/order/v1/tmsTaxRedController/getTaxRed").size() == 2);
+        settle();
+        assertEquals("红包不可领取", LatestToast.text());
+        assertNull(shadowOf(again).getNextStartedActivity());
 
         // the amount shown; back on 我的, the wallet lists it
         PacketAffirmActivity done = open(PacketAffirmActivity.class, affirm);

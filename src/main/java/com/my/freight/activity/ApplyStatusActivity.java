@@ -201,10 +201,6 @@ public class ApplyStatusActivity extends BaseToolbarActivity implements View.OnC
                     @Override
                     public void onCodeError(int code, String message) {
                         super.onCodeError(code, message);
-                        // On a code error the confirmation screen still opens with redAmt, but
-                        // this screen stays open behind it.
-                        PacketAffirmActivity.launch(ApplyStatusActivity.this,
-                                statusInfo.getDoubleDecimalString("redAmt"));
                     }
 
                     @Override
