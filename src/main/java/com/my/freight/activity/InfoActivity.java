@@ -800,6 +800,24 @@ public class InfoActivity extends BaseActivity {
             ivDriverBank.setText("查看");
             bankDialog.show();
         }
+        if (type == 8) {
+            carPhotoPath = StringFormatter.getString(map, "carImage");
+            ImageLoader.getInstance(this).loadUrl(carPhotoPath, ivDriverCar.getIvImg());
+            ivDriverCar.setWaterMark(R.mipmap.info_is);
+            ivDriverCar.setText("查看");
+        }
+        if (type == 9) {
+            driverStatePath = StringFormatter.getString(map, "url");
+            ImageLoader.getInstance(this).loadUrl(driverStatePath, ivDriverState.getIvImg());
+            ivDriverState.setWaterMark(R.mipmap.info_is);
+            ivDriverState.setText("查看");
+        }
+        if (type == 10) {
+            comStatePath = StringFormatter.getString(map, "url");
+            ImageLoader.getInstance(this).loadUrl(comStatePath, ivComState.getIvImg());
+            ivComState.setWaterMark(R.mipmap.info_is);
+            ivComState.setText("查看");
+        }
     }
 
     //选择图片来源

@@ -93,6 +93,14 @@ public class InfoActivityTest extends AppTestSupport {
         Intent big = shadowOf(screen).getNextStartedActivity();
         assertEquals(PhotoBigActivity.class.getName(), big.getComponent().getClassName());
         assertTrue(backend.file(big.getStringExtra("path")) != null);
+        // The car and state photos open full size from their tiles once uploaded.
+        for (int tile : new int[]{R.id.iv_driver_car, R.id.iv_driver_state, R.id.iv_com_state}) {
+            upload(tile);
+            settle();
+            while (shadowOf(screen).getNextStartedActivity() != null) ;
+            ((InfoView) screen.findViewById(tile)).getTv().performClick();
+            assertTrue(backend.file(shadowOf(screen).getNextStartedActivity().getStringExtra("path")) != null);
+        }
         Dialog driver = upload(R.id.iv_driver_license);
         ((EditText) driver.findViewById(R.id.dialog_dirver_license_name)).setText("张三");
         confirm(driver, R.id.btn_dirver_license);
