@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.util2.LatestToast;
 import backend.Request;
+import view.MySmartRefreshLayout;
 
 /**
  * My motorcade (Mine tv_motorcade → MotorcadeActivity): the driver's QR card, joining a motorcade,
@@ -133,6 +134,12 @@ public class MotorcadeTest extends CaptainTestSupport {
         join.findViewById(R.id.iv_commonEdit_search).performClick();
         RecyclerView captains = listOf(join.getWindow().getDecorView(), R.id.rcv_banklist, 1);
         assertEquals("10", backend.lastRequest("/user/v1/tmsCaptain/findCarCaptainList").param("rows"));
+        assertEquals("车队长：王五", row(captains, 0, R.id.tv_car_num_item));
+        // A pull to refresh reloads the list for the same search.
+        ((MySmartRefreshLayout) join.findViewById(R.id.refresh_layout_plan)).autoRefresh();
+        await(() -> backend.requests("/user/v1/tmsCaptain/findCarCaptainList").size() == 2);
+        assertEquals("王", backend.lastRequest("/user/v1/tmsCaptain/findCarCaptainList").param("search"));
+        settle();
         assertEquals("车队长：王五", row(captains, 0, R.id.tv_car_num_item));
         captains.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_apply_join).performClick();
         answer("确定要申请加入车队吗？", R.id.tv_dialog_positive);

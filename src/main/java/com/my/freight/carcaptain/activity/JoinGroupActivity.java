@@ -99,9 +99,6 @@ public class JoinGroupActivity extends BaseToolbarActivity {
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout, int startPage) {
-                // A refresh first clears the search box, so the loader's empty-text check then
-                // stops it with the name prompt rather than sending a request.
-                searchEditext.getEtSearch().setText("");
                 loadCaptainList(startPage);
             }
 
