@@ -113,9 +113,12 @@ public class MyCarSourceActivity extends BaseToolbarActivity {
     }
 
     private void setupRecyclerView(){
-        // The list height is set to the screen height minus the tab bar's bottom edge; this runs
-        // in initView, before layout, when getBottom() may still be 0.
-        mRecyclerView.getLayoutParams().height=getWindowManager().getDefaultDisplay().getHeight()-tabLayout.getBottom();
+        // The list height is set to the screen height minus the tab bar's bottom edge, once the
+        // first layout has placed the tab bar.
+        tabLayout.post(() -> {
+            mRecyclerView.getLayoutParams().height=getWindowManager().getDefaultDisplay().getHeight()-tabLayout.getBottom();
+            mRecyclerView.requestLayout();
+        });
         showStatusLayout(StatusType.N0_data,mRecyclerView);
         // The car types are parsed from a local asset file; if the file cannot be parsed,
         // loadCarTypes returns whatever it read before the error.

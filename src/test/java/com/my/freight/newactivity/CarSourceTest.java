@@ -129,6 +129,10 @@ public class CarSourceTest extends CarTestSupport {
         settle();
         RecyclerView list = sources.findViewById(R.id.rlv);
         assertEquals(1, list.getAdapter().getItemCount());
+        // The list ends inside the window, so its last rows can be shown.
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        assertTrue(at[1] + list.getHeight() <= sources.getWindow().getDecorView().getHeight());
         // A car change elsewhere (event 400) reloads the list.
         EventBus.getDefault().post(new EventMessage(400));
         settle();
