@@ -1,6 +1,7 @@
 package com.my.freight.newactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,5 +215,10 @@ public class CarSourceTest extends CarTestSupport {
         assertEquals("广东省 广州市", save.param("carLoadAddress2"));
         assertEquals("山东省 济南市", save.param("carUnloadAddress2"));
         assertEquals("", save.param("carCode"));
+
+        // Deleting the first route moves the second up, and the add row shows again after it.
+        tap(row(routes, 0).findViewById(R.id.tv_del));
+        assertEquals("广东省 广州市", text(row(routes, 0), R.id.tv_start_path));
+        assertNotNull(row(routes, 1).findViewById(R.id.tv_add_source));
     }
 }
