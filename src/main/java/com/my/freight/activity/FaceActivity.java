@@ -113,7 +113,7 @@ public class FaceActivity extends BaseActivity implements CameraPreview.OnPrevie
 
     private void uploadFace(Bitmap bitmap) {
 
-        OkGo.<QueryMsg<HashMap<String, Object>>>post("http://freight.example/user/v1/pub/get/faceid")
+        OkGo.<QueryMsg<HashMap<String, Object>>>post("https://freight.example/user/v1/pub/get/faceid")
                 .params("img",FileUtils.compressBitmap(bitmap,99))
                 .execute(new JsonCallback2<QueryMsg<HashMap<String, Object>>>(this,true) {
                     @Override

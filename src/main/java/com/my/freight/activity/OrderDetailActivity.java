@@ -834,7 +834,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         hp.put("driverName2", Constant.mPreManager.getUserName());
         hp.put("signTime2", DateFormatter.getCurrentTime());
         hp.put("contractCode", "shippingContract");
-        OkGo.<QueryMsg<Object>>get("http://api.freight.example/user/api/v1/tmsDriverContract/doContract")
+        OkGo.<QueryMsg<Object>>get("https://api.freight.example/user/api/v1/tmsDriverContract/doContract")
                 .params(hp)
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override

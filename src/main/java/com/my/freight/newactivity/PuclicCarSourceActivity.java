@@ -282,7 +282,7 @@ public class PuclicCarSourceActivity extends BaseToolbarActivity {
                 params.put("carUnloadAddress2", pathList.get(i).getAllString("endcity"));
             }
         }
-        OkGo.<QueryMsg<HashMap<String, Object>>>post("http://freight-api.example/order/v1/tmsCarSource/save")
+        OkGo.<QueryMsg<HashMap<String, Object>>>post("https://freight-api.example/order/v1/tmsCarSource/save")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(PuclicCarSourceActivity.this, true) {
 
